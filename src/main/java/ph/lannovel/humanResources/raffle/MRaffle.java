@@ -1,0 +1,417 @@
+package ph.lannovel.humanResources.raffle;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+import javax.swing.table.DefaultTableModel;
+
+import ph.lannovel.lang.MObject;
+
+/**
+ * Random draw of employees by group: H is hourly, S is salaried and M is supervisor and up. The
+ * scope constants pick which exclusion list draw loads.
+ */
+public class MRaffle extends MObject {
+	
+	public static final int ALL = 1;
+	public static final int DRUG = 2;
+	public static final int NO_SUPERVISOR_AND_UP = 3;
+	public static final int EXLUDE_AND_NO_SUPERVISOR_AND_UP = 4;
+	
+	DefaultTableModel empList;
+	DefaultTableModel hourlyT, salariedT, supervisorUpT;
+	private int hourlyCount, salariedCount, supervisorAndUpCount;
+	
+	DefaultTableModel hourlyTD, salariedTD, supervisorUpTD;
+	private int totalCountHourly, totalCountSalary, totalCountSMUp;
+	
+	DefaultTableModel pickedT;
+	
+	ArrayList<String> exludeList;
+	ArrayList<String> queueed;
+	
+	ArrayList<Integer> hPickedList;
+	
+	/**
+	 * Must run before draw. It fills the group totals and the per-group models that draw and
+	 * goPick read. The returned table tags rows H/S/M. The per-group tables put "H" in column 0
+	 * for every row; goPick ignores that column and writes its own code.
+	 */
+	public DefaultTableModel getEmployeeList(){
+		
+		DefaultTableModel tobeReturn = new DefaultTableModel(new Object[][] {}
+				,new String[] {"G","Emp.#","Last Name", "First Name", "M.I.","Dept. #"}
+				) {
+
+			private static final long serialVersionUID = 1L;
+			Class[] columnTypes = new Class[] {String.class, String.class
+					, String.class, String.class, String.class, String.class};
+			boolean[] columnEditables = new boolean[] {
+					false ,false ,false, false, false, false};
+
+			@SuppressWarnings("rawtypes")
+			public Class getColumnClass(int columnIndex) {
+				return columnTypes[columnIndex];
+			}
+
+			public boolean isCellEditable(int row, int column) {
+				return columnEditables[column];
+
+			}
+		};
+		
+		
+		DefaultTableModel toHour = new DefaultTableModel(new Object[][] {}
+		,new String[] {"G","Emp.#","Last Name", "First Name", "M.I.","Dept. #"}
+		) {
+
+	private static final long serialVersionUID = 1L;
+	Class[] columnTypes = new Class[] {String.class, String.class
+			, String.class, String.class, String.class, String.class};
+	boolean[] columnEditables = new boolean[] {
+			false ,false ,false, false, false, false};
+	
+	@SuppressWarnings("rawtypes")
+	public Class getColumnClass(int columnIndex) {
+		return columnTypes[columnIndex];
+	}
+
+	public boolean isCellEditable(int row, int column) {
+		return columnEditables[column];
+
+	}
+	};
+	
+	DefaultTableModel toSalaried = new DefaultTableModel(new Object[][] {}
+	,new String[] {"G","Emp.#","Last Name", "First Name", "M.I.","Dept. #"}
+	) {
+
+	private static final long serialVersionUID = 1L;
+	Class[] columnTypes = new Class[] {String.class, String.class
+			, String.class, String.class, String.class, String.class};
+	boolean[] columnEditables = new boolean[] {
+			false ,false ,false, false, false, false};
+	
+	@SuppressWarnings("rawtypes")
+	public Class getColumnClass(int columnIndex) {
+		return columnTypes[columnIndex];
+	}
+
+	public boolean isCellEditable(int row, int column) {
+		return columnEditables[column];
+
+	}
+	};
+	
+	DefaultTableModel toManager = new DefaultTableModel(new Object[][] {}
+	,new String[] {"G","Emp.#","Last Name", "First Name", "M.I.","Dept. #"}
+	) {
+
+	private static final long serialVersionUID = 1L;
+	Class[] columnTypes = new Class[] {String.class, String.class
+			, String.class, String.class, String.class, String.class};
+	boolean[] columnEditables = new boolean[] {
+			false ,false ,false, false, false, false};
+	
+	@SuppressWarnings("rawtypes")
+	public Class getColumnClass(int columnIndex) {
+		return columnTypes[columnIndex];
+	}
+
+	public boolean isCellEditable(int row, int column) {
+		return columnEditables[column];
+
+	}
+	};
+		
+		try {
+			// The three count queries use the same filters as the three row queries below, so each
+			// target percentage applies to the group that is actually listed. EGRD is compared as
+			// text, so '07' relies on two-character grades.
+			String SQL = "SELECT count(ENUM) FROM PYSLIB.PYPPMFU Where   ETAG=0 and ETYP=0 " +
+					" and estat<>'P'  ";//hourly count
+			stmt = dbConnect.createStatement();
+			// A COUNT query always returns one row, so next() is not checked.
+			rs= stmt.executeQuery(SQL);rs.next();
+			totalCountHourly = rs.getInt(1);
+			
+			SQL = "SELECT count(ENUM) FROM PYSLIB.PYPPMFU Where    ETAG=0 and ETYP=1 " +
+					"and EGRD<='07' and ESTAT=' ' and estat<>'P'  ";//salary count
+				stmt = dbConnect.createStatement();
+				rs= stmt.executeQuery(SQL);rs.next();
+				totalCountSalary = rs.getInt(1);
+			
+				SQL = "SELECT count(ENUM) FROM PYSLIB.PYPPMFU Where    ETAG=0 and  Estat<>'P' and (Egrd>'07' or Egrd=' ' ) " +
+				 		" and estat<>'P'   ";//supervisor and up count
+				stmt = dbConnect.createStatement();
+				rs= stmt.executeQuery(SQL);rs.next();
+				totalCountSMUp = rs.getInt(1);
+				
+				// Each query gets a new Statement. Re-executing one Statement would close its
+				// earlier ResultSet while the loops below still read it.
+				ResultSet rs1 = null;
+				ResultSet rs2 = null;
+				ResultSet rs3 = null;
+				
+				SQL = "SELECT ENUM, LNAME, FNAME, MINT,  DEPNO FROM PYSLIB.PYPPMFU Where   ETAG=0 and ETYP=0 " +
+				 		" and estat<>'P' ";
+				stmt = dbConnect.createStatement();
+				rs1= stmt.executeQuery(SQL);
+				
+				
+				SQL = "SELECT ENUM, LNAME, FNAME, MINT,  DEPNO FROM PYSLIB.PYPPMFU Where    ETAG=0 and ETYP=1 " +
+				 		"and EGRD<='07' and ESTAT=' '  and estat<>'P' ";//salary 
+				stmt = dbConnect.createStatement();
+				rs2= stmt.executeQuery(SQL);
+				
+				
+			
+				SQL = "SELECT ENUM, LNAME, FNAME, MINT,  DEPNO FROM PYSLIB.PYPPMFU Where    ETAG=0 and  Estat<>'P' and (Egrd>'07' or Egrd=' ' ) " +
+				 		"   and estat<>'P' ";	
+					
+				stmt = dbConnect.createStatement();
+				rs3= stmt.executeQuery(SQL);
+				
+				
+				// Each column is trimmed, so a null column throws NullPointerException. The
+				// SQLException handler does not catch it.
+				while (rs1.next()){
+					tobeReturn.addRow(new String[] {
+							"H",
+							rs1.getString("ENUM").trim(),
+							rs1.getString("LNAME").trim(),
+							rs1.getString("FNAME").trim(),
+							rs1.getString("MINT").trim(),
+							rs1.getString("DEPNO").trim()
+					});
+					
+					toHour.addRow(new String[] {
+							"H",
+							rs1.getString("ENUM").trim(),
+							rs1.getString("LNAME").trim(),
+							rs1.getString("FNAME").trim(),
+							rs1.getString("MINT").trim(),
+							rs1.getString("DEPNO").trim()
+					});
+				}
+				
+				while (rs2.next()){
+					tobeReturn.addRow(new String[] {
+							"S",
+							rs2.getString("ENUM").trim(),
+							rs2.getString("LNAME").trim(),
+							rs2.getString("FNAME").trim(),
+							rs2.getString("MINT").trim(),
+							rs2.getString("DEPNO").trim()
+					});
+					
+					toSalaried.addRow(new String[] {
+							"H",
+							rs2.getString("ENUM").trim(),
+							rs2.getString("LNAME").trim(),
+							rs2.getString("FNAME").trim(),
+							rs2.getString("MINT").trim(),
+							rs2.getString("DEPNO").trim()
+					});
+				}
+				
+				while (rs3.next()){
+					tobeReturn.addRow(new String[] {
+							"M",
+							rs3.getString("ENUM").trim(),
+							rs3.getString("LNAME").trim(),
+							rs3.getString("FNAME").trim(),
+							rs3.getString("MINT").trim(),
+							rs3.getString("DEPNO").trim()
+					});
+					toManager.addRow(new String[] {
+							"H",
+							rs3.getString("ENUM").trim(),
+							rs3.getString("LNAME").trim(),
+							rs3.getString("FNAME").trim(),
+							rs3.getString("MINT").trim(),
+							rs3.getString("DEPNO").trim()
+					});
+				}
+			
+				// Kept as fields for draw. After a failed call these fields keep their earlier
+				// values.
+				empList=tobeReturn;
+				
+				salariedTD = toSalaried;
+				hourlyTD = toHour;
+				supervisorUpTD = toManager;
+					
+				return tobeReturn;
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return null;
+		}
+
+	}
+	/**
+	 * 
+	 * @param scope  ALL, DRUG, NO_SUPERVISOR_AND_UP or EXLUDE_AND_NO_SUPERVISOR_AND_UP
+	 * @param percentage percentage of the selection
+	 * @return the picked employees
+	 */
+	@SuppressWarnings("unused")
+	public DefaultTableModel draw(int scope, double percentage, String location) {
+		
+		exludeList = new ArrayList<String>();
+		
+		switch(scope){
+		case(DRUG):
+			//read from exclude table
+			try {
+				String SQL = "select EMPNO from pyslib.dtexempt";
+				stmt = dbConnect.createStatement();
+				rs= stmt.executeQuery(SQL);
+				while (rs.next()){
+					exludeList.add(rs.getString(1));
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			
+			break;
+			
+		case(NO_SUPERVISOR_AND_UP):	
+			try {
+				String SQL = "SELECT ENUM FROM pyslib.mgrview01";
+				stmt = dbConnect.createStatement();
+				rs= stmt.executeQuery(SQL);
+				while (rs.next()){
+					exludeList.add(rs.getString(1));
+				}
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			
+			
+			break;
+			
+		case(EXLUDE_AND_NO_SUPERVISOR_AND_UP):
+			try {
+				String SQL = "select EMP from pyslib.mgrview02 ";
+				stmt = dbConnect.createStatement();
+				rs= stmt.executeQuery(SQL);
+				while (rs.next()){
+					exludeList.add(rs.getString(1));
+					System.out.println("Adding "+ rs.getString(1));
+				}
+				System.out.println("Done expt");
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
+			break;
+			
+			
+		}
+		
+		
+		pickedT = new DefaultTableModel(new Object[][] {},new String[] {"G","Emp.#","Last Name", "First Name", "M.I.","Dept. #"})
+				{
+			private static final long serialVersionUID = 1L;
+			 Class[] columnTypes = new Class[] {String.class, String.class
+					 , String.class, String.class, String.class, String.class};
+			 boolean[] columnEditables = new boolean[] {
+					 false ,false ,false, false, false};
+
+			@SuppressWarnings("rawtypes")
+			public Class getColumnClass(int columnIndex) {
+				return columnTypes[columnIndex];
+			}
+		};
+		
+		// percentage is on a 0–100 scale. Example: 1234 hourly at 5 gives round(61.7) = 62 picks.
+		double perc = (double)percentage/100.00;
+		
+		int totalHourly =(int)Math.round((double)totalCountHourly* perc); 
+		int totalSalaried = (int)Math.round((double)totalCountSalary * perc); 
+		int totalSupervisor = (int)Math.round((double)totalCountSMUp * perc);
+		
+		// Groups are appended to pickedT in the order H, S, M, and that is the row order of the
+		// result.
+		goPick(hourlyTD, totalHourly, "H");
+		goPick(salariedTD, totalSalaried, "S");
+		goPick(supervisorUpTD, totalSupervisor, "M");
+		
+		return pickedT;
+		
+	}
+
+	/**
+	 * Returns 0 to topRange-1. A topRange of 0 returns 0.
+	 */
+	public int generateRandomNumber(int topRange){
+		double x = Math.random()* topRange;
+		return (int)x;
+	}
+	
+	/**
+	 * Picks totalCount distinct, non-excluded row indexes at random. A target of 0 picks nothing.
+	 * An empty model with a positive target throws on the first getValueAt.
+	 */
+	private void goPick(DefaultTableModel model, int totalCount, String code){
+		
+		ArrayList<Integer> queueed = new ArrayList<Integer>();
+		ArrayList<Integer> pickedList = new ArrayList<Integer>();
+		
+
+			// i grows only on a new pick, so it always equals pickedList.size(). Excluded rows
+			// never count toward the target.
+			for(int i= 0; i != totalCount;){
+				
+				if (pickedList.size() >= totalCount) break;
+				int randomNum =  generateRandomNumber(model.getRowCount());
+				String empno = model.getValueAt(randomNum, 1).toString();
+				
+				if (!exludeList.contains(empno)){
+					if (!pickedList.contains(randomNum) ){
+						pickedList.add(randomNum);
+						queueed.add(randomNum);
+						
+						i++;
+								
+					}else{
+						// queueed collects every pick plus every repeat, so its size can exceed
+						// the number of distinct picks. The loop ends early only when a repeat
+						// brings that size up to the row count.
+						if (queueed.contains(randomNum) ){
+							System.out.println(code+"Already"+ empno);
+							System.out.println("Row "+model.getRowCount());
+							System.out.println("Queuee "+queueed.size());
+							System.out.println("Queuee "+pickedList.size());
+							if (queueed.size() == model.getRowCount()){
+									System.out.println("break;");
+									break;
+							}
+						}
+						
+						queueed.add(randomNum);
+						
+					}
+					
+				}
+				if (code.equals("C"))
+					hPickedList = pickedList;
+				
+			}
+		 
+			// Row values are copied from the group model. The group code replaces whatever column
+			// 0 held.
+			for(int x = 0;x<pickedList.size();x++){
+				String empno = model.getValueAt(pickedList.get(x), 1).toString();
+				String lname = model.getValueAt(pickedList.get(x), 2).toString();
+				String fname = model.getValueAt(pickedList.get(x), 3).toString();
+				String mint = model.getValueAt(pickedList.get(x), 4).toString();
+				String dept = model.getValueAt(pickedList.get(x), 5).toString();
+				
+				pickedT.addRow(new String[]{code,empno,lname,fname,mint,dept});
+			}
+		
+	}
+	
+}

@@ -1,0 +1,30 @@
+package ph.lannovel.installer.interfaces;
+
+import java.util.List;
+
+import ph.lannovel.lang.pojo.MApp;
+
+public interface IMInstaller
+{
+    /**
+     * MApp List
+     * @return names of the available program files
+     */
+    
+    public List<String> getProgramList();
+    
+    /**
+     * Install Program
+     * @param map
+     */
+    
+    public void installProgram(MApp map);
+    
+    /**
+     * For Determining if map is already installed
+     * @param map
+     * @return true if the program file exists in the install folder
+     */
+    
+    public boolean isInstalled(MApp map);
+}

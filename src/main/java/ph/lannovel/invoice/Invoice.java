@@ -1,0 +1,54 @@
+package ph.lannovel.invoice;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
+
+import ph.lannovel.lang.MObject;
+import ph.lannovel.lang.MRSMapper;
+import ph.lannovel.lang.pojo.MInvoice;
+
+public class Invoice extends MObject
+{
+    private ResultSet tmpRS;
+    private List<MInvoice> tmpList;
+    
+    public boolean saveInvoice(MInvoice invoice) throws SQLException
+    {
+        executeSQLUpdate("insert into MCVLIB.CMGVMAS (MGDLCD,MBBRCD,MGIVDT,MGRLDT,MGIVNO,MGFSNM,MGMDIN,MGLSNM,MGADDR,MGPRVC,MGBRDT,MGSXCD,MGZPCD,MGCTNO,MGVINO, MGCSNO, MGPLNO, MGSLMN, MGPYMO, MGDWPY, MGPYTM, MGCHDT, MGRGDT, MGRGTM, MGRGID ) values ('" + escape(invoice.getDealerCode()) + "','" + escape(invoice.getBranchCode()) + "',current_date,current_date,'" + escape(invoice.getInvoiceNumber()) + "','" + escape(invoice.getSoldToFirstName()) + "','" + escape(invoice.getSoldToMiddleName()) + "','" + escape(invoice.getSoldToLastName())  + "','" + escape(invoice.getAddress()) + "','" + escape(invoice.getProvince()) + "','" + escape(invoice.getBirthDate()) + "','" + escape(invoice.getSex()) + "','" + escape(invoice.getZipCode()) + "','" + escape(invoice.getContactNumber()) + "','495212','561156153','127asq','" + escape(invoice.getSalesman()) + "','" + escape(invoice.getPaymentMode()) + "','" + escape(invoice.getDownpayment()) + "','" + escape(invoice.getPaymentTerms()) + "',current_date,current_date,current_time,user)");
+        return true;
+    }
+    
+    public boolean editInvoice(MInvoice invoice)
+    {
+        return true;
+    }
+    
+    public List<MInvoice> getInvoiceList(String dealerCode, String invoiceNumber, String startDate, String endDate) throws SQLException
+    {
+        tmpRS = executeSQL("select * from MCVLIB.CMGVMAS where MGDLCD like '" + escape(dealerCode) + "%' and MGIVNO like '" + escape(invoiceNumber) + "%' and MGIVDT between date('" + escape(startDate) + "') and date('" + escape(endDate) + "')");
+        tmpList = mapInvoice(tmpRS);
+        return tmpList;
+    }
+    
+    public MInvoice getInvoice(String invoiceNumber) throws SQLException
+    {
+        tmpRS = executeSQL("select * from MCVLIB.CMGVMAS where MGIVNO = '" + escape(invoiceNumber) + "'");
+        tmpList = mapInvoice(tmpRS);
+        return tmpList.get(0);
+    }
+    
+    private List<MInvoice> mapInvoice(ResultSet invoicelist)
+    {
+        MRSMapper<MInvoice> mapper = new MRSMapper<>();
+        List<MInvoice> invoicelst = mapper.mapRersultSetToObject(invoicelist, MInvoice.class);
+        return invoicelst;
+    }
+    
+    // doubles single quotes so a value cannot end the SQL string literal
+    private static String escape(Object value)
+    {
+        return String.valueOf(value).replace("'", "''");
+    }
+    
+}

@@ -1,0 +1,8 @@
+package ph.lannovel.lang;
+
+/**
+ * Callback with no arguments and no result, run when a notification is clicked.
+ */
+public interface MFunction {
+	void mfunction();
+}

@@ -1,0 +1,7 @@
+package ph.lannovel.lang;
+
+/**
+ * Declares no members.
+ */
+public class MOptionPane {
+}

@@ -1,0 +1,112 @@
+package ph.lannovel.lang;
+
+import java.awt.Container;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingWorker;
+import javax.swing.Timer;
+
+/**
+ * Timers and counters are static, so shakes that overlap share x and loc and interfere with each
+ * other.
+ */
+public class  MShake {
+    /** slide right. **/
+    private static Timer slide1;
+    /** slide left. **/
+    private static Timer slide2;
+    /** slide back. **/
+    private static Timer slide3;
+    /** Counter. **/
+    private static int x = 0;
+    /** Location. **/
+    private static int loc = 0;
+   /** runtime counter. **/
+    private static int runtimes = 0;
+    /** Worker. **/
+    private static SwingWorker<Void, Void> sh;
+    /**
+     * Shakes the component left and right.
+     * @param window component
+     */
+    public static void shakeComponent(final Container window) {
+
+        sh = new SwingWorker<Void, Void>() {
+
+            protected Void doInBackground() throws Exception {
+                x = 0;
+                loc = window.getLocation().x;
+                // There are three phases. slide1 moves 10 ticks right, slide2 moves 20 ticks left
+                // and slide3 moves 10 ticks right, each 1 pixel, so the net move is +10 −20 +10 =
+                // 0.
+                slide1 = new Timer(10, new ActionListener() {
+
+                    public void actionPerformed(ActionEvent e) {
+
+                        loc++;
+
+                        window.setLocation(loc, window.getLocation().y);
+                        x++;
+                        if (x == 10) {
+                            slide1.stop();
+                            x = 0;
+                            // The position is read again before the next phase, so the next phase
+                            // starts from where this one ended.
+                            loc = window.getLocation().x;
+                            slide2.start();
+                        }
+
+                    }
+                });
+
+                slide2 = new Timer(8, new ActionListener() {
+
+                    public void actionPerformed(ActionEvent e) {
+                        loc--;
+
+                        window.setLocation(loc, window.getLocation().y);
+                        x++;
+                        if (x == 20) {
+                            slide2.stop();
+                            x = 0;
+                            loc = window.getLocation().x;
+                            slide3.start();
+                        }
+
+                    }
+                });
+
+                slide3 = new Timer(8, new ActionListener() {
+
+                    public void actionPerformed(ActionEvent e) {
+                        loc++;
+
+                        window.setLocation(loc, window.getLocation().y);
+                        x++;
+                        if (x == 10) {
+                            x = 0;
+                            loc = window.getLocation().x;
+                            slide3.stop();
+
+                        }
+
+                    }
+                });
+
+                // Timer callbacks run on the event dispatch thread. doInBackground only starts
+                // slide1 and returns at once.
+                slide1.start();
+
+                return null;
+            }
+
+            protected void done() {
+              
+            }
+        };
+
+        sh.execute();
+
+    }
+   }
