@@ -8,6 +8,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import ph.lannovel.lang.MCSVLoader;
 import ph.lannovel.lang.MObject;
 
 /**
@@ -178,7 +179,7 @@ public class PartsUpdating extends MObject
 
         if (selectFile.showOpenDialog(null) == JFileChooser.APPROVE_OPTION)
         {
-            CSVLoader loader = new CSVLoader(getConnection());
+            MCSVLoader loader = new MCSVLoader(getConnection());
             try
             {
                 // Loads into mcvlib.prctmp, not into the live tables.

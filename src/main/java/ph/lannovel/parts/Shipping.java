@@ -19,6 +19,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import jxl.write.WriteException;
 
+import ph.lannovel.lang.MCSVLoader;
 import ph.lannovel.lang.MObject;
 import ph.lannovel.lang.pojo.MAirFreight;
 import ph.lannovel.lang.pojo.MShippingDetails;
@@ -431,7 +432,7 @@ public class Shipping extends MObject {
 
     if (selectFile.showOpenDialog(null) == JFileChooser.APPROVE_OPTION) {
 
-      CSVLoader loader = new CSVLoader(this.getConnection());
+      MCSVLoader loader = new MCSVLoader(this.getConnection());
       try {
         loader.loadCSV(selectFile.getSelectedFile().getAbsolutePath(), "mps4lib.cmcshpd", true);
         JOptionPane.showMessageDialog(null, "Import Complete! Proceed on Saving!");

@@ -1,0 +1,23 @@
+package ph.lannovel.lang.pojo;
+
+/**
+ * A part number with its description.
+ */
+public class MParts {
+
+    private String partNumber;
+    private String description;
+
+    public MParts(String partNumber, String description) {
+        this.partNumber = partNumber;
+        this.description = description;
+    }
+
+    public String getPartNumber() {
+        return partNumber;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
