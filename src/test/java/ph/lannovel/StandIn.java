@@ -1,0 +1,37 @@
+package ph.lannovel;
+
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+import ph.lannovel.connection.AccessAS;
+import ph.lannovel.lang.MObject;
+
+/**
+ * Test support: signs on to the IBM i stand-in as its user profile for tries, runs set-up SQL on
+ * the host database, and joins a business object to the sign-on as a screen would.
+ */
+public class StandIn {
+
+    public static final String USER = "DEALER01";
+    public static final String PASSWORD = "dealer01";
+
+    public static Connection signOn() throws SQLException {
+        if (!AccessAS.isSignedOn()) AccessAS.signOn(USER, PASSWORD);
+        return AccessAS.getConnection();
+    }
+
+    /**Runs each statement on the signed-on connection.**/
+    public static void sql(String... statements) throws SQLException {
+        try (Statement statement = signOn().createStatement()) {
+            for (String sql : statements) statement.executeUpdate(sql);
+        }
+    }
+
+    /**Hands the object the sign-on's connection and AS400.**/
+    public static <T extends MObject> T joined(T object) throws SQLException {
+        object.setConnection(signOn());
+        object.setAS400System(AccessAS.getAS400());
+        return object;
+    }
+}
