@@ -77,7 +77,9 @@ public class MPCreditLine extends MObject {
                 MRSMapper<MPCLInformation> mapper = new MRSMapper();
                 List<MPCLInformation> credit = mapper.mapRersultSetToObject(rsx, MPCLInformation.class);
                 
-                // Expects at least one row; get(0) throws on an empty list.
+                // A user with no account row has no credit line.
+                hasCreditLine = !credit.isEmpty();
+                if (!hasCreditLine) return;
                 creditlines = credit.get(0);
                 
 

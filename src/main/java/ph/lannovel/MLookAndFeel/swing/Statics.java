@@ -35,8 +35,10 @@ import javax.swing.border.MatteBorder;
 import ph.lannovel.MLookAndFeel.lang.MColor;
 import ph.lannovel.MLookAndFeel.lang.MFont;
 import ph.lannovel.MLookAndFeel.lang.MLookAndFeel;
+import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MDraggable;
 import ph.lannovel.lang.MSlide;
+import ph.lannovel.parts.LoginWindow;
 import ph.lannovel.parts.util.PartsUtil;
 
 /**
@@ -532,6 +534,13 @@ public class Statics {
 		});
 		logkey.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (AccessAS.isSignedOn()) {
+					AccessAS.signOff();
+					hideMenu();
+					hideCreditLine();
+				} else {
+					LoginWindow.open();
+				}
 			}
 		});
 		frmGenuineParts.addWindowListener(new WindowAdapter() {
@@ -568,6 +577,10 @@ public class Statics {
 						// that is (560, 240).
 						frmGenuineParts.setSize(800, 600);
 						frmGenuineParts.setLocation((screenSize.width / 2) - (frmGenuineParts.getWidth() / 2), (screenSize.height / 2) - (frmGenuineParts.getHeight() / 2));
+					} else {
+						// The size to come back to when leaving fullscreen, as maximizing stores it.
+						PartsUtil.setProperties("WindowWidth", String.valueOf(frmGenuineParts.getWidth()));
+						PartsUtil.setProperties("WindowHeight", String.valueOf(frmGenuineParts.getHeight()));
 					}
 					// The frame has to be disposed before setUndecorated can be called. setVisible
 					// then makes it displayable again at full screen size.
