@@ -704,7 +704,7 @@ public class Utilities {
 		}else if(rights.equals("3")){
 			
 			// handle tsg panel by wsc decision
-			if(WSCDecision.equals("nil")){
+			if(WSCDecision.getString().equals("nil")){
 				for(Component c: TSGPane.getComponents()){
 					c.setEnabled(true);
 				}
@@ -715,7 +715,7 @@ public class Utilities {
 			}
 			
 			// handle wsc panel by tsg decision
-			if(!TSGDecision.equals(Warranty.APPROVED)){
+			if(!TSGDecision.getString().equals(Warranty.APPROVED.getString())){
 				for(Component c: WSCPane.getComponents()){
 					c.setEnabled(true);
 				}
@@ -742,7 +742,7 @@ public class Utilities {
 		}else if(rights.equals("5")){
 			
 			// handle TSGDecision
-			if(TSGDecision.equals("nil")){
+			if(TSGDecision.getString().equals("nil")){
 				for(Component c: TSGPane.getComponents()){
 					c.setEnabled(true);
 				}
