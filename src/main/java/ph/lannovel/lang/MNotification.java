@@ -62,6 +62,10 @@ public class MNotification {
 			}));
 		} else {
 			isRunning=true;
+			funct = new MFunction() {
+				@Override
+				public void mfunction() {}
+			};
 			shows(message);
 		}
 
@@ -79,6 +83,10 @@ public class MNotification {
 			// after this call still applies.
 			shows(message);
 			collor=color;
+			funct = new MFunction() {
+				@Override
+				public void mfunction() {}
+			};
 		}
 	}
 	 

@@ -297,7 +297,7 @@ public class MSlide {
 
                         if (xx == 30) {
                             timer.stop();
-                            panelLoc = panelHolder.getLocation().x;
+                            panelLoc = panelHolder.getLocation().y;
                             xx = 0;
                             panelHolder.setVisible(false);
                             panelHolder.setLocation(panelHolder.getLocation().x, panelLoc - 30);

@@ -1,0 +1,159 @@
+package ph.lannovel.lang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class MotionTest {
+
+    /**Waits, checking on the event thread, until the condition holds.**/
+    static void until(BooleanSupplier condition) throws Exception {
+        AtomicBoolean met = new AtomicBoolean();
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            SwingUtilities.invokeAndWait(() -> met.set(condition.getAsBoolean()));
+            if (met.get()) return;
+        }
+        fail("timed out");
+    }
+
+    /**A panel that records each x and y it is moved to.**/
+    static class Tracked extends JPanel {
+        final List<Integer> xs = Collections.synchronizedList(new ArrayList<>());
+        final List<Integer> ys = Collections.synchronizedList(new ArrayList<>());
+
+        @Override
+        public void setLocation(int x, int y) {
+            xs.add(x);
+            ys.add(y);
+            super.setLocation(x, y);
+        }
+    }
+
+    private static Tracked panelAt(int x, int y) {
+        JPanel parent = new JPanel(null);
+        Tracked panel = new Tracked();
+        parent.add(panel);
+        panel.setBounds(x, y, 50, 20);
+        panel.xs.clear();
+        panel.ys.clear();
+        return panel;
+    }
+
+    @Test
+    public void slideEntersThirtyPixelsThenRunsTheQueuedExit() throws Exception {
+        Tracked panel = panelAt(100, 40);
+        MSlide slide = new MSlide(panel, (JPanel) panel.getParent());
+        SwingUtilities.invokeAndWait(() -> {
+            slide.executeEntrance(0, 100);
+            slide.executeExit(0);
+        });
+        until(() -> !slide.isRunning && !panel.isVisible());
+        // in from 130 to 100, out to 130, hidden and put back at 100
+        assertEquals(130, (int) panel.xs.get(1));
+        assertEquals(130, (int) Collections.max(panel.xs));
+        assertTrue(panel.xs.subList(2, panel.xs.size() - 1).contains(100));
+        assertEquals(100, panel.getX());
+        assertEquals(40, panel.getY());
+    }
+
+    @Test
+    public void verticalSlideRestsWhereItBegan() throws Exception {
+        Tracked panel = panelAt(100, 40);
+        MSlide slide = new MSlide(panel, (JPanel) panel.getParent(), true);
+        SwingUtilities.invokeAndWait(() -> slide.executeEntrance(0));
+        until(() -> !slide.isRunning && panel.isVisible());
+        assertEquals(70, (int) Collections.max(panel.ys));
+        assertEquals(40, panel.getY());
+        SwingUtilities.invokeAndWait(() -> slide.executeExit(0));
+        until(() -> !slide.isRunning && !panel.isVisible());
+        assertEquals(70, (int) panel.ys.get(panel.ys.size() - 2));
+        assertEquals(100, panel.getX());
+        assertEquals(40, panel.getY());
+    }
+
+    @Test
+    public void shakeGoesTenEachWayAndBack() throws Exception {
+        Tracked panel = panelAt(200, 10);
+        MShake.shakeComponent(panel);
+        until(() -> panel.xs.size() == 40);
+        Thread.sleep(100);
+        assertEquals(40, panel.xs.size());
+        assertEquals(210, (int) Collections.max(panel.xs));
+        assertEquals(190, (int) Collections.min(panel.xs));
+        assertEquals(200, panel.getX());
+    }
+
+    private static <T extends Component> T find(Component component, Class<T> type, String text) {
+        if (type.isInstance(component) && (text == null || text.equals(((JLabel) component).getText())))
+            return type.cast(component);
+        if (component instanceof Container)
+            for (Component child : ((Container) component).getComponents()) {
+                T found = find(child, type, text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /**Waits for the notice with this message to slide in and count down, then clicks it.**/
+    private static JFrame clickNotice(String message) throws Exception {
+        AtomicReference<JFrame> notice = new AtomicReference<>();
+        int inPlace = Toolkit.getDefaultToolkit().getScreenSize().width - 370;
+        until(() -> {
+            for (Window window : Window.getWindows())
+                if (window.isShowing() && "notificationFrame".equals(window.getName()) && find(window, JLabel.class, message) != null)
+                    notice.set((JFrame) window);
+            return notice.get() != null && notice.get().getX() == inPlace
+                    && notice.get().getContentPane().getComponent(0).getWidth() < 350;
+        });
+        JPanel content = (JPanel) notice.get().getContentPane();
+        SwingUtilities.invokeAndWait(() -> content.dispatchEvent(
+                new MouseEvent(content, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 100, 30, 1, false)));
+        return notice.get();
+    }
+
+    @Test
+    public void notificationRunsItsOwnFunctionOnClick() throws Exception {
+        List<String> ran = Collections.synchronizedList(new ArrayList<>());
+        MNotification.show("Update available", Color.BLUE, () -> ran.add("update"));
+        JFrame notice = clickNotice("Update available");
+        assertEquals(Color.BLUE, notice.getContentPane().getComponent(0).getBackground());
+        assertEquals("[update]", ran.toString());
+        until(() -> !notice.isDisplayable());
+
+        // a plain notice runs nothing, not the function of the notice before it
+        MNotification.show("Campaign detected");
+        clickNotice("Campaign detected");
+        assertEquals("[update]", ran.toString());
+
+        // a notice shown while another runs waits in the queue with its own function
+        MNotification.show("First", Color.RED, () -> ran.add("first"));
+        MNotification.show("Second", Color.RED, () -> ran.add("second"));
+        clickNotice("Second");
+        assertEquals("[update, second]", ran.toString());
+        until(() -> {
+            for (Window window : Window.getWindows())
+                if (window.isDisplayable() && "notificationFrame".equals(window.getName())) return false;
+            return true;
+        });
+    }
+}
