@@ -14,6 +14,7 @@ import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -51,6 +52,12 @@ public class MInternalFrame extends JInternalFrame {
 			public void run() {
 				try {
 					MInternalFrame frame = new MInternalFrame();
+					// an internal frame shows only inside a window
+					JFrame window = new JFrame();
+					window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+					window.getContentPane().add(frame);
+					window.setSize(frame.getSize());
+					window.setVisible(true);
 					frame.setVisible(true);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -198,7 +205,7 @@ public class MInternalFrame extends JInternalFrame {
 			public void actionPerformed(ActionEvent e) {
 				
 				currentx-=decrementor;
-				setBounds(currentx, getLocation().y, currentx, getSize().height);
+				setBounds(currentx, getLocation().y, getSize().width, getSize().height);
 				
 				if(currentx <= 0 - getSize().width){
 					specialCall.stop();

@@ -1,0 +1,109 @@
+package ph.lannovel.MLookAndFeel.swing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.JDesktopPane;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+public class ScreenPartsTest {
+
+    static void until(BooleanSupplier condition) throws Exception {
+        AtomicBoolean met = new AtomicBoolean();
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            SwingUtilities.invokeAndWait(() -> met.set(condition.getAsBoolean()));
+            if (met.get()) return;
+        }
+        fail("timed out");
+    }
+
+    @Test
+    public void cardAndPanelSlideInToTheirPlaceAndOut() throws Exception {
+        for (JPanel panel : new JPanel[] { new MCard(), new MPanel() }) {
+            new JPanel(null).add(panel);
+            panel.setBounds(50, 20, 300, 200);
+            SwingUtilities.invokeAndWait(() -> {
+                if (panel instanceof MCard) ((MCard) panel).animateIn(0);
+                else ((MPanel) panel).animateIn(0);
+                assertEquals(80, panel.getX());
+            });
+            until(() -> panel.isVisible() && panel.getX() == 50);
+            SwingUtilities.invokeAndWait(() -> {
+                if (panel instanceof MCard) ((MCard) panel).animateOut(0);
+                else ((MPanel) panel).animateOut(0);
+            });
+            until(() -> !panel.isVisible());
+            assertEquals(50, panel.getX());
+            assertEquals(20, panel.getY());
+        }
+    }
+
+    /**@return the first label with this text under the component, or null**/
+    private static JLabel label(Component component, String text) {
+        if (component instanceof JLabel && text.equals(((JLabel) component).getText())) return (JLabel) component;
+        if (component instanceof Container)
+            for (Component child : ((Container) component).getComponents()) {
+                JLabel found = label(child, text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void internalFrameSlidesInShowsItsStateAndLeavesToTheLeft() throws Exception {
+        JDesktopPane desktop = Statics.desktopPane;
+        try {
+            Statics.desktopPane = new JDesktopPane();
+            Statics.desktopPane.setSize(1600, 900);
+            AtomicReference<MInternalFrame> made = new AtomicReference<>();
+            SwingUtilities.invokeAndWait(() -> {
+                made.set(new MInternalFrame());
+                Statics.desktopPane.add(made.get());
+                made.get().shows();
+            });
+            MInternalFrame frame = made.get();
+            // a quarter in, less a quarter of its width, a tenth down
+            until(() -> frame.getX() == 1600 / 4 - 760 / 4 && !frame.specialCall.isRunning());
+            assertEquals(90, frame.getY());
+            SwingUtilities.invokeAndWait(() -> frame.statePane("Loading", "Parts list"));
+            JLabel header = label(frame, "Loading");
+            until(() -> header.isVisible() && header.getX() == 56 && label(frame, "Parts list").getX() == 56);
+            SwingUtilities.invokeAndWait(frame::closeBack);
+            until(() -> !frame.isVisible());
+            assertTrue(frame.getX() <= -760);
+            assertEquals(760, frame.getWidth());
+        } finally {
+            Statics.desktopPane = desktop;
+        }
+    }
+
+    @Test
+    public void mainShowsTheFrameInAWindow() throws Exception {
+        MInternalFrame.main(new String[0]);
+        AtomicReference<Window> shown = new AtomicReference<>();
+        until(() -> {
+            for (Window window : Window.getWindows()) {
+                JLabel title = label(window, "Title");
+                if (window instanceof JFrame && title != null && title.isShowing()) shown.set(window);
+            }
+            return shown.get() != null;
+        });
+        assertTrue(((JFrame) shown.get()).getContentPane().getComponent(0) instanceof MInternalFrame);
+        SwingUtilities.invokeAndWait(shown.get()::dispose);
+        assertFalse(shown.get().isDisplayable());
+    }
+}
