@@ -38,7 +38,12 @@ import ph.lannovel.MLookAndFeel.lang.MLookAndFeel;
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MDraggable;
 import ph.lannovel.lang.MSlide;
+import ph.lannovel.parts.BackOrderScreen;
+import ph.lannovel.parts.CreditLineScreen;
 import ph.lannovel.parts.LoginWindow;
+import ph.lannovel.parts.OrderStatusScreen;
+import ph.lannovel.parts.PartsInquiryScreen;
+import ph.lannovel.parts.ShippingDataScreen;
 import ph.lannovel.parts.util.PartsUtil;
 
 /**
@@ -655,19 +660,24 @@ public class Statics {
 		}
 	}
 	protected static void btnCreditLineActionPerformed(ActionEvent e) {
+		new CreditLineScreen().open();
 	}
 	protected static void btnNewButtonActionPerformed(ActionEvent e) {
 	}
 	protected static void buttonActionPerformed(ActionEvent e) {
 	}
 	protected static void btnOrderStatusActionPerformed(ActionEvent e) {
+		new OrderStatusScreen().open();
 	}
 	protected static void btnBackOrderRecordActionPerformed(ActionEvent e) {
+		new BackOrderScreen().open();
 	}
 	protected static void button_1ActionPerformed(ActionEvent e) {
 	}
 	protected static void btnShippingDataActionPerformed(ActionEvent e) {
+		new ShippingDataScreen().open();
 	}
 	protected static void btnPartsInquireActionPerformed(ActionEvent e) {
+		new PartsInquiryScreen().open();
 	}
 }

@@ -1,0 +1,28 @@
+package ph.lannovel.parts;
+
+import ph.lannovel.connection.AccessAS;
+
+/**
+ * Back Order Record: the signed-on customer's back-ordered lines.
+ */
+@SuppressWarnings("serial")
+public class BackOrderScreen extends PartsScreen {
+
+	public BackOrderScreen() {
+		super("Back Order Record");
+		label("Back orders", 50, 242);
+		button("Refresh", 720, 200, e -> load());
+	}
+
+	@Override
+	public void open() {
+		super.open();
+		load();
+	}
+
+	void load() {
+		MPDealerBackOrder backOrder = joined(new MPDealerBackOrder());
+		backOrder.setCustomerNumber(AccessAS.userid);
+		showRows(backOrder.getOrderList(), "Customer order", "Order", "Entry date", "Item", "Description", "Quantity", "DNP");
+	}
+}
