@@ -3,7 +3,6 @@ package ph.lannovel.persistence;
 import java.sql.Connection;
 
 import org.hibernate.SessionFactory;
-import org.hibernate.boot.registry.StandardServiceRegistryBuilder;
 import org.hibernate.cfg.Configuration;
 import org.hibernate.cfg.Environment;
 import org.hibernate.engine.jdbc.connections.spi.ConnectionProvider;
@@ -21,9 +20,8 @@ public class HibernateUtil {
 	public static synchronized SessionFactory getSessionFactory() {
 		if (sessionFactory == null) {
 			Configuration configuration = new Configuration().configure();
-			sessionFactory = configuration.buildSessionFactory(new StandardServiceRegistryBuilder()
-					.applySettings(configuration.getProperties())
-					.applySetting(Environment.CONNECTION_PROVIDER, new SignedOnConnection()).build());
+			configuration.getProperties().put(Environment.CONNECTION_PROVIDER, new SignedOnConnection());
+			sessionFactory = configuration.buildSessionFactory();
 		}
 		return sessionFactory;
 	}

@@ -14,11 +14,14 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.TreeMap;
@@ -42,12 +45,21 @@ public class AS400JDBCDriver implements Driver {
 		}
 	}
 
-	/** String literals and quoted names (kept), names ending in #, char(x, USA), date('...'). */
-	private static final Pattern DB2 = Pattern.compile("('(?:[^']|'')*'|\"[^\"]*\")"
-			+ "|\\bchar\\s*\\(\\s*([\\w.]+)\\s*,\\s*usa\\s*\\)|\\bdate\\s*\\(\\s*'([^']*)'\\s*\\)"
-			+ "|([A-Za-z_][\\w@$]*#)", Pattern.CASE_INSENSITIVE);
+	/** DB2 for i spellings that H2 lacks, one group each (see rewrite); literals are kept. */
+	private static final Pattern DB2 = Pattern.compile(String.join("|",
+			"'(\\d\\d)/'\\s*\\|\\|\\s*'(\\d\\d)/'\\s*\\|\\|\\s*(\\w+\\s*\\([^()]*\\)|\\((?:[^()]|\\([^()]*\\))*\\))", // '12/'||'31/'||YEAR(..)
+			"(?<=[=<>]\\s{0,9})'(\\d{1,2}/\\d{1,2}/\\d{4})'", // = '12/31/2020'
+			"('(?:[^']|'')*'|\"[^\"]*\")", // other literals and quoted names
+			"\\bchar\\s*\\(\\s*([\\w.]+)\\s*,\\s*usa\\s*\\)", // char(x, USA)
+			"\\bdate\\s*\\(\\s*'([^']*)'\\s*\\)", // date('...')
+			"\\bcurrent_date\\s*-\\s*([a-z_][\\w.]*)\\b(?!\\s*\\()", // CURRENT_DATE - column
+			"(?<=[\\d)])\\s+(day|month|year)s?\\b(?!\\s*\\()", // labelled duration: 1 MONTH
+			"([a-z_][\\w@$]*#)", // ROW#
+			",(\\s*[\\w.]+(?:\\s+(?!(?:left|right|inner|full|join)\\b)\\w+)?\\s+(?:(?:left|right|inner|full)\\s+(?:outer\\s+)?)?join\\b)"), // a, b LEFT JOIN
+			Pattern.CASE_INSENSITIVE);
 
-	private static final Pattern USA = Pattern.compile("(\\d\\d)/(\\d\\d)/(\\d{4})");
+	/** A date in USA format, which DB2 for i takes wherever it takes a date. */
+	private static final Pattern USA = Pattern.compile("(\\d{1,2})/(\\d{1,2})/(\\d{4})");
 
 	public boolean acceptsURL(String url) {
 		return url != null && url.startsWith("jdbc:as400:");
@@ -69,40 +81,73 @@ public class AS400JDBCDriver implements Driver {
 	}
 
 	/**
-	 * Opens the host database as a user profile; a wrong or empty password is refused. A new
+	 * Opens the host database as a user profile; H2 refuses a wrong or empty password. A new
 	 * database is first created by an internal administrator and loaded with standin/schema.sql.
 	 */
-	public static synchronized Connection open(String user, String password) throws SQLException {
+	static synchronized Connection open(String user, String password) throws SQLException {
 		File dir = new File(System.getProperty("standin.dir", "target/standin")).getAbsoluteFile();
-		String url = "jdbc:h2:file:" + dir.getPath().replace('\\', '/') + "/MMPCPROD;MODE=DB2;AUTO_SERVER=TRUE";
+		String url = "jdbc:h2:file:" + dir.getPath().replace('\\', '/') + "/MMPCPROD;MODE=DB2;AUTO_SERVER=TRUE;NON_KEYWORDS=KEY,VALUE,YEAR";
 		if (!new File(dir, "MMPCPROD.mv.db").exists()) {
 			try (Connection admin = DriverManager.getConnection(url, "QSECOFR", UUID.randomUUID().toString());
 					InputStreamReader script = new InputStreamReader(AS400JDBCDriver.class.getResourceAsStream(
 							"/standin/schema.sql"), StandardCharsets.UTF_8)) {
 				org.h2.tools.RunScript.execute(admin, script);
+				defaults(admin);
 			} catch (SQLException | java.io.IOException | RuntimeException e) {
-				for (File f : dir.listFiles((d, n) -> n.startsWith("MMPCPROD."))) f.delete();
+				File[] files = dir.listFiles((d, n) -> n.startsWith("MMPCPROD."));
+				for (int i = 0; files != null && i < files.length; i++) files[i].delete();
 				throw e instanceof SQLException ? (SQLException) e : new SQLException("stand-in schema: " + e, e);
 			}
 		}
-		if (user == null || user.isEmpty() || password == null || password.isEmpty())
-			throw new SQLException("Password or user profile is not valid.", "08004");
-		return DriverManager.getConnection(url, user.trim(), password);
+		return DriverManager.getConnection(url, user == null ? "" : user.trim(), password == null ? "" : password);
 	}
 
-	/** Rewrites only what DB2 for i accepts and H2 does not. */
+	/** Gives every table column without a default the DDS default: blanks, zero, 0001-01-01, 00:00:00. */
+	private static void defaults(Connection admin) throws SQLException {
+		List<String> alter = new ArrayList<>();
+		try (Statement s = admin.createStatement(); ResultSet c = s.executeQuery("SELECT C.TABLE_SCHEMA, C.TABLE_NAME, COLUMN_NAME,"
+				+ " DATA_TYPE FROM INFORMATION_SCHEMA.COLUMNS C JOIN INFORMATION_SCHEMA.TABLES T ON T.TABLE_SCHEMA = C.TABLE_SCHEMA"
+				+ " AND T.TABLE_NAME = C.TABLE_NAME WHERE TABLE_TYPE = 'BASE TABLE' AND COLUMN_DEFAULT IS NULL"
+				+ " AND C.TABLE_SCHEMA <> 'INFORMATION_SCHEMA'")) {
+			while (c.next()) {
+				String type = c.getString(4);
+				alter.add("ALTER TABLE \"" + c.getString(1) + "\".\"" + c.getString(2) + "\" ALTER COLUMN \"" + c.getString(3)
+						+ "\" SET DEFAULT " + (type.contains("CHAR") ? "''" : type.equals("DATE") ? "DATE '0001-01-01'"
+						: type.startsWith("TIME") ? "TIME '00:00:00'" : "0"));
+			}
+			for (String a : alter) s.execute(a);
+		}
+	}
+
+	/**
+	 * Rewrites only what DB2 for i accepts and H2 does not: a USA date built from parts or compared
+	 * as a literal, char(x, USA) as MM/DD/YYYY, date('...'), CURRENT_DATE - column as days,
+	 * labelled durations as intervals, names ending in # quoted in upper case, and the comma before
+	 * "b LEFT JOIN c ON a.x = c.x" as CROSS JOIN, so that the ON clause sees a.
+	 */
 	static String rewrite(String sql) {
 		Matcher m = DB2.matcher(sql);
 		StringBuilder out = new StringBuilder();
 		while (m.find()) {
 			String to;
-			if (m.group(1) != null) to = m.group(1);
-			else if (m.group(2) != null) to = "TO_CHAR(" + m.group(2) + ", 'MM/DD/YYYY')";
-			else if (m.group(3) != null) to = "DATE '" + USA.matcher(m.group(3).trim()).replaceFirst("$3-$1-$2") + "'";
-			else to = '"' + m.group(4).toUpperCase() + '"';
+			if (m.group(1) != null) to = "CAST(" + m.group(3) + " || '-" + m.group(1) + "-" + m.group(2) + "' AS DATE)";
+			else if (m.group(4) != null) to = "'" + iso(m.group(4)) + "'";
+			else if (m.group(5) != null) to = m.group(5);
+			else if (m.group(6) != null) to = "TO_CHAR(" + m.group(6) + ", 'MM/DD/YYYY')";
+			else if (m.group(7) != null) to = "CAST('" + iso(m.group(7)) + "' AS DATE)";
+			else if (m.group(8) != null) to = "DATEDIFF(DAY, " + m.group(8) + ", CURRENT_DATE)";
+			else if (m.group(9) != null) to = m.group(9).equalsIgnoreCase("year") ? " * INTERVAL '12' MONTH" : " * INTERVAL '1' " + m.group(9).toUpperCase();
+			else if (m.group(10) != null) to = '"' + m.group(10).toUpperCase() + '"';
+			else to = " CROSS JOIN" + m.group(11);
 			m.appendReplacement(out, Matcher.quoteReplacement(to));
 		}
 		return m.appendTail(out).toString();
+	}
+
+	/** A USA date as ISO text; other text unchanged. */
+	static String iso(String text) {
+		Matcher m = USA.matcher(text.trim());
+		return m.matches() ? String.format("%s-%02d-%02d", m.group(3), Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2))) : text;
 	}
 
 	/** Wraps a JDBC object so that SQL is rewritten and results are wrapped in turn. */
@@ -129,8 +174,15 @@ public class AS400JDBCDriver implements Driver {
 			if (args != null && args.length > 0 && args[0] instanceof String
 					&& (name.startsWith("prepare") || name.startsWith("execute") || name.equals("addBatch")))
 				args[0] = rewrite((String) args[0]);
-			if (name.startsWith("set") && args != null && args.length > 1 && args[0] instanceof Integer)
+			if (name.startsWith("set") && args != null && args.length > 1 && args[0] instanceof Integer) {
+				// a USA date given for a date, or where H2 cannot tell the type (BETWEEN ? AND ?)
+				if (target instanceof PreparedStatement && args[1] instanceof String && USA.matcher(((String) args[1]).trim()).matches()) {
+					ParameterMetaData p = ((PreparedStatement) target).getParameterMetaData();
+					int type = p.getParameterType((Integer) args[0]);
+					if (type == Types.DATE || type == Types.VARCHAR && p.getPrecision((Integer) args[0]) == 0) args[1] = iso((String) args[1]);
+				}
 				parameters.put((Integer) args[0], args[1]);
+			}
 			if (name.startsWith("execute")) resultSet = 1;
 			if (target instanceof CallableStatement && resultSet > 1) {
 				if (name.equals("getResultSet")) return more;

@@ -83,14 +83,20 @@ public class ProgramCallDocument {
 					messages.put(program, new AS400Message[] {new AS400Message("CPF9898", "Program " + name + " found no data.")});
 					return false;
 				}
+				List<String> columns = new ArrayList<>();
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) columns.add(rs.getMetaData().getColumnLabel(i).toUpperCase());
 				for (Element data : outputs) {
+					if (!columns.contains(data.getAttribute("name").toUpperCase())) continue; // an inputoutput keeps its input
 					Object value = rs.getObject(data.getAttribute("name"));
 					String type = data.getAttribute("type");
 					if (value != null && (type.equals("zoned") || type.equals("packed"))) {
 						value = new BigDecimal(value.toString().trim());
 						if (!data.getAttribute("precision").isEmpty())
 							value = ((BigDecimal) value).setScale(Integer.parseInt(data.getAttribute("precision")), RoundingMode.HALF_UP);
-					} else if (value != null && type.equals("char")) value = value.toString();
+					} else if (value != null && type.equals("char")) { // the field's length, blank-padded
+						int length = data.getAttribute("length").isEmpty() ? value.toString().length() : Integer.parseInt(data.getAttribute("length"));
+						value = String.format("%-" + Math.max(1, length) + "." + Math.max(1, length) + "s", value);
+					}
 					values.put(program + "." + data.getAttribute("name"), value);
 				}
 				messages.put(program, new AS400Message[0]);
