@@ -1,8 +1,11 @@
 package ph.lannovel;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.function.Predicate;
 
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MObject;
@@ -33,5 +36,15 @@ public class StandIn {
         object.setConnection(signOn());
         object.setAS400System(AccessAS.getAS400());
         return object;
+    }
+
+    /**The first component under the container that is wanted, or null.**/
+    public static Component find(Container container, Predicate<Component> wanted) {
+        for (Component child : container.getComponents()) {
+            if (wanted.test(child)) return child;
+            Component found = child instanceof Container ? find((Container) child, wanted) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 }
