@@ -83,7 +83,7 @@ public class MInvoicePrint implements Printable
         g.drawString("25140.00", 300, 467);
         
         // Payment Mode
-        switch (mInvoice.getPaymentMode())
+        switch (mInvoice.getPaymentMode().trim()) // the host pads the stored mode with blanks
         {
             case cash:
                 g.drawString("\uf0fc", 455, 398);
