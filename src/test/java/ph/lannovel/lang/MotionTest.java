@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Color;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -23,6 +21,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import ph.lannovel.StandIn;
 
 public class MotionTest {
 
@@ -103,24 +103,14 @@ public class MotionTest {
         assertEquals(200, panel.getX());
     }
 
-    private static <T extends Component> T find(Component component, Class<T> type, String text) {
-        if (type.isInstance(component) && (text == null || text.equals(((JLabel) component).getText())))
-            return type.cast(component);
-        if (component instanceof Container)
-            for (Component child : ((Container) component).getComponents()) {
-                T found = find(child, type, text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
     /**Waits for the notice with this message to slide in and count down, then clicks it.**/
     private static JFrame clickNotice(String message) throws Exception {
         AtomicReference<JFrame> notice = new AtomicReference<>();
         int inPlace = Toolkit.getDefaultToolkit().getScreenSize().width - 370;
         until(() -> {
             for (Window window : Window.getWindows())
-                if (window.isShowing() && "notificationFrame".equals(window.getName()) && find(window, JLabel.class, message) != null)
+                if (window.isShowing() && "notificationFrame".equals(window.getName())
+                        && StandIn.find(window, c -> c instanceof JLabel && message.equals(((JLabel) c).getText())) != null)
                     notice.set((JFrame) window);
             return notice.get() != null && notice.get().getX() == inPlace
                     && notice.get().getContentPane().getComponent(0).getWidth() < 350;

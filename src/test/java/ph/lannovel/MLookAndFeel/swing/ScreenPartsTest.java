@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,6 +18,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
+
+import ph.lannovel.StandIn;
 
 public class ScreenPartsTest {
 
@@ -52,15 +53,8 @@ public class ScreenPartsTest {
         }
     }
 
-    /**@return the first label with this text under the component, or null**/
-    private static JLabel label(Component component, String text) {
-        if (component instanceof JLabel && text.equals(((JLabel) component).getText())) return (JLabel) component;
-        if (component instanceof Container)
-            for (Component child : ((Container) component).getComponents()) {
-                JLabel found = label(child, text);
-                if (found != null) return found;
-            }
-        return null;
+    private static JLabel label(Container container, String text) {
+        return (JLabel) StandIn.find(container, c -> c instanceof JLabel && text.equals(((JLabel) c).getText()));
     }
 
     @Test
