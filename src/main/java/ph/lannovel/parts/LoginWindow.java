@@ -43,7 +43,7 @@ public class LoginWindow extends JInternalFrame {
 
 		JLabel lblUser = new JLabel("User ID");
 		lblUser.setFont(MFont.robotoLight(14));
-		lblUser.setForeground(MColor.MGray);
+		lblUser.setForeground(MColor.MSilver);
 		lblUser.setBounds(30, 60, 300, 20);
 		getContentPane().add(lblUser);
 
@@ -54,7 +54,7 @@ public class LoginWindow extends JInternalFrame {
 
 		JLabel lblPassword = new JLabel("Password");
 		lblPassword.setFont(MFont.robotoLight(14));
-		lblPassword.setForeground(MColor.MGray);
+		lblPassword.setForeground(MColor.MSilver);
 		lblPassword.setBounds(30, 115, 300, 20);
 		getContentPane().add(lblPassword);
 

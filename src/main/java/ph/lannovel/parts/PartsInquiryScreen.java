@@ -27,8 +27,9 @@ public class PartsInquiryScreen extends PartsScreen {
 		txtPartNumber.addActionListener(e -> search());
 		for (int i = 0; i < DETAILS.length; i++) details.put(DETAILS[i], value(DETAILS[i], 50 + (i % 4) * 160, 145 + (i / 4) * 50));
 		label("Back orders", 50, 242);
-		table(shipments, 440, 160);
-		label("Shipments", 50, 422);
+		tableScroll.setSize(830, 150);
+		table(shipments, 430, 160);
+		label("Shipments", 50, 412);
 	}
 
 	void search() {
@@ -36,7 +37,7 @@ public class PartsInquiryScreen extends PartsScreen {
 		String partNumber = txtPartNumber.getText().trim();
 		Parts parts = joined(new Parts());
 		HashMap<String, String> found = parts.getPartsDetails(partNumber);
-		for (String key : DETAILS) details.get(key).setText(found.getOrDefault(key, ""));
+		for (String key : DETAILS) details.get(key).setText(found.getOrDefault(key, "").trim());
 		HashMap<String, String> price = parts.getPrice(partNumber);
 		lblDNP.setText(price == null ? "" : price.get("DNP"));
 		String alternate = parts.getAlternatePart(partNumber);

@@ -32,11 +32,12 @@ import ph.lannovel.lang.MObject;
 abstract class PartsScreen extends MInternalFrame {
 
 	final JTable table = new JTable();
+	final JScrollPane tableScroll;
 
 	PartsScreen(String title) {
 		setTitle(title);
 		setSize(932, 630);
-		table(table, 260, 340);
+		tableScroll = table(table, 260, 330);
 	}
 
 	/**Opens the screen on the desktop pane.**/
@@ -46,17 +47,18 @@ abstract class PartsScreen extends MInternalFrame {
 		toFront();
 	}
 
-	void table(JTable table, int y, int height) {
+	JScrollPane table(JTable table, int y, int height) {
 		JScrollPane scroll = new JScrollPane(table);
 		scroll.setBounds(50, y, 830, height);
 		getContentPane().add(scroll);
+		return scroll;
 	}
 
 	JLabel label(String text, int x, int y) {
 		JLabel label = new JLabel(text);
 		label.setFont(MFont.robotoLight(13));
 		label.setForeground(MColor.MSilver);
-		label.setBounds(x, y, 200, 18);
+		label.setBounds(x, y, 150, 20);
 		getContentPane().add(label);
 		return label;
 	}
