@@ -8,8 +8,7 @@ import javax.swing.SwingWorker;
 import javax.swing.Timer;
 
 /**
- * Timers and counters are static, so shakes that overlap share x and loc and interfere with each
- * other.
+ * Timers and counters are static, so a new shake stops the one still running.
  */
 public class  MShake {
     /** slide right. **/
@@ -32,6 +31,13 @@ public class  MShake {
      */
     public static void shakeComponent(final Container window) {
 
+        // A shake still running is stopped first: its timers would otherwise run on for ever,
+        // since each stops the timer that the static field names, which is then the new one's.
+        if (slide3 != null) {
+            slide1.stop();
+            slide2.stop();
+            slide3.stop();
+        }
         sh = new SwingWorker<Void, Void>() {
 
             protected Void doInBackground() throws Exception {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Color;
-import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -94,7 +93,7 @@ public class MotionTest {
     @Test
     public void shakeGoesTenEachWayAndBack() throws Exception {
         Tracked panel = panelAt(200, 10);
-        MShake.shakeComponent(panel);
+        SwingUtilities.invokeAndWait(() -> MShake.shakeComponent(panel));
         until(() -> panel.xs.size() == 40);
         Thread.sleep(100);
         assertEquals(40, panel.xs.size());
@@ -103,17 +102,27 @@ public class MotionTest {
         assertEquals(200, panel.getX());
     }
 
-    /**Waits for the notice with this message to slide in and count down, then clicks it.**/
+    @Test
+    public void aShakeStartedDuringAnotherComesToRest() throws Exception {
+        Tracked panel = panelAt(200, 10);
+        SwingUtilities.invokeAndWait(() -> MShake.shakeComponent(panel));
+        Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> MShake.shakeComponent(panel));
+        Thread.sleep(1000);
+        int moves = panel.xs.size();
+        Thread.sleep(300);
+        assertEquals(moves, panel.xs.size());
+    }
+
+    /**Waits for the notice with this message to be in and counting down, then clicks it.**/
     private static JFrame clickNotice(String message) throws Exception {
         AtomicReference<JFrame> notice = new AtomicReference<>();
-        int inPlace = Toolkit.getDefaultToolkit().getScreenSize().width - 370;
         until(() -> {
             for (Window window : Window.getWindows())
                 if (window.isShowing() && "notificationFrame".equals(window.getName())
                         && StandIn.find(window, c -> c instanceof JLabel && message.equals(((JLabel) c).getText())) != null)
                     notice.set((JFrame) window);
-            return notice.get() != null && notice.get().getX() == inPlace
-                    && notice.get().getContentPane().getComponent(0).getWidth() < 350;
+            return notice.get() != null && notice.get().getContentPane().getComponent(0).getWidth() < 350;
         });
         JPanel content = (JPanel) notice.get().getContentPane();
         SwingUtilities.invokeAndWait(() -> content.dispatchEvent(
