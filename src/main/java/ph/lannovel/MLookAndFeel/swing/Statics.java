@@ -35,8 +35,15 @@ import javax.swing.border.MatteBorder;
 import ph.lannovel.MLookAndFeel.lang.MColor;
 import ph.lannovel.MLookAndFeel.lang.MFont;
 import ph.lannovel.MLookAndFeel.lang.MLookAndFeel;
+import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MDraggable;
 import ph.lannovel.lang.MSlide;
+import ph.lannovel.parts.BackOrderScreen;
+import ph.lannovel.parts.CreditLineScreen;
+import ph.lannovel.parts.LoginWindow;
+import ph.lannovel.parts.OrderStatusScreen;
+import ph.lannovel.parts.PartsInquiryScreen;
+import ph.lannovel.parts.ShippingDataScreen;
 import ph.lannovel.parts.util.PartsUtil;
 
 /**
@@ -532,6 +539,13 @@ public class Statics {
 		});
 		logkey.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				if (AccessAS.isSignedOn()) {
+					AccessAS.signOff();
+					hideMenu();
+					hideCreditLine();
+				} else {
+					LoginWindow.open();
+				}
 			}
 		});
 		frmGenuineParts.addWindowListener(new WindowAdapter() {
@@ -568,6 +582,10 @@ public class Statics {
 						// that is (560, 240).
 						frmGenuineParts.setSize(800, 600);
 						frmGenuineParts.setLocation((screenSize.width / 2) - (frmGenuineParts.getWidth() / 2), (screenSize.height / 2) - (frmGenuineParts.getHeight() / 2));
+					} else {
+						// The size to come back to when leaving fullscreen, as maximizing stores it.
+						PartsUtil.setProperties("WindowWidth", String.valueOf(frmGenuineParts.getWidth()));
+						PartsUtil.setProperties("WindowHeight", String.valueOf(frmGenuineParts.getHeight()));
 					}
 					// The frame has to be disposed before setUndecorated can be called. setVisible
 					// then makes it displayable again at full screen size.
@@ -642,19 +660,24 @@ public class Statics {
 		}
 	}
 	protected static void btnCreditLineActionPerformed(ActionEvent e) {
+		new CreditLineScreen().open();
 	}
 	protected static void btnNewButtonActionPerformed(ActionEvent e) {
 	}
 	protected static void buttonActionPerformed(ActionEvent e) {
 	}
 	protected static void btnOrderStatusActionPerformed(ActionEvent e) {
+		new OrderStatusScreen().open();
 	}
 	protected static void btnBackOrderRecordActionPerformed(ActionEvent e) {
+		new BackOrderScreen().open();
 	}
 	protected static void button_1ActionPerformed(ActionEvent e) {
 	}
 	protected static void btnShippingDataActionPerformed(ActionEvent e) {
+		new ShippingDataScreen().open();
 	}
 	protected static void btnPartsInquireActionPerformed(ActionEvent e) {
+		new PartsInquiryScreen().open();
 	}
 }
