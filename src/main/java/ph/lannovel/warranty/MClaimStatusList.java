@@ -133,6 +133,8 @@ public class MClaimStatusList extends MObject implements Printable {
             app = 0;
             dis = 0;
             rap = 0;
+            cue = 0;
+            tAppLabor = tAppParts = tAppTotal = tDisLabor = tDisParts = tDisTotal = tCueLabor = tCueParts = tCueTotal = 0;
             if (null != claimsStatuses) {
                 for (int x = 0; x < claimsStatuses.size(); x++) {
                     // Only the exact values APP, DIS and CUE are counted. Any other decision is

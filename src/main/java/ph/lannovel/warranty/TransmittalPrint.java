@@ -201,13 +201,13 @@ public class TransmittalPrint implements Printable {
       int x = 0;
       try {
         for (x = 0; x < claims.size(); x++) {
-          ResultSet prCount = warranty.executeSQL("SELECT count(whclno) FROM wclhdr, wprdtl ,wnpdtl WHERE "
+          ResultSet prCount = warranty.executeSQL("SELECT count(whclno) FROM wclhdr, wprdtl WHERE "
               + "          WCLHDR.WHDLCD = WPRDTL.WPDLCD and WCLHDR.WHCLNO= WPRDTL.WPCLNO   and WCLHDR.WHDLCD = '" + claims.get(x).getDealerCode() + "' "
               + "and WCLHDR.WHCLNO ='" + claims.get(x).getClaimNumber() + "' "
               + "                   ");
           prCount.next();
           int partCount = prCount.getInt(1);
-          ResultSet npCount = warranty.executeSQL("SELECT count(whclno) FROM wclhdr, wprdtl ,wnpdtl WHERE WCLHDR.WHDLCD= WNPDTL.WNDLCD and "
+          ResultSet npCount = warranty.executeSQL("SELECT count(whclno) FROM wclhdr, wnpdtl WHERE WCLHDR.WHDLCD= WNPDTL.WNDLCD and "
               + "WCLHDR.WHCLNO= WNPDTL.WNCLNO and  WCLHDR.WHDLCD='" + claims.get(x).getDealerCode() + "' and "
               + "WCLHDR.WHCLNO='" + claims.get(x).getClaimNumber() + "'                               ");
           npCount.next();

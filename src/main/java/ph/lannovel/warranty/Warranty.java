@@ -3753,7 +3753,7 @@ public class Warranty extends MObject {
         try {
             String godealer = " ";
             if (!dealerCode.equals("ALL")) {
-                godealer = " and WTDLCD=" + dealerCode + " ";
+                godealer = " and WTDLCD='" + dealerCode.replace("'", "''") + "' ";
             }
             try (ResultSet sas = executeSQL("select count(case WTDECI when 'APP' then case WTGRID when 'DLR' then 1 else null end else null end) as pending, "
                     + " count(case WTDECI when 'CUE' then 1 else null end) as cue, "
@@ -3780,7 +3780,7 @@ public class Warranty extends MObject {
         try {
             String godealer = " ";
             if (!dealerCode.equals("ALL")) {
-                godealer = " and WTDLCD=" + dealerCode + " ";
+                godealer = " and WTDLCD='" + dealerCode.replace("'", "''") + "' ";
             }
             int ret;
             try (ResultSet xxs = executeSQL("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + godealer + " "
@@ -3830,7 +3830,7 @@ public class Warranty extends MObject {
         switch (selection) {
             case 1:
                 setStartDate("CURRENT_DATE - (DAY(CURRENT_DATE)-1) DAYS");
-                setEndDate("CURRENT_DATE- (DAY (CURRENT_DATE)) DAYS + 1 MONTH ");
+                setEndDate("CURRENT_DATE - (DAY(CURRENT_DATE)-1) DAYS + 1 MONTH - 1 DAY");
                 break;
             case 2:
                 setStartDate("CURRENT_DATE - (DAY(CURRENT_DATE)-1) DAYS - 1 MONTH");

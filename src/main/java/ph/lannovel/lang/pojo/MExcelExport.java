@@ -36,9 +36,9 @@ public class MExcelExport {
 		this.roNumber = roNumber;
 		this.tsdType = tsdType;
 		this.customerName = customerName;
-		// Only the exact, case-sensitive code "CB" maps to "CBU"; any other value, including
-		// empty, becomes "CKD". A null code throws NullPointerException.
-		if (assemblyType.equals("CB")) {
+		// Only the code "CB" (case-sensitive, padding trimmed) maps to "CBU"; any other value,
+		// including empty, becomes "CKD". A null code throws NullPointerException.
+		if (assemblyType.trim().equals("CB")) {
 			this.assemblyType = "CBU";
 		} else {
 			this.assemblyType = "CKD";
