@@ -36,7 +36,7 @@ public class HRPrint {
      */
     public static void printStart(HashMap<String, String> basicInfo, HashMap<String, DefaultTableModel> tablesHash) throws PrinterException, IOException {
 
-	URL imgURL = HRPrint.class.getClass().getResource("/ph/lannovel/resources/mmc_logo_s.jpg");
+	URL imgURL = HRPrint.class.getResource("/ph/lannovel/resources/mmc_logo_s.jpg");
 	ImageIcon icon = new ImageIcon(imgURL);
 	Image image = icon.getImage();
 	RenderedImage rendered = null;

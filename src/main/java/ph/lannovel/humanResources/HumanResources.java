@@ -191,6 +191,7 @@ public class HumanResources extends MObject {
 	    } catch (Exception e){
 	        map.put("FADDR"+x, "");
 	    }
+	    x++;
 	}
 
 	return map;
@@ -266,13 +267,7 @@ public class HumanResources extends MObject {
 	byte[] data;
 	// For employee 123456 the member path is /QSYS.LIB/IMAGE.LIB/#123456.FILE/#123456.MBR.
 	try (IFSFileInputStream aFile = new IFSFileInputStream(as400, "/QSYS.LIB/IMAGE.LIB/#" + employeeNumber + ".FILE/#" + employeeNumber + ".MBR")) {
-            data = new byte[50480]; // large enough to hold one part of the file
-	    // Read all parts of the file; each read fills the same buffer.
-	    int dataAmountLeft = aFile.available();
-	    while (dataAmountLeft > 0) {
-		aFile.read(data);
-		dataAmountLeft -= data.length;
-	    }
+	    data = aFile.readAllBytes();
 	}
 
 	ImageIcon temp = new ImageIcon(data);

@@ -61,15 +61,20 @@ public class HumanResourcesPrint implements Printable {
 	}
 	
     /**
-     * Builds 200 placeholder lines once. Their only use here is to size the pagination below.
+     * Builds the profile's lines once, from the fields print has set: a label and its value, then
+     * a second label and value, separated by tabs.
      */
     private void initTextLines() {
         if (textLines == null) {
-            int numLines = 200;
-            textLines = new String[numLines];
-            for (int i = 0; i < numLines; i++) {
-                textLines[i] = "This is <i>line</i> number " + i;
-            }
+            textLines = new String[] {
+                "Address\t" + address,
+                "Department\t" + department,
+                "Date Hired\t" + dateHired + "\tYears of Service\t" + yearsOfServices,
+                "Birth Day\t" + birthDate + "\tAge\t" + age,
+                "Telephone No\t" + telNo + "\tCellphone No\t" + cellPhone,
+                "Weight\t" + weight + "\tHeight\t" + height,
+                "TIN\t" + tin + "\tSSS\t" + sss,
+                "Civil Status\t" + civilStatus + "\tBlood Type\t" + bloodType };
         }
     }
 	
@@ -116,15 +121,15 @@ public class HumanResourcesPrint implements Printable {
         int charWidth = metrics.charWidth('w'); 
           
         // Breaks are computed on the first call and reused for later page indexes. Example: an
-        // imageable height of 648 and a line height of 13 give 49 lines per page. That makes
-        // 200/49 = 4 breaks at 49, 98, 147 and 196, which means pages 0 to 4.
+        // imageable height of 648 and a line height of 13 give 49 lines per page, so the 8 lines
+        // of the profile make no break and one page.
         if (pageBreaks == null) {
             initTextLines();
 
             // Divide the total number of lines by the
             // number of lines per page
             int linesPerPage = (int) (pf.getImageableHeight() / lineHeight); 
-            int numBreaks = 200 /*numLines*/ / linesPerPage; 
+            int numBreaks = textLines.length / linesPerPage; 
             pageBreaks = new int[numBreaks]; 
             for (int b = 0; b < numBreaks; b++) { 
                 pageBreaks[b] = (b + 1) * linesPerPage; 
@@ -147,13 +152,34 @@ public class HumanResourcesPrint implements Printable {
         
         int y = 0;
         
-        // Example with the breaks above: page 1 covers lines 49 to 97, and page 4 covers lines 196
-        // to 199.
+        // The first page begins as HRPrint's page does: logo, number and name, position, a rule.
+        if (pageIndex == 0) {
+            g2d.drawImage(img, 0, 0, 55, 71, null);
+            g2d.setFont(h2);
+            y = 71 + g2d.getFontMetrics().getHeight();
+            g2d.drawString(employeeNumber + " " + name, 0, y);
+            g2d.setFont(h3);
+            y += g2d.getFontMetrics().getHeight();
+            g2d.drawString(String.valueOf(currentPosition), 0, y);
+            y += lineHeight;
+            g2d.drawLine(0, y, (int) pf.getImageableWidth(), y);
+            y += lineHeight;
+        }
+
+        // Example with breaks at 49 and 98: page 1 covers lines 49 to 97.
         int start = (pageIndex == 0) ? 0 : pageBreaks[pageIndex-1]; 
         int end   = (pageIndex == pageBreaks.length) 
                         ? textLines.length : pageBreaks[pageIndex];
 
+        // Labels in bold, values plain; the second label and value start at half the width.
+        halfArea = (int) pf.getImageableWidth() / 2;
         for (int line=start; line<end; line++) {
+            y += lineHeight;
+            String[] cells = textLines[line].split("\t");
+            for (int c = 0; c < cells.length; c++) {
+                g2d.setFont(c % 2 == 0 ? thBold : foo);
+                g2d.drawString(cells[c], (c / 2) * halfArea + (c % 2) * charWidth * 12, y);
+            }
         }
         
         return PAGE_EXISTS;
