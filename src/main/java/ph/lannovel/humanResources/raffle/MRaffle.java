@@ -351,20 +351,23 @@ public class MRaffle extends MObject {
 	}
 	
 	/**
-	 * Picks totalCount distinct, non-excluded row indexes at random. A target of 0 picks nothing.
-	 * An empty model with a positive target throws on the first getValueAt.
+	 * Picks totalCount distinct, non-excluded row indexes at random, or every non-excluded row when
+	 * there are fewer. A target of 0 picks nothing.
 	 */
 	private void goPick(DefaultTableModel model, int totalCount, String code){
 		
 		ArrayList<Integer> queueed = new ArrayList<Integer>();
 		ArrayList<Integer> pickedList = new ArrayList<Integer>();
+		int eligible = 0;
+		for (int r = 0; r < model.getRowCount(); r++)
+			if (!exludeList.contains(model.getValueAt(r, 1).toString())) eligible++;
 		
 
 			// i grows only on a new pick, so it always equals pickedList.size(). Excluded rows
 			// never count toward the target.
 			for(int i= 0; i != totalCount;){
 				
-				if (pickedList.size() >= totalCount) break;
+				if (pickedList.size() >= Math.min(totalCount, eligible)) break;
 				int randomNum =  generateRandomNumber(model.getRowCount());
 				String empno = model.getValueAt(randomNum, 1).toString();
 				
@@ -376,20 +379,6 @@ public class MRaffle extends MObject {
 						i++;
 								
 					}else{
-						// queueed collects every pick plus every repeat, so its size can exceed
-						// the number of distinct picks. The loop ends early only when a repeat
-						// brings that size up to the row count.
-						if (queueed.contains(randomNum) ){
-							System.out.println(code+"Already"+ empno);
-							System.out.println("Row "+model.getRowCount());
-							System.out.println("Queuee "+queueed.size());
-							System.out.println("Queuee "+pickedList.size());
-							if (queueed.size() == model.getRowCount()){
-									System.out.println("break;");
-									break;
-							}
-						}
-						
 						queueed.add(randomNum);
 						
 					}
