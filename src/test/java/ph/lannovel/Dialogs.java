@@ -16,13 +16,15 @@ import javax.swing.SwingUtilities;
 /**
  * Test support: answers the modal dialogs that the code opens, as a user would. A file chooser
  * takes {@link #file} (or is cancelled when it is null); an option pane is answered with
- * {@link #answer} and its message is kept in {@link #messages}. Call {@link #start()} first.
+ * {@link #answer} and its message is kept in {@link #messages}; an input dialog takes {@link #input}
+ * (none when null). Call {@link #start()} first.
  */
 public class Dialogs {
 
     public static final List<String> messages = Collections.synchronizedList(new ArrayList<>());
     public static volatile File file;
     public static volatile int answer = JOptionPane.YES_OPTION;
+    public static volatile Object input;
     private static Thread watcher;
 
     public static synchronized void start() {
@@ -55,6 +57,7 @@ public class Dialogs {
                 }
             } else if (pane != null) {
                 messages.add(String.valueOf(pane.getMessage()));
+                if (pane.getWantsInput() && input != null) pane.setInputValue(input);
                 pane.setValue(answer);
             }
         }
