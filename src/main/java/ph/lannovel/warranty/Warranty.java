@@ -2276,10 +2276,9 @@ public class Warranty extends MObject {
              // The status is looked up for every claim, including claims the filter below then
              // skips.
              String stat = parseWarrantyClaimStatus(getWarrantyClaimStatus(dealerC,claimN));
-             // A claim is skipped if either its dealer code or its claim number equals the given
-             // one. The three-argument overload passes "" for both, so nothing is skipped unless a
-             // code is empty.
-             if (!dealerC.equals(dealerCode) && !claimN.equals(claimNumber)){
+             // Only the claim being edited, the given dealer code and claim number, is skipped.
+             // The three-argument overload passes "" for both, so nothing is skipped.
+             if (!(dealerC.trim().equals(dealerCode) && claimN.trim().equals(claimNumber))){
                  ResultSet counterL = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery(); 
                  while (counterL.next()) {
                      historyModel.addRow(new Object[] {dealerC, claimN, positionCode, rDate, Milea, stat});
@@ -2380,7 +2379,7 @@ public class Warranty extends MObject {
              String rDate = counterF.getString("WHRPDT");
              String Milea = counterF.getString("WHMILE");
              String stat = parseWarrantyClaimStatus(getWarrantyClaimStatus(dealerC,claimN));
-             if (!dealerC.equals(dealerCode) && !claimN.equals(claimNumber)){
+             if (!(dealerC.trim().equals(dealerCode) && claimN.trim().equals(claimNumber))){
                    ResultSet counterL = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery(); 
                    while (counterL.next()) {
                       historyModel.addRow(new Object[] {dealerC, claimN, positionCode, rDate, Milea, stat});
@@ -2908,7 +2907,7 @@ public class Warranty extends MObject {
 	public ResultSet getFlatRate(String flatRateCode, String positionCode,
 			String engineNumber) {
 		ResultSet rsx = null;
-		String SQL = " SELECT * FROM mvxbwty.wfrtpml01 where WPOCD=?"
+		String SQL = " SELECT * FROM mvxbwty.wfrtpml01 where WMPOCD=?"
 				+ " and WMFLRT = ?" + " " + "and  WMHSPV=?";
 		String enginePrefix = engineNumber.substring(0, 3);
 		try {
