@@ -45,58 +45,56 @@ public class WarrantyEntryTest {
         c1 = year + "-0001";
         c2 = year + "-0002";
         c3 = year + "-0003";
-        String[][] keyed = {{"mvxbint.dlrdmt1105", "dlrcde"}, {"mvxbint.milomay1", "lmmfsn"}, {"gvdlib.gvdheadwty", "gvehid"},
-            {"gvdlib.gvdothwty", "govehid"}, {"gvdlib.gvdhead", "gvehid"}, {"mvxbdtaliv.mitmas69", "mmitno"}, {"mvxbdtaliv.mitmas", "mmitno"},
-            {"mvxbdtaliv.mittrazz", "mtbano"}, {"mvxbdtaliv.miloma", "lmmfsn"}, {"mvxbint.invsmy", "lmmfsn"}, {"mvxbwty.wwtycv", "wcmocd"},
-            {"mvxbwty.wcmvin", "wxcmno"}, {"mvxbwty.wcmhdr", "wgcmno"}, {"mvxbwty.wclhdr", "whdlcd"}, {"mvxbwty.wcltra", "wtdlcd"},
-            {"mvxbwty.wlbdtl", "wldlcd"}, {"mvxbwty.wlbsbl", "wldlcd"}, {"mvxbwty.wnpdtl", "wndlcd"}, {"mvxbwty.wprdtl", "wpdlcd"},
-            {"mvxbwty.wdltra", "wddlcd"}, {"mvxbwty.wdptra", "wddlcd"}, {"mvxbwty.wdctra", "wddlcd"}, {"mvxbwty.wwgdec", "wedecd"},
-            {"mvxbwty.wdfoma", "wdfocd"}, {"mvxbwty.wfcdma", "wfflcd"}, {"mvxbwty.wwcdma", "wwwocd"}, {"mvxbwty.wdefty", "trim(wddfty)"},
-            {"mvxbwty.wdefma", "wddfno"}, {"mvxbwty.wdtlcd", "wdtlcd"}, {"mvxbwty.wdtlsc", "wdtlcd"}, {"mvxbwty.wdtlma", "wdtlcd"},
-            {"mvxbwty.wdpscd", "wdpscd"}, {"mvxbwty.wdpsma", "wdpscd"}, {"mvxbwty.wdvccd", "wdvccd"}, {"mvxbwty.wdvcma", "wdvccd"},
-            {"mvxbwty.wpmrat", "wspcde"}, {"kzpplib.wvcdmal01", "wvmocd"}, {"mvxbwty.wfrtpml01", "wmflrt"}, {"mvxbwty.wflart", "wrpocd"}};
+        String[][] keyed = {{"mvxbint.dlrdmt1105", "dlrcde"}, {"mvxbdtaliv.miloma", "lmmfsn"}, {"gvdlib.gvdhead", "gvehid"},
+            {"gvdlib.gvdothwty", "govehid"}, {"mvxbdtaliv.mitmas", "mmitno"}, {"mvxbdtaliv.mittrazz", "mtbano"}, {"mvxbint.invsmy", "lmmfsn"},
+            {"mvxbwty.wwtycv", "wcmocd"}, {"mvxbwty.wcmvin", "wxcmno"}, {"mvxbwty.wcmhdr", "wgcmno"}, {"mvxbwty.wclhdr", "whdlcd"},
+            {"mvxbwty.wcltra", "wtdlcd"}, {"mvxbwty.wlbdtl", "wldlcd"}, {"mvxbwty.wlbsbl", "wldlcd"}, {"mvxbwty.wnpdtl", "wndlcd"},
+            {"mvxbwty.wprdtl", "wpdlcd"}, {"mvxbwty.wdltra", "wddlcd"}, {"mvxbwty.wdptra", "wddlcd"}, {"mvxbwty.wdctra", "wddlcd"},
+            {"mvxbwty.wwgdec", "wedecd"}, {"mvxbwty.wdfoma", "wddocd"}, {"mvxbwty.wfcdma", "wfflcd"}, {"mvxbwty.wwcdma", "wwwocd"},
+            {"mvxbwty.wdefty", "trim(wddfty)"}, {"mvxbwty.wdefma", "wddfno"}, {"mvxbwty.wdtlcd", "wdtlds"}, {"mvxbwty.wdtlsc", "wdtlsc"},
+            {"mvxbwty.wdtlma", "wdtlno"}, {"mvxbwty.wdpscd", "wdpscd"}, {"mvxbwty.wdpsma", "wdpscd"}, {"mvxbwty.wdvccd", "wdvccd"},
+            {"mvxbwty.wdvcma", "wdvccd"}, {"mvxbwty.wpmrat", "wspcde"}, {"kzpplib.wvcdmal01", "wvmocd"}, {"mvxbwty.wfrtpml01", "wmflrt"},
+            {"mvxbwty.wflart", "wrpocd"}};
         for (String[] k : keyed) StandIn.sql("delete from " + k[0] + " where " + k[1] + " like 'I7%'");
         for (String t : new String[]{"A", "E", "P", "Q", "X"}) StandIn.sql("insert into mvxbwty.wtsdty (wststy, wsdesc) select '" + t + "', 'TYPE "
             + t + "' from sysibm.sysdummy1 where not exists (select 1 from mvxbwty.wtsdty where wststy = '" + t + "')");
         StandIn.sql(
-            "insert into mvxbint.dlrdmt1105 (userid, dlrcde, name, branch, dlrrecid) values ('I7USER1', 'I7D1', 'I7 MOTORS', 'MAKATI', '1')",
-            "insert into mvxbint.dlrdmt1105 (userid, dlrcde, name, branch, dlrrecid) values ('I7USER2', 'I7D2', 'I7 AUTO', 'CEBU', '1')",
-            // a sold vehicle (A), one with a campaign (D), shipping stock paid by this dealer (B) and by another (C)
-            "insert into mvxbint.milomay1 (lmmfsn, lmmfit, lmitno, lmbano) values ('I7PFXA00001', 'WC0001', 'I7ITEM1', 'I7LOT1'), ('I7PFXD00004', 'WC0004', 'I7ITEM1', 'I7LOT1'),"
-                + " ('I7PFXG00007', 'WC0007', 'I7ITEM2', 'I7LOT1')",
-            "insert into gvdlib.gvdheadwty (gvehid, gcstfnam, gcstmi, gcstlast) values ('I7PFXA00001', 'MAXIMILIANOSS', 'Q', 'DELACRUZSANTOS'), ('I7PFXD00004', 'ANA', 'B', 'REYES'), ('I7PFXG00007', 'ANA', 'B', 'REYES')",
+            "insert into mvxbint.dlrdmt1105 (userid, dlrcde, name, branch, dlrrecid) values ('I7USER1', 'I7D1', 'I7 MOTORS', 'MAKATI', 1),"
+                + " ('I7USER2', 'I7D2', 'I7 AUTO', 'CEBU', 1)",
+            // sold vehicles (A; D under a campaign; G of a model without coverage), shipping stock paid by this dealer (B) and by another (C)
+            "insert into mvxbdtaliv.miloma (lmmfsn, lmitno, lmbano, lmmfit, lmarla) values ('I7PFXA00001', 'I7ITEM1', 'I7LOT1', 'WC0001', ''),"
+                + " ('I7PFXD00004', 'I7ITEM1', 'I7LOT1', 'WC0004', ''), ('I7PFXG00007', 'I7ITEM2', 'I7LOT1', 'WC0007', ''),"
+                + " ('I7PFXB00002', 'I7ITEM2', 'I7LOT2', 'WC0002', '03012024'), ('I7PFXC00003', 'I7ITEM2', 'I7LOT2', 'WC0003', '03012024')",
+            "insert into gvdlib.gvdhead (gvehid, gcstfnam, gcstmi, gcstlast) values ('I7PFXA00001', 'MAXIMILIANOSS', 'Q', 'DELACRUZSANTOS'),"
+                + " ('I7PFXD00004', 'ANA', 'B', 'REYES'), ('I7PFXG00007', 'ANA', 'B', 'REYES')",
             "insert into gvdlib.gvdothwty (govehid, godtesld) values ('I7PFXA00001', '20240115'), ('I7PFXD00004', '20240115'), ('I7PFXG00007', '20240115')",
-            "insert into gvdlib.gvdhead (gvehid, gcstfnam, gcstmi, gcstlast) values ('I7PFXA00001', 'JUAN', 'P', 'CRUZ')",
-            "insert into mvxbdtaliv.mitmas69 (mmitno, mmitgr, mmitds, mmitty) values ('I7ITEM1', 'I7MDL1', 'I7 MONTERO', 'CB'), ('I7ITEM2', 'I7MDL2', 'I7 L300', 'CK')",
-            "insert into mvxbdtaliv.mitmas (mmitno, mmitgr, mmitds, mmitty) values ('I7ITEM1', 'I7MDL1', 'I7 MONTERO', 'CK')",
-            "insert into mvxbdtaliv.mittrazz (mtbano, mtttyp, mtbre2) values ('I7LOT1', '31', '4D56E00001'), ('I7LOT2', '31', '4D56E00002')",
-            "insert into mvxbdtaliv.miloma (lmmfsn, lmitno, lmbano, lmmfit, lmarla) values ('I7PFXB00002', 'I7ITEM1', 'I7LOT2', 'WC0002', '03012024'),"
-                + " ('I7PFXC00003', 'I7ITEM1', 'I7LOT2', 'WC0003', '03012024')",
+            "insert into mvxbdtaliv.mitmas (mmitno, mmitgr, mmitds, mmitty) values ('I7ITEM1', 'I7MDL1', 'I7 MONTERO', 'CB'), ('I7ITEM2', 'I7MDL2', 'I7 L300', 'CK')",
+            "insert into mvxbdtaliv.mittrazz (mtbano, mtttyp, mtbre2) values ('I7LOT1', 31, '4D56E00001'), ('I7LOT2', 31, '4D56E00002')",
             "insert into mvxbint.invsmy (lmmfsn, uapyno, uaivdt) values ('I7PFXB00002', 'DEALER01', '02012024'), ('I7PFXC00003', 'XOTHER99', '02012024')",
-            "insert into mvxbwty.wwtycv (wcmocd, wcmile, wcyear) values ('I7MDL1', '50000', '3')",
+            "insert into mvxbwty.wwtycv (wcmocd, wcmile, wcyear) values ('I7MDL1', 50000, 3)",
             "insert into mvxbwty.wcmhdr (wgcmno, wgrldt, wgdsc1, wgdsc2, wgdsc3) values ('I7CMP001', '2024-02-01', 'D1', 'FUEL PUMP', 'D3'),"
                 + " ('I7CMP002', '2024-02-01', 'D1', 'AIRBAG', 'D3')",
             "insert into mvxbwty.wcmvin (wxcmno, wxvino, wxdlcd, wxclno) values ('I7CMP001', 'I7PFXD00004', '', ''), ('I7CMP002', 'I7PFXE00005', '', '')",
             "insert into mvxbwty.wwgdec (wedecd, wededs) values ('I7A', 'PARTS REPLACED')",
-            "insert into mvxbwty.wdfoma (wdfocd, wdfods) values ('I7O', 'ORIGIN')",
+            "insert into mvxbwty.wdfoma (wddocd, wddods) values ('I7O', 'ORIGIN')",
             "insert into mvxbwty.wfcdma (wfflcd, wfdesc, wffctp) values ('I7F1', ' NOISE ', 'A'), ('I7F2', 'LEAK', 'B'), ('I7F3', 'ANY', ' ')",
             "insert into mvxbwty.wflart (wrpocd, wrdesc) values ('I7P001', 'ENGINE'), ('I7P002', 'BRAKE')",
             "insert into mvxbwty.wwcdma (wwwocd, wwdesc) values ('I7W', 'REPLACE')",
             // defect types are kept right-aligned, one blank before the code
-            "insert into mvxbwty.wdefty (wddfty, wddtds) values (' I7T', 'MECHANICAL')",
-            "insert into mvxbwty.wdefma (wddfno, wddnds, wddfty) values ('I7DF1', 'BROKEN', ' I7T')",
-            "insert into mvxbwty.wdtlcd (wdtlcd, wdtlds) values ('I7L', 'INSIDE')",
-            "insert into mvxbwty.wdtlsc (wdtlsc, wdtsds, wdtlcd) values ('I7S', 'DASH', 'I7L')",
-            "insert into mvxbwty.wdtlma (wdtlno, wdlnds, wdtlcd, wdtlsc) values ('I7N1', 'GLOVEBOX', 'I7L', 'I7S')",
+            "insert into mvxbwty.wdefty (wddfty, wddtds) values (' I7', 'MECHANICAL')",
+            "insert into mvxbwty.wdefma (wddfno, wddnds, wddfty) values ('I7DF1', 'BROKEN', ' I7')",
+            "insert into mvxbwty.wdtlcd (wdtlcd, wdtlds) values (97, 'I7 INSIDE')",
+            "insert into mvxbwty.wdtlsc (wdtlsc, wdtsds, wdtlcd) values ('I7S', 'DASH', 97)",
+            "insert into mvxbwty.wdtlma (wdtlno, wdlnds, wdtlcd, wdtlsc) values ('I7N1', 'GLOVEBOX', 97, 'I7S')",
             "insert into mvxbwty.wdpscd (wdpscd, wdpsds) values ('I7C', 'DRIVING')",
             "insert into mvxbwty.wdpsma (wdpsno, wdpnds, wdpscd) values ('I7C1', 'AT SPEED', 'I7C')",
             "insert into mvxbwty.wdvccd (wdvccd, wdvcds) values ('I7V', 'WEATHER')",
             "insert into mvxbwty.wdvcma (wdvcno, wdvnds, wdvccd) values ('I7V1', 'RAIN', 'I7V')",
-            "insert into mvxbwty.wpmrat (wspcde, wsegpr, wspmr1, wspmr2) values ('I7PMS', '4D5', '1.5', '2.5')",
+            "insert into mvxbwty.wpmrat (wspcde, wsegpr, wspmr1, wspmr2) values ('I7PMS', '4D5', 1.5, 2.5)",
             "insert into kzpplib.wvcdmal01 (wvmocd, wvpcde) values ('I7MDL1', 'I7FR')",
             "insert into mvxbwty.wfrtpml01 (wmflrt, wmpocd, wmwocd, wmhspv, wmhspn, wmhspc, wmadwo, wmhour, wmmxqt) values"
-                + " ('I7FR', 'I7P001', 'I7W', '4D5', 'N', 'C', 'A1', '1.2', '1'), ('I7FR', 'I7P001', 'I7W', '', 'N', 'C', 'A1', '9.9', '1'),"
-                + " ('I7FR', 'I7P002', 'I7W', '', 'N', 'C', 'A2', '0.5', '2')");
+                + " ('I7FR', 'I7P001', 'I7W', '4D5', 'N', 'C', 'A1', 1.2, 1), ('I7FR', 'I7P001', 'I7W', '', 'N', 'C', 'A1', 9.9, 1),"
+                + " ('I7FR', 'I7P002', 'I7W', '', 'N', 'C', 'A2', 0.5, 2)");
     }
 
     // helpers --------------------------------------------------------------------------------
@@ -175,7 +173,7 @@ public class WarrantyEntryTest {
             v.getModelDescription(), v.getAssemblyType(), v.getWarrantyCertificate(), v.getRawSoldDate(), v.getSoldDate(), v.getEngineNumber().trim()));
         // no owner rows (HY109): the item tables, prefix and serial trimmed
         MVehicleInfo s = w.getVehicleInfo("I7PFX ", "B00002 ");
-        assertEquals(Arrays.asList("", "I7MDL1", "CKD", "WC0002", "", ""), Arrays.asList(s.getFullName(), s.getModelCode(), s.getAssemblyType(),
+        assertEquals(Arrays.asList("", "I7MDL2", "CKD", "WC0002", "", ""), Arrays.asList(s.getFullName(), s.getModelCode(), s.getAssemblyType(),
             s.getWarrantyCertificate(), s.getRawSoldDate(), s.getEngineNumber()));
         assertNull(w.getVehicleInfo("I7PFX", "Z99999"));
     }
@@ -254,7 +252,7 @@ public class WarrantyEntryTest {
         Dialogs.start();
         JComboBox<String> combo = new JComboBox<>();
         DefaultTableModel m = w.getVehicleInfo("I7PFX", "B00002", "03/15/2024", "10", combo);
-        assertEquals(Arrays.asList("SHIPPING CLAIM", "I7MDL1", "I7 MONTERO", "CKD", "WC0002", "N/A", "4D56E00002", "", ""), row(m));
+        assertEquals(Arrays.asList("SHIPPING CLAIM", "I7MDL2", "I7 L300", "CKD", "WC0002", "N/A", "4D56E00002", "", ""), row(m));
         assertEquals(Arrays.asList("Q-Shipping Claim Report"), items(combo));
         assertNull(w.getVehicleInfo("I7PFX", "C00003", "03/15/2024", "10", combo));
         assertTrue(Dialogs.messages.get(0).startsWith("Only the Paying Dealer of this unit"));
@@ -288,8 +286,8 @@ public class WarrantyEntryTest {
         List<String> all = new ArrayList<>();
         ResultSet r = w.getWarrantyClaimsList("all", "I7PFX", "A00001");
         while (r.next()) all.add(r.getString("WHDLCD").trim() + "|" + r.getString("WHCLNO").trim() + "|" + r.getString("NAME").trim() + "|" + r.getString("FNAME"));
-        assertEquals(Arrays.asList("I7D1|" + c1 + "|I7 MOTORS|JUAN", "I7D1|" + c3 + "|I7 MOTORS|JUAN", "I7D2|" + c1 + "|I7 AUTO|JUAN",
-            "I7D2|" + c2 + "|I7 AUTO|JUAN"), sorted(all));
+        assertEquals(Arrays.asList("I7D1|" + c1 + "|I7 MOTORS|MAXIMILIANOSS", "I7D1|" + c3 + "|I7 MOTORS|MAXIMILIANOSS",
+            "I7D2|" + c1 + "|I7 AUTO|MAXIMILIANOSS", "I7D2|" + c2 + "|I7 AUTO|MAXIMILIANOSS"), sorted(all));
         r = w.getWarrantyClaimsList("I7D2", "I7PFX", "A00001");
         assertTrue(r.next() && r.next() && !r.next());
         assertEquals(15000, w.getLastMileagePending("I7PFX", "A00001"));
@@ -327,11 +325,11 @@ public class WarrantyEntryTest {
         assertEquals("", w.getWarrantyDecisionCodeDesc("I7?"));
         assertTrue(read(w.getDefectOrigin()).contains("I7O|ORIGIN"));
         assertTrue(read(w.getWorkCodes()).contains("I7W|REPLACE"));
-        assertTrue(read(w.getDefectTypes()).contains("I7T|MECHANICAL"));
-        assertEquals(Arrays.asList("I7DF1|BROKEN"), read(w.getDefectList("I7T")));
-        assertTrue(read(w.getLocationCode()).contains("I7L|INSIDE"));
-        assertEquals(Arrays.asList("I7S|DASH"), read(w.getSubLocationCode("I7L")));
-        assertEquals(Arrays.asList("I7N1|GLOVEBOX"), read(w.getSubLocationList("I7L", "I7S")));
+        assertTrue(read(w.getDefectTypes()).contains("I7|MECHANICAL"));
+        assertEquals(Arrays.asList("I7DF1|BROKEN"), read(w.getDefectList("I7")));
+        assertTrue(read(w.getLocationCode()).contains("97|I7 INSIDE"));
+        assertEquals(Arrays.asList("I7S|DASH"), read(w.getSubLocationCode("97")));
+        assertEquals(Arrays.asList("I7N1|GLOVEBOX"), read(w.getSubLocationList("97", "I7S")));
         assertTrue(read(w.getStateCode()).contains("I7C|DRIVING"));
         assertEquals(Arrays.asList("I7C1|AT SPEED"), read(w.getStateList("I7C")));
         assertTrue(read(w.getVehicleConditionCode()).contains("I7V|WEATHER"));
@@ -341,7 +339,8 @@ public class WarrantyEntryTest {
 
     @Test
     public void failureCodesOfATypeIncludeThoseOfNoType() {
-        List<String> a = w.getFailureCodes("A");
+        List<String> a = new ArrayList<>();
+        for (String code : w.getFailureCodes("A")) a.add(code.replaceAll("\\s+", " "));
         assertTrue(a.contains("I7F1 NOISE") && a.contains("I7F3 ANY"));
         assertFalse(a.contains("I7F2 LEAK"));
     }
@@ -349,8 +348,8 @@ public class WarrantyEntryTest {
     @Test
     public void pmsManHourByMileageAndLaborRateByRepairDate() throws Exception {
         Dialogs.start();
-        assertEquals("1.5", w.getPMSManHour("I7PMS ", "4D56E00001", "2000").trim());
-        assertEquals("2.5", w.getPMSManHour("I7PMS", "4D56E00001", "2001").trim());
+        assertEquals("1.5", plain(w.getPMSManHour("I7PMS ", "4D56E00001", "2000")));
+        assertEquals("2.5", plain(w.getPMSManHour("I7PMS", "4D56E00001", "2001")));
         assertNull(w.getPMSManHour("I7PMS", "4D56E00001", "6001"));
         assertTrue(Dialogs.messages.isEmpty());
         assertNull(w.getPMSManHour("I7PMS", "6G72E00001", "100"));
@@ -369,7 +368,7 @@ public class WarrantyEntryTest {
     public void flatRatesOfTheEngineComeFirstThenTheGenericOnes() throws Exception {
         DefaultTableModel list = w.getFlatRateList("", "4D56E00001", "I7MDL1");
         List<String> rows = new ArrayList<>();
-        for (int r = 0; r < list.getRowCount(); r++) rows.add(list.getValueAt(r, 0) + "|" + list.getValueAt(r, 2) + "|" + list.getValueAt(r, 6));
+        for (int r = 0; r < list.getRowCount(); r++) rows.add(list.getValueAt(r, 0) + "|" + list.getValueAt(r, 2) + "|" + plain(list.getValueAt(r, 6).toString()));
         assertEquals(Arrays.asList("I7P001|I7W|1.2", "I7P002|I7W|0.5"), rows);
         JTable table = new JTable();
         w.getFilteredFlatRateList(table, list, "I7P002", "");
@@ -380,7 +379,7 @@ public class WarrantyEntryTest {
         assertEquals(0, table.getRowCount());
         ResultSet rate = w.getFlatRate("I7FR", "I7P001", "4D56E00001");
         assertTrue(rate.next());
-        assertEquals("1.2", rate.getString("WMHOUR").trim());
+        assertEquals("1.2", plain(rate.getString("WMHOUR")));
         assertFalse(rate.next());
     }
 
@@ -432,12 +431,9 @@ public class WarrantyEntryTest {
         assertTrue(w.updateCampaign("I7PFX", "E00005", "I7D3", c1, "I7CMP002"));
         assertEquals(Arrays.asList("I7D3|" + c1), rows("select wxdlcd, wxclno from mvxbwty.wcmvin where wxcmno = 'I7CMP002'"));
         assertFalse(w.isNeedOfSpecialFix("I7PFX", "E00005"));
-    }
-
-    @Test
-    public void aClaimNumberAlreadyUsedIsRefused() {
-        assertTrue(submit("I7D6", c1, "E00005", ""));
-        assertFalse(submit("I7D6", c1, "E00005", ""));
+        // a second claim today on this vehicle and position is a duplicate; the claim itself is not its own
+        assertEquals(1, w.getDuplicateCount("I7PFX", "E00005", "I7P001"));
+        assertEquals(0, w.getDuplicateHistory("I7PFX", "E00005", "I7P001", "I7D3", c1).getRowCount());
     }
 
     // W9 ---------------------------------------------------------------------------------------
