@@ -4445,7 +4445,7 @@ public class Warranty extends MObject {
                         int x = 0;
                         while (rs1.next()) {
 
-                            ResultSet rs2 = getDefectList(rs1.getString(1));
+                            ResultSet rs2 = getDefectList(rs1.getString(1).trim());
 
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();

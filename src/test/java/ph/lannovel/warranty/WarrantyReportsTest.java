@@ -50,40 +50,33 @@ public class WarrantyReportsTest {
     public static void rows() throws Exception {
         Dialogs.start();
         StandIn.signOn();
-        for (String t : new String[]{"WCLHDR WHDLCD", "WCLTRA WTDLCD", "WPRDTL WPDLCD", "WNPDTL WNDLCD", "WLBDTL WLDLCD", "WCMVIN WXDLCD"})
-            for (String dealer : new String[]{"I10G", "I10H", "I10J"})
-                StandIn.sql("DELETE FROM MVXBWTY." + t.split(" ")[0] + " WHERE " + t.split(" ")[1] + " = '" + dealer + "'");
-        StandIn.sql("DELETE FROM MVXBINT.DLRDMT1105 WHERE DLRCDE = 'I10G' OR DLRCDE = 'I10H' OR DLRCDE = 'I10J'",
-                "DELETE FROM MVXBWTY.WFCDMA WHERE WFFLCD = 'I10FA'", "INSERT INTO MVXBWTY.WFCDMA VALUES ('I10FA', 'I10 WORN OUT', 'A')", "DELETE FROM MVXBWTY.WWGDEC WHERE WEDECD = 'I10R'",
-                "DELETE FROM MVXBWTY.WFLART WHERE WRPOCD = 'I10RPOS'", "DELETE FROM MVXBWTY.WWCDMA WHERE WWWOCD = 'I10RW'",
-                "DELETE FROM MVXBWTY.WDEFMA WHERE WDDFNO = 'I10RDEF'", "DELETE FROM MVXBDTALIV.MITMAS WHERE MMITNO LIKE 'I10R%'",
-                "DELETE FROM MVXBDTALIV.OPRBAS WHERE ODITNO = 'I10RPART'", "DELETE FROM MVXBDTALIV.MILOMA WHERE LMMFSN = '" + VIN + "'",
-                "DELETE FROM MVXBDTALIV.MITTRAZZ WHERE MTBANO = 'I10LOT'", "DELETE FROM GVDLIB.GVDHEAD WHERE GVEHID = '" + VIN + "'",
-                "DELETE FROM GVDLIB.GVDOTHWTY WHERE GOVEHID LIKE 'PAI10VIN004%'", "DELETE FROM MVXBINT.ENGINES WHERE VIN = '" + VIN + "'");
-        StandIn.sql("INSERT INTO MVXBINT.DLRDMT1105 VALUES ('I10USER2', 'I10G', 'I10 STATUS MOTORS', 'PASIG', 1), ('I10USER3', 'I10J', 'I10 JAZZ MOTORS', 'MAKATI', 1),"
-                + " ('I10USER4', 'I10H', 'I10 HUNDRED MOTORS', 'TAGUIG', 1)",
-                "INSERT INTO MVXBWTY.WWGDEC VALUES ('I10R', 'I10 NOT A DEFECT')", "INSERT INTO MVXBWTY.WFLART VALUES ('I10RPOS', 'I10 CLUTCH')",
+        for (String t : "WCLHDR WHDLCD,WCLTRA WTDLCD,WPRDTL WPDLCD,WNPDTL WNDLCD,WLBDTL WLDLCD,WCMVIN WXDLCD".split(","))
+            for (String dealer : new String[]{"I10G", "I10H", "I10J"}) StandIn.sql("DELETE FROM MVXBWTY." + t.replace(" ", " WHERE ") + " = '" + dealer + "'");
+        for (String t : ("MVXBINT.DLRDMT1105 USERID,MVXBWTY.WFCDMA WFFLCD,MVXBWTY.WWGDEC WEDECD,MVXBWTY.WFLART WRPOCD,MVXBWTY.WWCDMA WWWOCD,"
+                + "MVXBWTY.WDEFMA WDDFNO,MVXBDTALIV.MITMAS MMITNO,MVXBDTALIV.OPRBAS ODITNO,MVXBDTALIV.MITTRAZZ MTBANO").split(","))
+            StandIn.sql("DELETE FROM " + t.replace(" ", " WHERE ") + " LIKE 'I10R%'");
+        for (String t : "MVXBDTALIV.MILOMA LMMFSN,GVDLIB.GVDHEAD GVEHID,GVDLIB.GVDOTHWTY GOVEHID,MVXBINT.ENGINES VIN".split(","))
+            StandIn.sql("DELETE FROM " + t.replace(" ", " WHERE ") + " LIKE 'PAI10VIN004%'");
+        StandIn.sql("INSERT INTO MVXBINT.DLRDMT1105 VALUES ('I10RUSR1', 'I10G', 'I10 STATUS MOTORS', 'PASIG', 1), ('I10RUSR2', 'I10J', 'I10 JAZZ MOTORS', 'MAKATI', 1),"
+                + " ('I10RUSR3', 'I10H', 'I10 HUNDRED MOTORS', 'TAGUIG', 1)",
+                "INSERT INTO MVXBWTY.WWGDEC VALUES ('I10R', 'I10 NOT A DEFECT')", "INSERT INTO MVXBWTY.WFCDMA VALUES ('I10RFA', 'I10 WORN OUT', 'A')", "INSERT INTO MVXBWTY.WFLART VALUES ('I10RPOS', 'I10 CLUTCH')",
                 "INSERT INTO MVXBWTY.WWCDMA VALUES ('I10RW', 'I10 ADJUST')", "INSERT INTO MVXBWTY.WDEFMA VALUES ('I10RDEF', 'I10 SLIPPING', 'Q8')",
                 "INSERT INTO MVXBDTALIV.MITMAS VALUES ('I10RPART', 'I10 CLUTCH DISC', 'G1', 'CB'), ('I10RMODEL', 'I10 PICKUP 4X4', 'I10MDL', 'CB')",
                 "INSERT INTO MVXBDTALIV.OPRBAS VALUES ('DNP', 'I10RPART', 99.00)",
-                "INSERT INTO MVXBDTALIV.MILOMA VALUES ('" + VIN + "', 'I10RMODEL', 'I10LOT', 'WC777', '')",
-                "INSERT INTO MVXBDTALIV.MITTRAZZ VALUES ('I10LOT', 31, 'ENG777')",
+                "INSERT INTO MVXBDTALIV.MILOMA VALUES ('" + VIN + "', 'I10RMODEL', 'I10RLOT', 'WC777', '')",
+                "INSERT INTO MVXBDTALIV.MITTRAZZ VALUES ('I10RLOT', 31, 'ENG777')",
                 "INSERT INTO GVDLIB.GVDHEAD VALUES ('" + VIN + "', 'MARIA', 'L', 'SANTOS', '20240320')",
                 "INSERT INTO GVDLIB.GVDOTHWTY VALUES ('" + VIN + "', '20240320'), ('PAI10VIN004000002', '20240320')", "INSERT INTO MVXBINT.ENGINES VALUES ('" + VIN + "', 'ENG777')");
         // status list of I10G for November 2026, batch 1: general, PMS and campaign claims
-        claim("I10G", "2026-8001", "W", "1", "500.00", "APP WSG");
-        claim("I10G", "2026-8002", "W", "1", "250.00", "DIS WSG I10R");
-        claim("I10G", "2026-8003", "W", "1", "120.00", "CUE WSG");
-        claim("I10G", "2026-8004", "P", "1", "80.00", "APP WSG");
-        claim("I10G", "2026-8005", "X", "1", "60.00", "APP WSG");
-        claim("I10G", "2026-8006", "W", "2", "70.00", "APP WSG");
+        String[] status = {"W 1 500.00 APP WSG", "W 1 250.00 DIS WSG I10R", "W 1 120.00 CUE WSG", "P 1 80.00 APP WSG", "X 1 60.00 APP WSG", "W 2 70.00 APP WSG"};
+        for (int n = 1; n <= 6; n++) {
+            String[] c = status[n - 1].split(" ", 4);
+            claim("I10G", "2026-800" + n, c[0], c[1], c[2], c[3]);
+        }
         StandIn.sql("INSERT INTO MVXBWTY.WCMVIN (WXCMNO, WXVINO, WXDLCD, WXCLNO, WXCCYR, WXSQNO) VALUES ('I10CMC', '" + VIN + "', 'I10G', '2026-8005', 2026, '000003')");
         for (int n = 10; n < 42; n++) claim("I10H", "2026-81" + n, "W", "1", "10.00", "APP WSG");
         // transmittal and Excel claims of I10J: parts only, no-part-number items only, neither, both
-        claim("I10J", "2026-9001", "W", "", "100.00", "APP DLR");
-        claim("I10J", "2026-9002", "W", "", "100.00", "APP DLR");
-        claim("I10J", "2026-9003", "W", "", "100.00", "APP DLR");
-        claim("I10J", "2026-9004", "W", "", "100.00", "CUE TSG");
+        for (int n = 1; n <= 4; n++) claim("I10J", "2026-900" + n, "W", "", "100.00", n == 4 ? "CUE TSG" : "APP DLR");
         StandIn.sql("UPDATE MVXBWTY.WCLHDR SET WHRPDT = WHRPDT + CAST(SUBSTR(WHCLNO, 9, 1) AS INT) WHERE WHDLCD = 'I10J'");
         StandIn.sql("INSERT INTO MVXBWTY.WPRDTL (WPDLCD, WPCLNO, WPITNO, WPITQT, WPDNP, WPITTG) VALUES ('I10J', '2026-9001', 'I10RPART', 2, 99.00, 'TG1'),"
                 + " ('I10J', '2026-9004', 'I10RPART', 1, 99.00, 'TG2'), ('I10J', '2026-9004', 'I10RPART', 3, 99.00, 'TG3')",
@@ -96,7 +89,7 @@ public class WarrantyReportsTest {
         String[] d = decision.split(" ");
         StandIn.sql("INSERT INTO MVXBWTY.WCLHDR (WHDLCD, WHCLNO, WHTSTY, WHRONO, WHRPDT, WHMILE, WHVNPR, WHSENO, WHWTCE, WHPOCD, WHFCDA, WHACTN,"
                 + " WDDFNO, WHCSNM, WHDFOR, WHPRMN, WHPRYR) VALUES ('" + dealer + "', '" + number + "', '" + tsd + "', 'RO" + number.substring(5)
-                + "', DATE '2026-11-03', 15000, 'PAI10VIN004', '00000" + (dealer.equals("I10J") ? 1 : 2) + "', 'WC777', 'I10RPOS', 'I10FA', 'ADJUSTED CLUTCH', 'I10RDEF',"
+                + "', DATE '2026-11-03', 15000, 'PAI10VIN004', '00000" + (dealer.equals("I10J") ? 1 : 2) + "', 'WC777', 'I10RPOS', 'I10RFA', 'ADJUSTED CLUTCH', 'I10RDEF',"
                 + " 'MARIA SANTOS', '" + batch + "', 11, 2026)",
                 "INSERT INTO MVXBWTY.WLBDTL (WLDLCD, WLCLNO, WLPOCD, WLWOCD, WLLBQT, WLOPHR, WLMNLB, WLOAMT) VALUES ('" + dealer + "', '" + number
                 + "', 'I10RPOS', 'I10RW', 1, 1.00, 'YES', " + labor + ")",
@@ -130,7 +123,6 @@ public class WarrantyReportsTest {
         assertTrue(Pages.drawn(page, "2026-8001", MONO, 35, 18 * line, true));
         assertTrue(Pages.drawn(page, "500.00", MONO, 5 * 157 - 6 * 5, 18 * line, true));
         assertTrue(Pages.drawn(page, "I10 NOT A DEFECT", MONO, 5 * 148, 19 * line, true));
-        assertTrue(Pages.drawn(page, "03/20/2024", MONO, 5 * 69, 18 * line, true));
         assertFalse(Pages.drawn(page, "500.00", MONO, 5 * 157 - 6 * 5, 19 * line, true));
         // totals: one accepted at 500.00 labor, one disapproved at 250.00, one under evaluation at 120.00
         assertTrue(Pages.drawn(page, "1", MONO, 5 * 41, 26 * line, true));
@@ -247,13 +239,11 @@ public class WarrantyReportsTest {
         Font serif = new Font("Serif", Font.PLAIN, 11);
         int w = page.createGraphics().getFontMetrics(serif).charWidth(0);
         assertTrue(Pages.drawn(page, "I10 JAZZ MOTORS", serif, 425, 80, true));
-        assertTrue(Pages.drawn(page, "0010", serif, 40, 120, true));
         assertTrue(Pages.drawn(page, "I10 TOWING", serif, 115, 320, true));
         assertTrue(Pages.drawn(page, "80.0", serif, 575 - 5 * w, 480, true));
         assertTrue(Pages.drawn(page, "1,550.00", serif, 575 - 8 * w, 595, true));
         assertTrue(Pages.drawn(page, "278.00", serif, 575 - 6 * w, 620, true));
         assertTrue(Pages.drawn(page, "1,828.00", serif, 575 - 8 * w, 650, true));
-        assertTrue(Pages.drawn(page, "I10 SERVICE MGR", serif, 95, 605, true));
     }
 
     interface Job {

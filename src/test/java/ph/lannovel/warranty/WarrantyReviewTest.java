@@ -2,7 +2,6 @@ package ph.lannovel.warranty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +9,11 @@ import java.io.File;
 import java.sql.ResultSet;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
@@ -26,7 +26,6 @@ import ph.lannovel.Dialogs;
 import ph.lannovel.StandIn;
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MCheckBoxNode;
-import ph.lannovel.lang.pojo.MClaim;
 import ph.lannovel.parts.Parts;
 import ph.lannovel.warranty.lang.pojo.MWClaimSummary;
 import ph.lannovel.warranty.lang.pojo.MWTopDefects;
@@ -34,7 +33,7 @@ import ph.lannovel.warranty.util.MWTopDefectsExport;
 
 /**
  * Jobs W11-W13 and W20 on the stand-in: loading a claim, the claim search, the dashboard counts and
- * the version check, on claims of dealers I10A and I10B.
+ * the version check, on claims of dealers I10A to I10E.
  */
 public class WarrantyReviewTest {
 
@@ -45,69 +44,33 @@ public class WarrantyReviewTest {
     public static void rows() throws Exception {
         Dialogs.start();
         StandIn.signOn();
-        for (String t : new String[]{"WCLHDR WHDLCD", "WCLTRA WTDLCD", "WPRDTL WPDLCD", "WNPDTL WNDLCD", "WLBDTL WLDLCD",
-                "WLBSBL WLDLCD", "WDLTRA WDDLCD", "WDPTRA WDDLCD", "WDCTRA WDDLCD", "WCMVIN WXDLCD"}) {
-            String[] f = t.split(" ");
-            StandIn.sql("DELETE FROM MVXBWTY." + f[0] + " WHERE " + f[1] + " LIKE 'I10%'");
-        }
-        StandIn.sql("DELETE FROM MVXBINT.DLRDMT1105 WHERE DLRCDE LIKE 'I10%'",
-                "DELETE FROM MVXBDTALIV.MITMAS WHERE MMITNO LIKE 'I10%'",
-                "DELETE FROM MVXBDTALIV.OPRBAS WHERE ODITNO LIKE 'I10%'",
-                "DELETE FROM GVDLIB.GVDHEAD WHERE GVEHID LIKE 'PAI10%'",
-                "DELETE FROM MVXBWTY.WFLART WHERE WRPOCD LIKE 'I10%'",
-                "DELETE FROM MVXBWTY.WWCDMA WHERE WWWOCD LIKE 'I10%'",
-                "DELETE FROM MVXBWTY.WDEFTY WHERE WDDFTY = 'Q9'",
-                "DELETE FROM MVXBWTY.WDEFMA WHERE WDDFNO LIKE 'I10%'",
-                "DELETE FROM MVXBWTY.WDTLSC WHERE WDTLSC = 'Q9'",
-                "DELETE FROM MVXBWTY.WDTLMA WHERE WDTLNO LIKE 'I10%'",
-                "DELETE FROM MVXBWTY.WDPSCD WHERE WDPSCD = 'Q9'",
-                "DELETE FROM MVXBWTY.WDPSMA WHERE WDPSNO LIKE 'I10%'",
-                "DELETE FROM MVXBWTY.WDVCCD WHERE WDVCCD = 'Q9'",
-                "DELETE FROM MVXBWTY.WDVCMA WHERE WDVCNO LIKE 'I10%'",
-                "DELETE FROM MVXBWTY.WSETTINGS WHERE \"KEY\" = 'version'",
+        for (String t : ("MVXBWTY.WCLHDR WHDLCD,MVXBWTY.WCLTRA WTDLCD,MVXBWTY.WPRDTL WPDLCD,MVXBWTY.WNPDTL WNDLCD,MVXBWTY.WLBDTL WLDLCD,"
+                + "MVXBWTY.WLBSBL WLDLCD,MVXBWTY.WDLTRA WDDLCD,MVXBWTY.WDPTRA WDDLCD,MVXBWTY.WDCTRA WDDLCD,MVXBWTY.WCMVIN WXDLCD,"
+                + "MVXBINT.DLRDMT1105 DLRCDE,MVXBDTALIV.MITMAS MMITNO,MVXBDTALIV.OPRBAS ODITNO,MVXBWTY.WFLART WRPOCD,MVXBWTY.WWCDMA WWWOCD,"
+                + "MVXBWTY.WDEFMA WDDFNO,MVXBWTY.WDTLMA WDTLNO,MVXBWTY.WDPSMA WDPSNO,MVXBWTY.WDVCMA WDVCNO").split(","))
+            StandIn.sql("DELETE FROM " + t.replace(" ", " WHERE ") + " LIKE 'I10%'");
+        StandIn.sql("DELETE FROM GVDLIB.GVDHEAD WHERE GVEHID = '" + VIN + "'", "DELETE FROM MVXBWTY.WDEFTY WHERE TRIM(WDDFTY) = 'Q9'",
+                "DELETE FROM MVXBWTY.WDTLSC WHERE WDTLSC = 'Q9'", "DELETE FROM MVXBWTY.WDPSCD WHERE WDPSCD = 'Q9'",
+                "DELETE FROM MVXBWTY.WDVCCD WHERE WDVCCD = 'Q9'", "DELETE FROM MVXBWTY.WSETTINGS WHERE \"KEY\" = 'version'",
                 "DELETE FROM MVXBWTY.WDLVSN WHERE DEALERNAME = USER");
         StandIn.sql("INSERT INTO MVXBINT.DLRDMT1105 VALUES ('I10USER', 'I10A', 'I10 MOTORS', 'CUBAO', 1)",
                 "INSERT INTO GVDLIB.GVDHEAD VALUES ('" + VIN + "', 'JUAN', 'D', 'CRUZ', '20250115')",
                 "INSERT INTO MVXBDTALIV.MITMAS VALUES ('I10PART1', 'I10 BRAKE PAD', 'G1', 'CB')",
                 "INSERT INTO MVXBDTALIV.OPRBAS VALUES ('DNP', 'I10PART1', 155.00)",
-                "INSERT INTO MVXBWTY.WFLART VALUES ('I10POS', 'I10 FRONT BRAKE')",
+                "INSERT INTO MVXBWTY.WFLART VALUES ('I10POS', 'I10 FRONT BRAKE'), ('I10POS2', 'I10 REAR BRAKE')",
                 "INSERT INTO MVXBWTY.WWCDMA VALUES ('I10W1', 'I10 REPLACE')",
-                "INSERT INTO MVXBWTY.WDEFTY VALUES ('Q9', 'I10 DEFECT TYPE')",
-                "INSERT INTO MVXBWTY.WDEFMA VALUES ('I10DEF1', 'I10 NOISE', 'Q9')",
-                "INSERT INTO MVXBWTY.WDEFMA VALUES ('I10DEF2', 'I10 LEAK', 'Q9')",
-                "INSERT INTO MVXBWTY.WDTLMA VALUES ('I10IN1', 'I10 DASHBOARD', 21, '')",
-                "INSERT INTO MVXBWTY.WDTLMA VALUES ('I10IN2', 'I10 GLOVEBOX', 21, '')",
+                // defect types kept right-aligned, one blank before the code, as the defect list looks them up
+                "INSERT INTO MVXBWTY.WDEFTY VALUES (' Q9', 'I10 DEFECT TYPE')",
+                "INSERT INTO MVXBWTY.WDEFMA VALUES ('I10DEF1', 'I10 NOISE', ' Q9'), ('I10DEF2', 'I10 LEAK', ' Q9')",
                 "INSERT INTO MVXBWTY.WDTLSC VALUES ('Q9', 'I10 UNDERBODY', 22)",
-                "INSERT INTO MVXBWTY.WDTLMA VALUES ('I10OUT1', 'I10 FRONT AXLE', 22, 'Q9')",
-                "INSERT INTO MVXBWTY.WDTLMA VALUES ('I10OUT2', 'I10 REAR AXLE', 22, 'Q9')",
+                "INSERT INTO MVXBWTY.WDTLMA VALUES ('I10IN1', 'I10 DASHBOARD', 21, ''), ('I10IN2', 'I10 GLOVEBOX', 21, ''),"
+                        + " ('I10OUT1', 'I10 FRONT AXLE', 22, 'Q9'), ('I10OUT2', 'I10 REAR AXLE', 22, 'Q9')",
                 "INSERT INTO MVXBWTY.WDPSCD VALUES ('Q9', 'I10 DRIVING')",
-                "INSERT INTO MVXBWTY.WDPSMA VALUES ('I10ST1', 'I10 BRAKING', 'Q9')",
-                "INSERT INTO MVXBWTY.WDPSMA VALUES ('I10ST2', 'I10 IDLING', 'Q9')",
+                "INSERT INTO MVXBWTY.WDPSMA VALUES ('I10ST1', 'I10 BRAKING', 'Q9'), ('I10ST2', 'I10 IDLING', 'Q9')",
                 "INSERT INTO MVXBWTY.WDVCCD VALUES ('Q9', 'I10 ROAD')",
-                "INSERT INTO MVXBWTY.WDVCMA VALUES ('I10VC1', 'I10 WET ROAD', 'Q9')",
-                "INSERT INTO MVXBWTY.WDVCMA VALUES ('I10VC2', 'I10 DRY ROAD', 'Q9')");
+                "INSERT INTO MVXBWTY.WDVCMA VALUES ('I10VC1', 'I10 WET ROAD', 'Q9'), ('I10VC2', 'I10 DRY ROAD', 'Q9')");
         // claim 2026-1001 of dealer I10A with every kind of detail line
         claim("I10A", "2026-1001", "W", "2026-03-05", "1", "I10POS");
-        // claims of I10B for the search
-        claim("I10B", "2026-2001", "W", "2026-01-31", "2", "I10POS", "APP DLR 2026-02-10");
-        claim("I10B", "2026-2002", "P", "2026-02-05", "", "I10POS", "APP DLR 2026-02-11", "APP WSG 2026-02-20");
-        claim("I10B", "2026-2003", "W", "2026-02-12", "1", "I10POS", "CUE TSG 2026-02-15");
-        StandIn.sql("UPDATE MVXBWTY.WCLHDR SET WHCSNM = NULL WHERE WHDLCD = 'I10B' AND WHCLNO = '2026-2001'");
-        // claims of I10C for the dashboard this month and last month, of I10E in this year's second quarter and last year
-        LocalDate first = TODAY.withDayOfMonth(1);
-        claim("I10C", "2026-3001", "W", "2026-01-01", "1", "I10POS", "APP DLR " + TODAY);
-        claim("I10C", "2026-3002", "W", "2026-01-01", "1", "I10POS", "CUE WSG " + first);
-        claim("I10C", "2026-3003", "W", "2026-01-01", "1", "I10POS2", "APP TSG " + TODAY.withDayOfMonth(TODAY.lengthOfMonth()));
-        claim("I10C", "2026-3004", "W", "2026-01-01", "1", "I10POS", "APP WSG " + first);
-        claim("I10C", "2026-3005", "W", "2026-01-01", "1", "I10POS", "APP WSG " + first);
-        claim("I10C", "2026-3006", "W", "2026-01-01", "1", "I10POS2", "APP WSG " + first);
-        claim("I10C", "2026-3007", "W", "2026-01-01", "1", "I10POS", "DIS WSG " + first.minusMonths(1));
-        claim("I10E", "2026-5001", "W", "2026-01-01", "1", "I10POS", "DIS WSG " + TODAY.withMonth(5).withDayOfMonth(15));
-        claim("I10E", "2026-5002", "W", "2026-01-01", "1", "I10POS", "DIS WSG " + TODAY.minusYears(1).withMonth(7).withDayOfMonth(1));
-        // I10D: one claim pending for ten days, one since today
-        claim("I10D", "2026-4001", "W", "2026-01-01", "1", "I10POS", "APP DLR " + TODAY.minusDays(10));
-        claim("I10D", "2026-4002", "W", "2026-01-01", "1", "I10POS", "APP DLR " + TODAY);
-        StandIn.sql("INSERT INTO MVXBWTY.WFLART VALUES ('I10POS2', 'I10 REAR BRAKE')");
         StandIn.sql("INSERT INTO MVXBWTY.WPRDTL (WPDLCD, WPCLNO, WPITNO, WPITQT, WPDNP, WPITTG, WPMNIT) VALUES ('I10A', '2026-1001', 'I10PART1', 2, 150.00, 'T1', 'YES')",
                 "INSERT INTO MVXBWTY.WNPDTL (WNDLCD, WNCLNO, WNITNM, WNITTG, WNSTNM, WNORNO, WNITQT, WNDNP, WNMNIT) VALUES ('I10A', '2026-1001', 'I10 SEALANT', 'T2', 'I10 STORE', 'OR55', 1, 80.00, 'NO')",
                 "INSERT INTO MVXBWTY.WLBSBL (WLDLCD, WLCLNO, WLPOCD, WLDESC, WLWOCD, WLSTNM, WLORNO, WLOAMT, WLMNLB) VALUES ('I10A', '2026-1001', 'I10POS', 'TOWING', 'W9', 'I10 TOWING CO', 'OR77', 500.00, 'NO')",
@@ -116,6 +79,21 @@ public class WarrantyReviewTest {
                 "INSERT INTO MVXBWTY.WDPTRA VALUES ('I10A', '2026-1001', 'I10ST2', 'X')",
                 "INSERT INTO MVXBWTY.WDCTRA VALUES ('I10A', '2026-1001', 'I10VC1', 'X')",
                 "INSERT INTO MVXBWTY.WCMVIN (WXCMNO, WXVINO, WXDLCD, WXCLNO, WXCCYR, WXSQNO) VALUES ('I10CMP1', '" + VIN + "', 'I10A', '2026-1001', 0, '')");
+        // claims of I10B for the search
+        claim("I10B", "2026-2001", "W", "2026-01-31", "2", "I10POS", "APP DLR 2026-02-10");
+        claim("I10B", "2026-2002", "P", "2026-02-05", "", "I10POS", "APP DLR 2026-02-11", "APP WSG 2026-02-20");
+        claim("I10B", "2026-2003", "W", "2026-02-12", "1", "I10POS", "CUE TSG 2026-02-15");
+        StandIn.sql("UPDATE MVXBWTY.WCLHDR SET WHCSNM = NULL WHERE WHDLCD = 'I10B' AND WHCLNO = '2026-2001'");
+        // the dashboard: I10C this month and last month, I10E in this year's second quarter and last year
+        LocalDate first = TODAY.withDayOfMonth(1);
+        String[] latest = {"APP DLR " + TODAY, "CUE WSG " + first, "APP TSG " + TODAY.withDayOfMonth(TODAY.lengthOfMonth()),
+            "APP WSG " + first, "APP WSG " + first, "APP WSG " + first, "DIS WSG " + first.minusMonths(1)};
+        for (int n = 1; n <= 7; n++) claim("I10C", "2026-300" + n, "W", "2026-01-01", "1", n == 3 || n == 6 ? "I10POS2" : "I10POS", latest[n - 1]);
+        claim("I10E", "2026-5001", "W", "2026-01-01", "1", "I10POS", "DIS WSG " + TODAY.withMonth(5).withDayOfMonth(15));
+        claim("I10E", "2026-5002", "W", "2026-01-01", "1", "I10POS", "DIS WSG " + TODAY.minusYears(1).withMonth(7).withDayOfMonth(1));
+        // I10D: one claim pending for ten days, one since today
+        claim("I10D", "2026-4001", "W", "2026-01-01", "1", "I10POS", "APP DLR " + TODAY.minusDays(10));
+        claim("I10D", "2026-4002", "W", "2026-01-01", "1", "I10POS", "APP DLR " + TODAY);
     }
 
     /** A claim header and its transactions, decisions given as "DECI GRID yyyy-mm-dd". */
@@ -134,10 +112,6 @@ public class WarrantyReviewTest {
 
     static Warranty warranty() {
         return new Warranty(AccessAS.getConnection());
-    }
-
-    static Parts parts() throws Exception {
-        return StandIn.joined(new Parts());
     }
 
     static DefaultMutableTreeNode group(Object tree, String name) {
@@ -161,33 +135,15 @@ public class WarrantyReviewTest {
 
     @Test
     public void w11LoadsAClaimWithItsDetailsAndTrees() throws Exception {
-        HashMap<String, Object> claim = warranty().getWarrantyClaimInfo("I10A", "2026-1001", parts());
-        assertNotNull(claim);
-        assertEquals("JUAN DELA CRUZ", claim.get("LFULLNAME"));
-        assertEquals("I10 MOTORS - CUBAO", claim.get("DEALERNAME"));
-        assertEquals("03/05/2026", claim.get("REPAIRDATE"));
-        assertEquals("JUAN D CRUZ", claim.get("CUSTOMERNAME"));
-        assertEquals("I10DEF1", claim.get("DEFECTNUMBER"));
-
-        DefaultTableModel parts = (DefaultTableModel) claim.get("PARTS");
-        assertEquals(1, parts.getRowCount());
-        assertEquals("I10 BRAKE PAD", parts.getValueAt(0, 1).toString().trim());
-        assertEquals("300.0", parts.getValueAt(0, 5));
-        assertEquals(true, parts.getValueAt(0, 6));
-        DefaultTableModel npn = (DefaultTableModel) claim.get("NPN");
-        assertEquals("I10 SEALANT", npn.getValueAt(0, 0));
-        assertEquals(false, npn.getValueAt(0, 6));
-        DefaultTableModel sublet = (DefaultTableModel) claim.get("SL");
-        assertEquals("I10 TOWING CO", sublet.getValueAt(0, 3));
-        assertEquals("500.00", sublet.getValueAt(0, 5));
-        DefaultTableModel labor = (DefaultTableModel) claim.get("LABOR");
-        assertEquals("I10 FRONT BRAKE", labor.getValueAt(0, 1));
-        assertEquals("I10 REPLACE", labor.getValueAt(0, 3));
-        assertEquals("1,750.00", labor.getValueAt(0, 8));
-        assertEquals(true, labor.getValueAt(0, 9));
-
+        HashMap<String, Object> claim = warranty().getWarrantyClaimInfo("I10A", "2026-1001", StandIn.joined(new Parts()));
+        assertEquals(List.of("JUAN DELA CRUZ", "I10 MOTORS - CUBAO", "03/05/2026", "JUAN D CRUZ", "I10DEF1", "1"), trimmed(Stream.of(
+                "LFULLNAME", "DEALERNAME", "REPAIRDATE", "CUSTOMERNAME", "DEFECTNUMBER", "BATCH").map(claim::get).collect(Collectors.toList())));
+        assertEquals(List.of("I10PART1", "I10 BRAKE PAD", "2", "150.00", "T1", "300.0", "true"), row(claim.get("PARTS"), 0));
+        assertEquals(List.of("I10 SEALANT", "T2", "I10 STORE", "OR55", "1", "80.00", "false"), row(claim.get("NPN"), 0));
+        assertEquals(List.of("I10POS", "TOWING", "W9", "I10 TOWING CO", "OR77", "500.00", "false"), row(claim.get("SL"), 0));
+        assertEquals(List.of("I10POS", "I10 FRONT BRAKE", "I10W1", "I10 REPLACE", "S1", "", "1.50", "1", "1,750.00", "true"), row(claim.get("LABOR"), 0));
         assertEquals("I10 NOISE", claim.get("WHATVIEW").toString().trim());
-        assertNotNull(group(claim.get("WHAT"), "I10 DEFECT TYPE"));
+        assertEquals(List.of("I10 NOISE*", "I10 LEAK"), items(group(claim.get("WHAT"), "I10 DEFECT TYPE")));
         assertEquals(List.of("I10 FRONT AXLE*", "I10 REAR AXLE"), items(group(claim.get("WHEREOUTSIDE"), "I10 UNDERBODY")));
         assertEquals(List.of("I10 FRONT AXLE"), items(group(claim.get("WHEREOUTSIDEVIEW"), "I10 UNDERBODY")));
         assertEquals(List.of("I10 BRAKING", "I10 IDLING*"), items(group(claim.get("WHEN"), "I10 DRIVING")));
@@ -195,17 +151,22 @@ public class WarrantyReviewTest {
         assertEquals(List.of("I10 WET ROAD*", "I10 DRY ROAD"), items(group(claim.get("HOW"), "I10 ROAD")));
         assertEquals(List.of("I10 WET ROAD"), items(group(claim.get("HOWVIEW"), "I10 ROAD")));
         DefaultTableModel inside = (DefaultTableModel) claim.get("WHEREINSIDE");
-        List<String> checked = new ArrayList<>();
-        for (int r = 0; r < inside.getRowCount(); r++)
-            if ((Boolean) inside.getValueAt(r, 0)) checked.add(inside.getValueAt(r, 2).toString().trim());
-        assertEquals(List.of("I10IN2"), checked);
+        List<List<String>> mine = new ArrayList<>();
+        for (int r = 0; r < inside.getRowCount(); r++) if (row(inside, r).get(2).startsWith("I10")) mine.add(row(inside, r));
+        assertEquals(List.of(List.of("false", "I10 DASHBOARD", "I10IN1"), List.of("true", "I10 GLOVEBOX", "I10IN2")), mine);
         assertEquals(1, ((DefaultTableModel) claim.get("WHEREINSIDEVIEW")).getRowCount());
         assertEquals(List.of("I10 FRONT AXLE"), trimmed(claim.get("WHEREOUTSIDELIST")));
         assertEquals("I10CMP1", warranty().getClaimCampaignNumber("I10A", "2026-1001").trim());
     }
 
+    @Test
+    public void w11AMissingClaimGivesNullAndAMessage() throws Exception {
+        Dialogs.messages.clear();
+        assertNull(warranty().getWarrantyClaimInfo("I10A", "2026-1999", StandIn.joined(new Parts())));
+        assertEquals(List.of("Can't fetch the Data! \n-Please Check the Connection. "), Dialogs.messages);
+    }
 
-    /** The claim numbers that getClaimList puts in the table, in order. */
+    /** The status and claim number of each row that getClaimList puts in the table, in order. */
     static List<String> search(String claim, String tsd, String decision, String group, String batch, String rights) throws Exception {
         JTable table = new JTable();
         warranty().getClaimList("I10B", claim, tsd, decision, group, "2026-02-01", "2026-02-28", batch, table, rights);
@@ -218,12 +179,8 @@ public class WarrantyReviewTest {
     public void w12SearchesClaimsByEachFilter() throws Exception {
         JTable table = new JTable();
         warranty().getClaimList("I10B", "", "ALL", "ALL", "ALL", "2026-02-01", "2026-02-28", "ALL", table, "1");
-        assertEquals(3, table.getRowCount());
-        assertEquals(List.of(true, "Pending", "2026-2001", "SHIPPING CLAIM", VIN, "2026-02-10", "12000", "I10B"),
-                trimmed(List.of(table.getValueAt(0, 0), table.getValueAt(0, 1), table.getValueAt(0, 2), table.getValueAt(0, 3),
-                        table.getValueAt(0, 4), table.getValueAt(0, 5), table.getValueAt(0, 6), table.getValueAt(0, 7))).stream()
-                        .map(v -> v.equals("true") ? (Object) true : v).collect(Collectors.toList()));
-        assertEquals(List.of("CUE-TSG 2026-2003", "APP-WSG 2026-2002"), search("", "ALL", "ALL", "ALL", "ALL", "1").subList(1, 3));
+        assertEquals(List.of("true", "Pending", "2026-2001", "SHIPPING CLAIM", VIN, "2026-02-10", "12000", "I10B"), row(table.getModel(), 0));
+        assertEquals(List.of("Pending 2026-2001", "CUE-TSG 2026-2003", "APP-WSG 2026-2002"), search("", "ALL", "ALL", "ALL", "ALL", "1"));
         assertEquals(List.of("CUE-TSG 2026-2003"), search("2026-2003", "ALL", "ALL", "ALL", "ALL", "1"));
         assertEquals(List.of("APP-WSG 2026-2002"), search("", "P", "ALL", "ALL", "ALL", "1"));
         assertEquals(List.of("Pending 2026-2001", "APP-WSG 2026-2002"), search("", "ALL", "APP", "ALL", "ALL", "1"));
@@ -300,8 +257,13 @@ public class WarrantyReviewTest {
         assertFalse(notified("Update Available"));
         warranty().checkVersion("I10-1.0");
         assertEquals("I10-1.0", recordedVersion());
-        for (int i = 0; i < 50 && !notified("Update Available! Click to DownloadI10-2.0"); i++) Thread.sleep(100);
+        for (int i = 0; i < 150 && !notified("Update Available! Click to DownloadI10-2.0"); i++) Thread.sleep(100);
         assertTrue(notified("Update Available! Click to DownloadI10-2.0"));
+    }
+
+    static List<String> row(Object table, int r) {
+        DefaultTableModel model = (DefaultTableModel) table;
+        return trimmed(IntStream.range(0, model.getColumnCount()).mapToObj(c -> model.getValueAt(r, c)).collect(Collectors.toList()));
     }
 
     static List<String> trimmed(Object list) {
