@@ -21,7 +21,7 @@ public class HibernateUtil {
 	public static synchronized SessionFactory getSessionFactory() {
 		if (sessionFactory == null) {
 			Configuration configuration = new Configuration().configure();
-			sessionFactory = configuration.buildSessionFactory(new StandardServiceRegistryBuilder()
+			sessionFactory = configuration.buildSessionFactory(new StandardServiceRegistryBuilder().configure()
 					.applySettings(configuration.getProperties())
 					.applySetting(Environment.CONNECTION_PROVIDER, new SignedOnConnection()).build());
 		}
