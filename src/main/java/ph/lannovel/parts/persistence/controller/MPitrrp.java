@@ -38,7 +38,9 @@ public class MPitrrp implements IPitrrp {
     public void insert(String status, String referenceNumber, HashMap<String, Object> hash) {
         Session session = HibernateUtil.getSessionFactory().openSession();
         session.beginTransaction();
-        Pitrrp pit = new Pitrrp(status.charAt(0),
+        // No report number given: the next one after the highest stored, as Parts.getLastReceivingNumber gives it.
+        Integer last = (Integer) session.createQuery("select max(s.pvrpno) from Pitrrp s").uniqueResult();
+        Pitrrp pit = new Pitrrp(last == null ? 1 : last + 1, status.charAt(0),
                 hash.get("SUPPLIERCODE").toString(),
                 hash.get("INVOICENO").toString(),
                 referenceNumber,
@@ -114,13 +116,13 @@ public class MPitrrp implements IPitrrp {
     public List<Pitrrp> getLists(String type, String supplierCode, String supplierInvoice, String referenceNumber, boolean isAll) {
         StringBuilder sql = new StringBuilder("from Pitrrp s  ");
         if (isAll) {
-            sql.append(" where ");
+            sql.append(" where 1 = 1 ");
         } else {
-            sql.append(" where s.pvitst = 'C' and ");
+            sql.append(" where s.pvitst = 'C' ");
         }
 
         if (!type.isEmpty()) {
-            sql.append("  s.pvtrid = :pvtrid ");
+            sql.append(" and s.pvtrid = :pvtrid ");
         }
 
         if (!supplierCode.isEmpty()) {
@@ -148,7 +150,7 @@ public class MPitrrp implements IPitrrp {
             qe.setParameter("pvivno", supplierInvoice);
         }
         if (!referenceNumber.isEmpty()) {
-            qe.setParameter("pvrpno", referenceNumber);
+            qe.setParameter("pvrpno", Integer.parseInt(referenceNumber));
         }
         List result = qe.list();
         session.close();
