@@ -61,7 +61,7 @@ public class BarcodeReceiving extends MObject {
                     rsx.next();
                     
                     DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-                    DateFormat timeFormat = new SimpleDateFormat("hhmmss");
+                    DateFormat timeFormat = new SimpleDateFormat("HHmmss");
                     Calendar cal = Calendar.getInstance();
                     
                     int upCount = 0;
