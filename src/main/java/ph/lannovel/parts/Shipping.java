@@ -77,7 +77,7 @@ public class Shipping extends MObject {
           rs = executeSQL("select * from mps4lib.CMCSHPD");
           break;
         case THAILAND:
-          rs = executeSQL("select sidivn from mps4lib.CMCSHPD");
+          rs = executeSQL("select sidivn, mmitno, iayre1, sicase, siitem, mmitds, siqty, sifob from mps4lib.CMCSHPD");
           break;
       }
 
@@ -277,8 +277,8 @@ public class Shipping extends MObject {
 
       MAirFreight tor = new MAirFreight(dateUploaded,
               ftype,
-              rss.getString(1),
               "",
+              rss.getString(1),
               "",
               "",
               "");
