@@ -1,0 +1,121 @@
+package ph.lannovel.parts.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Font;
+import java.awt.print.Printable;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ph.lannovel.Dialogs;
+import ph.lannovel.StandIn;
+import ph.lannovel.lang.pojo.MPartsReceivingKey;
+import ph.lannovel.parts.Parts;
+import ph.lannovel.parts.PrintedPage;
+import ph.lannovel.parts.persistence.controller.MPitrrp;
+import ph.lannovel.parts.persistence.entity.Pitrrp;
+
+/**
+ * Job L2: the parts receiving report saved, changed, listed and printed through MPitrrp/Pitrrp
+ * (Hibernate on the signed-on connection).
+ */
+public class PartsReceivingReportTest {
+
+    private static final Font TEXT = new Font("Dialog", Font.PLAIN, 10);
+    private static Parts parts;
+
+    @BeforeClass
+    public static void signOn() throws Exception {
+        Dialogs.start();
+        parts = StandIn.joined(new Parts());
+        StandIn.sql("delete from MVXBINT.PITRRP where PVSUNO like 'I6%'");
+    }
+
+    static HashMap<String, Object> receiving(String supplier, String invoice) {
+        HashMap<String, Object> hash = new HashMap<>();
+        hash.put("SUPPLIERCODE", supplier);
+        hash.put("SUPPLIERNAME", "ISSUE SIX SUPPLIER");
+        hash.put("INVOICENO", invoice);
+        hash.put("INSTRUCTIONS", "HANDLE WITH CARE");
+        hash.put("TAG", MPitrrp.IMPORTED);
+        hash.put("DELIVEREDBY", "I6 FORWARDER");
+        hash.put("CASES", "2");
+        hash.put("TOTALCOUNT", "26");
+        hash.put("TOTALQTY", "52");
+        hash.put("SIG1", "RECEIVER ONE");
+        hash.put("SIG2", "CHECKER TWO");
+        return hash;
+    }
+
+    /** Two saves without a report number get the next numbers; a given number is kept; only 'C' rows exist. */
+    @Test
+    public void savesUpdatesListsAndFindsReports() {
+        PartsReceivingReport report = new PartsReceivingReport();
+        MPartsReceivingKey a = report.savePartsReceivingReport(MPitrrp.COMPLETE, parts, receiving("I6SUP", "I6INV1"));
+        MPartsReceivingKey b = report.savePartsReceivingReport(MPitrrp.COMPLETE, parts, receiving("I6SUP", "I6INV2"));
+        assertNotNull(b);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertTrue(a.getReferenceNumber(), a.getReferenceNumber().matches(year + "-\\d{4}"));
+        assertEquals(Integer.parseInt(a.getReferenceNumber().substring(5)) + 1, Integer.parseInt(b.getReferenceNumber().substring(5)));
+        assertEquals(Integer.parseInt(a.getReportNumber()) + 1, Integer.parseInt(b.getReportNumber()));
+        assertEquals(Integer.parseInt(b.getReportNumber()) + 1 + "", parts.getLastReceivingNumber());
+
+        int given = Integer.parseInt(b.getReportNumber()) + 50;
+        MPartsReceivingKey c = report.savePartsReceivingReport(given, year + "-0000", MPitrrp.COMPLETE, parts, receiving("I6SUQ", "I6INV3"));
+        assertEquals(given + "", c.getReportNumber());
+        assertEquals(year + "-0000", c.getReferenceNumber());
+
+        report.updatePartsReceivingReport(MPitrrp.CANCELLED, parts, a);
+        assertFalse(report.isExist("I6SUP", "I6INV1"));
+        assertFalse(report.isExist(Integer.parseInt(a.getReportNumber())));
+        assertTrue(report.isExist("I6SUP", "I6INV2"));
+        assertTrue(report.isExist(given));
+
+        assertEquals(3, mine(report.getPartsReceivingList()));
+        assertEquals(1, mine(report.getPartsReceivingList(MPitrrp.IMPORTED, "I6SUP", "", "", false)));
+        assertEquals(2, mine(report.getPartsReceivingList("", "I6SUP", "", "", true)));
+        assertEquals(1, mine(report.getPartsReceivingList("", "", "I6INV1", "", true)));
+        assertEquals(0, mine(report.getPartsReceivingList("", "", "I6INV1", "", false)));
+        List<Pitrrp> byNumber = report.getPartsReceivingList("", "", "", "" + given, false);
+        assertEquals(1, byNumber.size());
+        assertEquals("I6INV3", byNumber.get(0).getPvivno().trim());
+        assertEquals(3, mine(report.getPartsReceivingList("", "", "", "", true)));
+    }
+
+    private static int mine(List<Pitrrp> rows) {
+        return (int) rows.stream().filter(r -> r.getPvsuno().startsWith("I6SU")).count();
+    }
+
+    /** 25 lines a page; header, invoice "SJ" shown as "SJIB-", deliverer for imports, totals under each page. */
+    @Test
+    public void printsTwentyFiveLinesAPage() throws Exception {
+        PartsReceivingReport report = new PartsReceivingReport();
+        HashMap<String, Object> hash = receiving("I6PRT", "SJ6004");
+        MPartsReceivingKey key = report.savePartsReceivingReport(MPitrrp.COMPLETE, parts, hash);
+        DefaultTableModel rows = new DefaultTableModel(0, 5);
+        for (int i = 1; i <= 26; i++) rows.addRow(new Object[] {"", "P" + i + " ", "A DESCRIPTION LONGER THAN SIXTEEN", " " + i, "PC"});
+        report.hash = hash;
+        report.tblMod = rows;
+        PrintedPage first = new PrintedPage(report, 0), second = new PrintedPage(report, 1);
+        assertEquals(Printable.PAGE_EXISTS, second.result);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(report, 2).result);
+        assertTrue(first.shows(TEXT, key.getReportNumber(), 470, 110));
+        assertTrue(first.shows(TEXT, key.getReferenceNumber(), 440, 145));
+        assertTrue(first.shows(TEXT, "SJIB-6004", 190, 145));
+        assertTrue(first.shows(TEXT, "I6 FORWARDER", 125, 164));
+        assertTrue(first.shows(TEXT, "P25", 93, 259 + 24 * 14));
+        assertTrue(first.shows(TEXT, "A DESCRIPTION LO", 203, 259));
+        assertTrue(second.shows(TEXT, "P26", 93, 259));
+        assertTrue(second.shows(TEXT, "Total: 52", 300, 259 + 14 - 4));
+        assertTrue(second.shows(TEXT, "HANDLE WITH CARE", 55, 618));
+    }
+}
