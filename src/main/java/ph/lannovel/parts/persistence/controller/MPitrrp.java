@@ -38,7 +38,8 @@ public class MPitrrp implements IPitrrp {
     public void insert(String status, String referenceNumber, HashMap<String, Object> hash) {
         Session session = HibernateUtil.getSessionFactory().openSession();
         session.beginTransaction();
-        // No report number given: the next one after the highest stored, as Parts.getLastReceivingNumber gives it.
+        // With no report number given, the row takes the next after the highest stored, as
+        // Parts.getLastReceivingNumber gives it.
         Integer last = (Integer) session.createQuery("select max(s.pvrpno) from Pitrrp s").uniqueResult();
         Pitrrp pit = new Pitrrp(last == null ? 1 : last + 1, status.charAt(0),
                 hash.get("SUPPLIERCODE").toString(),

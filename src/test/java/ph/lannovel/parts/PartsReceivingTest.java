@@ -1,0 +1,95 @@
+package ph.lannovel.parts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.ResultSet;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ph.lannovel.Dialogs;
+import ph.lannovel.StandIn;
+import ph.lannovel.lang.pojo.MPartsReceivingImportedSummary;
+
+/**
+ * Job L1: the receiving look-ups of Parts (stored procedures MPQ201-MPQ203, programs MPQ204,
+ * MPQ205 and MPQ105 through their PCML documents) and the last receiving report number.
+ */
+public class PartsReceivingTest {
+
+    private static Parts parts;
+
+    /** Invoice I6REC01: lot L1, case C1 with parts I6Q-1 (one back-ordered) and I6Q-2, case C2 with I6Q-3. */
+    @BeforeClass
+    public static void receiving() throws Exception {
+        Dialogs.start();
+        StandIn.sql("delete from MVXBINT.PITRCV where SIDIVN like 'I6REC%'",
+                "delete from MVXBDTALIV.MSLINE where SIDIVN like 'I6REC%'",
+                "delete from MVXBDTALIV.OOLINE where OBITNO like 'I6Q%'",
+                "delete from MVXBDTALIV.MITMAS where MMITNO like 'I6Q%'",
+                "delete from MVXBINT.MPQ202 where SGNAME like 'I6%'",
+                "delete from MVXBINT.MPQ203 where SUNO like 'I6%'",
+                "delete from MVXBINT.PITRRP where PVSUNO = 'I6LAST'",
+                "insert into MVXBINT.PITRCV (SIDIVN, SILOT, SICASE, SIPPNO, SIQTY) values ('I6REC01', 'L1', 'C1', 'I6Q-1', 4),"
+                + " ('I6REC01', 'L1', 'C1', 'I6Q-2', 2), ('I6REC01', 'L1', 'C2', 'I6Q-3', 5)",
+                "insert into MVXBDTALIV.MSLINE (SIDIVN, SILOT, SICASE, SIPPNO, SIQTY) values ('I6REC01', 'L1', 'C1', 'I6Q-1', 4),"
+                + " ('I6REC01', 'L1', 'C1', 'I6Q-2', 2), ('I6REC01', 'L1', 'C2', 'I6Q-3', 5)",
+                "insert into MVXBDTALIV.OOLINE (OBCUNO, OBITNO, OBRNQT) values ('I6CUST', 'I6Q-1', 3)",
+                "insert into MVXBDTALIV.MITMAS (MMITNO, MMITDS) values ('I6Q-1', 'I6 GASKET')",
+                "insert into MVXBINT.MPQ202 (SGSEQN, SGTITL, SGNAME) values (61, 'RECEIVED BY', 'I6 RECEIVER')",
+                "insert into MVXBINT.MPQ203 (SUNO, SUNM) values ('I6SUP', 'ISSUE SIX SUPPLIER')");
+        parts = StandIn.joined(new Parts());
+    }
+
+    private static String column(ResultSet rs, String column) throws Exception {
+        StringBuilder values = new StringBuilder();
+        while (rs.next()) values.append(values.length() > 0 ? "," : "").append(rs.getString(column).trim());
+        return values.toString();
+    }
+
+    @Test
+    public void listsTheReceivedLinesSignatoriesAndSuppliers() throws Exception {
+        assertEquals("I6Q-1,I6Q-2,I6Q-3", column(parts.getPartsReceivings("I6SUP", "I6REC01"), "SIPPNO"));
+        assertEquals("I6Q-1,I6Q-2,I6Q-3", column(parts.getPartsReceivings("I6REC01"), "SIPPNO"));
+        assertEquals("", column(parts.getPartsReceivings("I6REC09"), "SIPPNO"));
+        assertTrue(column(parts.getPartsReceivingSignature(), "SGNAME").contains("I6 RECEIVER"));
+        assertTrue(column(parts.getSupplierList(), "SUNM").contains("ISSUE SIX SUPPLIER"));
+    }
+
+    /** MPQ204 counts cases, lines and quantity of an imported invoice; an unknown invoice has none. */
+    @Test
+    public void summarisesTheImportedInvoice() {
+        MPartsReceivingImportedSummary summary = parts.getPartsReceivingImportedSummary("I6REC01");
+        assertEquals("I6REC01|2|3|11", summary.getSupplierInvoice() + "|" + summary.getNumberOfCases() + "|"
+                + summary.getNumberOfLines() + "|" + summary.getNumberOfQTY());
+        summary = parts.getPartsReceivingImportedSummary("I6REC09");
+        assertEquals("0|0|0", summary.getNumberOfCases() + "|" + summary.getNumberOfLines() + "|" + summary.getNumberOfQTY());
+    }
+
+    /** MPQ205 sums the back orders of the parts of one case. */
+    @Test
+    public void givesTheBackOrderOfACase() {
+        assertEquals("3", parts.getInvoiceBackOrder("I6REC01", "L1", "C1"));
+        assertEquals("0", parts.getInvoiceBackOrder("I6REC01", "L1", "C2"));
+        assertEquals("0", parts.getInvoiceBackOrder("I6REC09", "L1", "C1"));
+    }
+
+    /** MPQ105 gives the description; an unknown part gets an empty one. */
+    @Test
+    public void detailsOfAPart() {
+        assertEquals("I6Q-1|I6 GASKET", parts.getDetails("I6Q-1").getPartNumber() + "|" + parts.getDetails("I6Q-1").getDescription().trim());
+        assertEquals("", parts.getDetails("I6Q-9").getDescription());
+    }
+
+    /** The next report number is one past the highest stored. */
+    @Test
+    public void nextReceivingNumber() throws Exception {
+        try {
+            StandIn.sql("insert into MVXBINT.PITRRP (PVRPNO, PVSUNO, PVRRNO, PVTRID) values (999990, 'I6LAST', '0006-0001', 'IMP')");
+            assertEquals("999991", parts.getLastReceivingNumber());
+        } finally {
+            StandIn.sql("delete from MVXBINT.PITRRP where PVSUNO = 'I6LAST'");
+        }
+    }
+}
