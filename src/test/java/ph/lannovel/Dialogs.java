@@ -6,7 +6,9 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -26,6 +28,7 @@ public class Dialogs {
     public static volatile int answer = JOptionPane.YES_OPTION;
     public static volatile Object input;
     private static Thread watcher;
+    private static final Set<Window> showing = new HashSet<>();
 
     public static synchronized void start() {
         messages.clear();
@@ -44,9 +47,17 @@ public class Dialogs {
         watcher.start();
     }
 
+    /**
+     * Answers the dialogs already showing at the scan before, so that a dialog shown from
+     * another thread has entered its modal loop before it is answered.
+     */
     private static void answerShowing() {
+        Set<Window> before = new HashSet<>(showing);
+        showing.clear();
         for (Window window : Window.getWindows()) {
             if (!(window instanceof JDialog) || !window.isShowing()) continue;
+            showing.add(window);
+            if (!before.contains(window)) continue;
             JFileChooser chooser = find(window, JFileChooser.class);
             JOptionPane pane = find(window, JOptionPane.class);
             if (chooser != null) {
