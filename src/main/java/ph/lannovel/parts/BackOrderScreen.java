@@ -15,11 +15,6 @@ public class BackOrderScreen extends PartsScreen {
 	}
 
 	@Override
-	public void open() {
-		super.open();
-		load();
-	}
-
 	void load() {
 		MPDealerBackOrder backOrder = joined(new MPDealerBackOrder());
 		backOrder.setCustomerNumber(AccessAS.userid);

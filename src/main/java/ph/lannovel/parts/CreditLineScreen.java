@@ -28,11 +28,6 @@ public class CreditLineScreen extends PartsScreen {
 	}
 
 	@Override
-	public void open() {
-		super.open();
-		load();
-	}
-
 	void load() {
 		MPCreditLine creditLine = joined(new MPCreditLine(AccessAS.userid));
 		creditLine.processCreditLine();

@@ -45,6 +45,11 @@ abstract class PartsScreen extends MInternalFrame {
 		Statics.desktopPane.add(this);
 		shows();
 		toFront();
+		load();
+	}
+
+	/**Shows what the screen has without an input; a screen with inputs waits for its search.**/
+	void load() {
 	}
 
 	JScrollPane table(JTable table, int y, int height) {

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.File;
@@ -27,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ph.lannovel.Dialogs;
+import ph.lannovel.PrintedPage;
 import ph.lannovel.StandIn;
 
 /**
@@ -181,15 +179,11 @@ public class HumanResourcesTest {
 
     /** Draws a page on a letter-size image: false for no such page, true for a page with ink. */
     public static boolean drawn(Printable printable, int page) throws Exception {
-        BufferedImage image = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = image.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 612, 792);
-        g.setColor(Color.BLACK);
-        boolean exists = printable.print(g, new PageFormat(), page) == Printable.PAGE_EXISTS;
-        for (int x = 0; exists && x < 612; x++)
-            for (int y = 0; y < 792; y++)
-                if (image.getRGB(x, y) != -1) return true;
+        PrintedPage printed = new PrintedPage(printable, page);
+        boolean exists = printed.result == Printable.PAGE_EXISTS;
+        for (int x = 0; exists && x < printed.image.getWidth(); x++)
+            for (int y = 0; y < printed.image.getHeight(); y++)
+                if (printed.image.getRGB(x, y) != -1) return true;
         assertFalse("a page with nothing on it", exists);
         return false;
     }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -17,6 +14,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
+import ph.lannovel.PrintedPage;
 import ph.lannovel.StandIn;
 import ph.lannovel.invoice.pojo.Dvhinv;
 import ph.lannovel.lang.pojo.MInvoice;
@@ -59,13 +57,10 @@ public class InvoiceTest {
     @Test
     public void invoicePrintFillsTheFormAndTicksThePaymentMode() throws Exception {
         MInvoicePrint print = new MInvoicePrint(saved());
-        BufferedImage page = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = page.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 612, 792);
-        g.setColor(Color.BLACK);
-        assertEquals(Printable.PAGE_EXISTS, print.print(g, new PageFormat(), 0));
-        assertEquals(Printable.NO_SUCH_PAGE, print.print(g, new PageFormat(), 1));
+        PrintedPage printed = new PrintedPage(print, 0);
+        BufferedImage page = printed.image;
+        assertEquals(Printable.PAGE_EXISTS, printed.result);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(print, 1).result);
         assertTrue(dark(page, 495, 48, 60, 14) > 0); // invoice number
         assertTrue(dark(page, 65, 86, 60, 14) > 0); // buyer
         // cash is ticked, financing, leasing and bank PO are not

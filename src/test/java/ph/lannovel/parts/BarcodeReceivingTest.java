@@ -19,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ph.lannovel.Dialogs;
+import ph.lannovel.PrintedPage;
 import ph.lannovel.StandIn;
 import ph.lannovel.lang.pojo.MBarcode;
 import ph.lannovel.lang.pojo.MReceivingBarcode;

@@ -1,11 +1,10 @@
 package ph.lannovel.warranty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
-import java.awt.image.BufferedImage;
+import java.awt.print.Printable;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.ResultSet;
@@ -19,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ph.lannovel.Dialogs;
+import ph.lannovel.PrintedPage;
 import ph.lannovel.StandIn;
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.pojo.MCampaignDetails;
@@ -144,16 +144,16 @@ public class WarrantyCampaignTest {
         // the basket's page: header, one line a claim, totals
         first.setChangeDate(today);
         contents = warranty().getCampaignBasketContents(year + "", "000001", "I10F");
-        BufferedImage page = Pages.page(new WarrantyBatchPrint("I10 MOTORS", first, contents), 0);
-        assertNull(Pages.page(new WarrantyBatchPrint("I10 MOTORS", first, contents), 1));
+        PrintedPage page = new PrintedPage(new WarrantyBatchPrint("I10 MOTORS", first, contents), 0);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(new WarrantyBatchPrint("I10 MOTORS", first, contents), 1).result);
         Font header = new Font("CampaignBasketHeader", Font.PLAIN, 10), line = new Font("CampaignBasket", Font.PLAIN, 8);
-        assertTrue(Pages.drawn(page, "I10 MOTORS", header, 40, 138, false));
-        assertTrue(Pages.drawn(page, "000001", header, 385, 138, false));
-        assertTrue(Pages.drawn(page, "2026-6002", line, 67, 227, false));
-        assertTrue(Pages.drawn(page, "PAI10VIN003000002", line, 67, 238, false));
+        assertTrue(page.shows(header, "I10 MOTORS", 40, 138, false));
+        assertTrue(page.shows(header, "000001", 385, 138, false));
+        assertTrue(page.shows(line, "2026-6002", 67, 227, false));
+        assertTrue(page.shows(line, "PAI10VIN003000002", 67, 238, false));
         Font totals = new Font("Totalfooter", Font.BOLD, 10);
-        assertTrue(Pages.drawn(page, "300.00", totals, 330, 727, false));
-        assertTrue(Pages.drawn(page, "51.00", totals, 411, 727, false));
-        assertTrue(Pages.drawn(page, "351.00", totals, 507, 727, false));
+        assertTrue(page.shows(totals, "300.00", 330, 727, false));
+        assertTrue(page.shows(totals, "51.00", 411, 727, false));
+        assertTrue(page.shows(totals, "351.00", 507, 727, false));
     }
 }

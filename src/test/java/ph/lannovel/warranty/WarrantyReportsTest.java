@@ -2,11 +2,10 @@ package ph.lannovel.warranty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
-import java.awt.image.BufferedImage;
+import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.InputStream;
@@ -24,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ph.lannovel.Dialogs;
+import ph.lannovel.PrintedPage;
 import ph.lannovel.StandIn;
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MProperties;
@@ -114,21 +114,21 @@ public class WarrantyReportsTest {
     public void w16ListsAndPrintsTheClaimStatus() throws Exception {
         MClaimStatusList general = list("I10G", "1", MClaimStatusList.GENERAL);
         assertEquals(List.of("2026-8001 APP", "2026-8002 DIS", "2026-8003 CUE"), claims(general.getList()));
-        BufferedImage page = Pages.page(general, 0);
-        assertNull(Pages.page(general, 1));
-        int line = page.createGraphics().getFontMetrics(MONO).getHeight() + 2;
+        PrintedPage page = new PrintedPage(general, 0);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(general, 1).result);
+        int line = page.image.createGraphics().getFontMetrics(MONO).getHeight() + 2;
         String month = new DateFormatSymbols().getMonths()[10];
-        assertTrue(Pages.drawn(page, "FOR THE MONTH OF " + month + " 2026", MONO, 5, 10 * line, true));
-        assertTrue(Pages.drawn(page, "DEALER: I10 STATUS MOTORS - PASIG", MONO, 5, 11 * line, true));
-        assertTrue(Pages.drawn(page, "2026-8001", MONO, 35, 18 * line, true));
-        assertTrue(Pages.drawn(page, "500.00", MONO, 5 * 157 - 6 * 5, 18 * line, true));
-        assertTrue(Pages.drawn(page, "I10 NOT A DEFECT", MONO, 5 * 148, 19 * line, true));
-        assertFalse(Pages.drawn(page, "500.00", MONO, 5 * 157 - 6 * 5, 19 * line, true));
+        assertTrue(page.shows(MONO, "FOR THE MONTH OF " + month + " 2026", 5, 10 * line));
+        assertTrue(page.shows(MONO, "DEALER: I10 STATUS MOTORS - PASIG", 5, 11 * line));
+        assertTrue(page.shows(MONO, "2026-8001", 35, 18 * line));
+        assertTrue(page.shows(MONO, "500.00", 5 * 157 - 6 * 5, 18 * line));
+        assertTrue(page.shows(MONO, "I10 NOT A DEFECT", 5 * 148, 19 * line));
+        assertFalse(page.shows(MONO, "500.00", 5 * 157 - 6 * 5, 19 * line));
         // totals: one accepted at 500.00 labor, one disapproved at 250.00, one under evaluation at 120.00
-        assertTrue(Pages.drawn(page, "1", MONO, 5 * 41, 26 * line, true));
-        assertTrue(Pages.drawn(page, "500.00", MONO, 5 * 52, 26 * line, true));
-        assertTrue(Pages.drawn(page, "250.00", MONO, 5 * 86, 27 * line, true));
-        assertTrue(Pages.drawn(page, "120.00", MONO, 5 * 52, 28 * line, true));
+        assertTrue(page.shows(MONO, "1", 5 * 41, 26 * line));
+        assertTrue(page.shows(MONO, "500.00", 5 * 52, 26 * line));
+        assertTrue(page.shows(MONO, "250.00", 5 * 86, 27 * line));
+        assertTrue(page.shows(MONO, "120.00", 5 * 52, 28 * line));
     }
 
     @Test
@@ -137,19 +137,19 @@ public class WarrantyReportsTest {
         MClaimStatusList campaign = list("I10G", "1", MClaimStatusList.CAMPAIGN);
         assertEquals(List.of("2026-8005 APP"), claims(campaign.getList()));
         assertEquals("2026-000003", campaign.getList().get(0).getSequenceNumber());
-        BufferedImage page = Pages.page(campaign, 0);
-        int line = page.createGraphics().getFontMetrics(MONO).getHeight() + 2;
-        assertTrue(Pages.drawn(page, "2026-000003", MONO, 45, 18 * line, true));
-        assertTrue(Pages.drawn(page, "I10CMC", MONO, 125, 18 * line, true));
+        PrintedPage page = new PrintedPage(campaign, 0);
+        int line = page.image.createGraphics().getFontMetrics(MONO).getHeight() + 2;
+        assertTrue(page.shows(MONO, "2026-000003", 45, 18 * line));
+        assertTrue(page.shows(MONO, "I10CMC", 125, 18 * line));
         assertEquals(List.of("2026-8006 APP"), claims(list("I10G", "2", MClaimStatusList.GENERAL).getList()));
 
         MClaimStatusList many = list("I10H", "1", MClaimStatusList.GENERAL);
         assertEquals(32, many.getList().size());
-        assertTrue(Pages.drawn(Pages.page(many, 0), "2026-8140", MONO, 35, (18 + 30) * line, true));
-        BufferedImage last = Pages.page(many, 1);
-        assertTrue(Pages.drawn(last, "2026-8141", MONO, 35, 18 * line, true));
-        assertTrue(Pages.drawn(last, "32", MONO, 5 * 41, 24 * line, true));
-        assertNull(Pages.page(many, 2));
+        assertTrue(new PrintedPage(many, 0).shows(MONO, "2026-8140", 35, (18 + 30) * line));
+        PrintedPage last = new PrintedPage(many, 1);
+        assertTrue(last.shows(MONO, "2026-8141", 35, 18 * line));
+        assertTrue(last.shows(MONO, "32", 5 * 41, 24 * line));
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(many, 2).result);
     }
 
     /** The transmittal of I10J's claims; printMe ends in the print dialog, which where no printer is set up is a message the test answers. */
@@ -176,17 +176,17 @@ public class WarrantyReportsTest {
         MTransmittalHolder first = transmittal.allClaims.get(0);
         assertEquals(List.of("I10MDL", "03/20/24", "I10RPOS"), List.of(first.getModelCode().trim(), first.getSoldDate(), first.getPositionCode().trim()));
 
-        BufferedImage page = Pages.page(transmittal, 0);
-        assertNull(Pages.page(transmittal, 1));
+        PrintedPage page = new PrintedPage(transmittal, 0);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(transmittal, 1).result);
         Font font = new Font("Dialog", Font.PLAIN, 8);
-        int line = page.createGraphics().getFontMetrics(font).getHeight();
-        assertTrue(Pages.drawn(page, "Sender: I10J I10 JAZZ MOTORS - MAKATI", font, 5, 2 * line, true));
-        assertTrue(Pages.drawn(page, "For the Period of 11/01/2026 to 11/30/2026", font, 5, 3 * line, true));
-        assertTrue(Pages.drawn(page, "2026-9002", font, 20, 9 * line, true));
-        assertTrue(Pages.drawn(page, "Y: _ N: _", font, 5 * 109, 9 * line, true));
-        assertFalse(Pages.drawn(page, "Y: _ N: _", font, 5 * 109, 10 * line, true));
-        assertFalse(Pages.drawn(page, "2026-9004", font, 20, 12 * line, true));
-        assertTrue(Pages.drawn(page, "TG3", font, 5 * 103, 12 * line, true));
+        int line = page.image.createGraphics().getFontMetrics(font).getHeight();
+        assertTrue(page.shows(font, "Sender: I10J I10 JAZZ MOTORS - MAKATI", 5, 2 * line));
+        assertTrue(page.shows(font, "For the Period of 11/01/2026 to 11/30/2026", 5, 3 * line));
+        assertTrue(page.shows(font, "2026-9002", 20, 9 * line));
+        assertTrue(page.shows(font, "Y: _ N: _", 5 * 109, 9 * line));
+        assertFalse(page.shows(font, "Y: _ N: _", 5 * 109, 10 * line));
+        assertFalse(page.shows(font, "2026-9004", 20, 12 * line));
+        assertTrue(page.shows(font, "TG3", 5 * 103, 12 * line));
     }
 
     @Test
@@ -234,16 +234,16 @@ public class WarrantyReportsTest {
         assertEquals(List.of("X", ""), List.of(sheet.getRow(26).getCell(15).getStringCellValue(), sheet.getRow(26).getCell(18).getStringCellValue()));
         assertEquals(List.of("X", ""), List.of(sheet.getRow(43).getCell(1).getStringCellValue(), sheet.getRow(43).getCell(4).getStringCellValue()));
 
-        BufferedImage page = Pages.page(new WarrantyPrint(qr), 0);
-        assertNull(Pages.page(new WarrantyPrint(qr), 1));
+        PrintedPage page = new PrintedPage(new WarrantyPrint(qr), 0);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(new WarrantyPrint(qr), 1).result);
         Font serif = new Font("Serif", Font.PLAIN, 11);
-        int w = page.createGraphics().getFontMetrics(serif).charWidth(0);
-        assertTrue(Pages.drawn(page, "I10 JAZZ MOTORS", serif, 425, 80, true));
-        assertTrue(Pages.drawn(page, "I10 TOWING", serif, 115, 320, true));
-        assertTrue(Pages.drawn(page, "80.0", serif, 575 - 5 * w, 480, true));
-        assertTrue(Pages.drawn(page, "1,550.00", serif, 575 - 8 * w, 595, true));
-        assertTrue(Pages.drawn(page, "278.00", serif, 575 - 6 * w, 620, true));
-        assertTrue(Pages.drawn(page, "1,828.00", serif, 575 - 8 * w, 650, true));
+        int w = page.image.createGraphics().getFontMetrics(serif).charWidth(0);
+        assertTrue(page.shows(serif, "I10 JAZZ MOTORS", 425, 80));
+        assertTrue(page.shows(serif, "I10 TOWING", 115, 320));
+        assertTrue(page.shows(serif, "80.0", 575 - 5 * w, 480));
+        assertTrue(page.shows(serif, "1,550.00", 575 - 8 * w, 595));
+        assertTrue(page.shows(serif, "278.00", 575 - 6 * w, 620));
+        assertTrue(page.shows(serif, "1,828.00", 575 - 8 * w, 650));
     }
 
     interface Job {

@@ -20,7 +20,7 @@ import ph.lannovel.Dialogs;
 import ph.lannovel.StandIn;
 import ph.lannovel.lang.pojo.MPartsReceivingKey;
 import ph.lannovel.parts.Parts;
-import ph.lannovel.parts.PrintedPage;
+import ph.lannovel.PrintedPage;
 import ph.lannovel.parts.persistence.controller.MPitrrp;
 import ph.lannovel.parts.persistence.entity.Pitrrp;
 

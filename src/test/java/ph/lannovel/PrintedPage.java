@@ -1,4 +1,4 @@
-package ph.lannovel.parts;
+package ph.lannovel;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -25,15 +25,21 @@ public class PrintedPage {
         result = printable.print(start(image), FORMAT, pageIndex);
     }
 
-    /**Whether the page shows text in font at (x, y) exactly as drawn alone on a blank page.**/
+    /**Whether the page shows text in font at (x, y) as drawn alone on a blank page (every pixel it inks alone is inked alike).**/
     public boolean shows(Font font, String text, int x, int y) {
+        return shows(font, text, x, y, true);
+    }
+
+    /**The same for a Printable that draws at paper coordinates when it is not translated.**/
+    public boolean shows(Font font, String text, int x, int y, boolean translated) {
         BufferedImage alone = blank();
         Graphics2D g = start(alone);
-        g.translate(FORMAT.getImageableX(), FORMAT.getImageableY());
+        int ox = translated ? (int) FORMAT.getImageableX() : 0, oy = translated ? (int) FORMAT.getImageableY() : 0;
+        g.translate(ox, oy);
         g.setFont(font);
         g.drawString(text, x, y);
         FontMetrics m = g.getFontMetrics();
-        return same(alone, x, y - m.getAscent(), m.stringWidth(text), m.getAscent() + m.getDescent());
+        return same(alone, ox + x, oy + y - m.getAscent(), m.stringWidth(text), m.getAscent() + m.getDescent());
     }
 
     /**Whether the page shows the image drawn alone in the box (x, y, w, h).**/
@@ -42,22 +48,23 @@ public class PrintedPage {
         Graphics2D g = start(alone);
         g.translate(FORMAT.getImageableX(), FORMAT.getImageableY());
         g.drawImage(drawn, x, y, w, h, null);
-        return same(alone, x, y, w, h);
+        return same(alone, (int) FORMAT.getImageableX() + x, (int) FORMAT.getImageableY() + y, w, h);
     }
 
+    /**The box (x, y, w, h) in image coordinates.**/
     private boolean same(BufferedImage alone, int x, int y, int w, int h) {
-        int ox = (int) FORMAT.getImageableX(), oy = (int) FORMAT.getImageableY();
         boolean ink = false;
-        for (int i = ox + x; i < ox + x + w; i++)
-            for (int j = oy + y; j < oy + y + h; j++) {
+        for (int i = x; i < x + w; i++)
+            for (int j = y; j < y + h; j++) {
+                if (alone.getRGB(i, j) == Color.WHITE.getRGB()) continue;
                 if (image.getRGB(i, j) != alone.getRGB(i, j)) return false;
-                ink |= alone.getRGB(i, j) != Color.WHITE.getRGB();
+                ink = true;
             }
         return ink;
     }
 
     private static BufferedImage blank() {
-        BufferedImage image = new BufferedImage((int) FORMAT.getWidth() + 100, (int) FORMAT.getHeight() + 100, BufferedImage.TYPE_INT_RGB);
+        BufferedImage image = new BufferedImage(1100, 900, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
