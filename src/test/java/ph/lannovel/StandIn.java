@@ -1,11 +1,17 @@
 package ph.lannovel;
 
+import static org.junit.Assert.fail;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.swing.SwingUtilities;
 
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MObject;
@@ -46,5 +52,15 @@ public class StandIn {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /**Waits, checking on the event thread, until the condition holds.**/
+    public static void until(BooleanSupplier condition) throws Exception {
+        AtomicBoolean met = new AtomicBoolean();
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            SwingUtilities.invokeAndWait(() -> met.set(condition.getAsBoolean()));
+            if (met.get()) return;
+        }
+        fail("timed out");
     }
 }

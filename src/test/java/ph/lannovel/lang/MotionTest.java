@@ -2,7 +2,6 @@ package ph.lannovel.lang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.Window;
@@ -10,9 +9,7 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -24,16 +21,6 @@ import org.junit.Test;
 import ph.lannovel.StandIn;
 
 public class MotionTest {
-
-    /**Waits, checking on the event thread, until the condition holds.**/
-    static void until(BooleanSupplier condition) throws Exception {
-        AtomicBoolean met = new AtomicBoolean();
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            SwingUtilities.invokeAndWait(() -> met.set(condition.getAsBoolean()));
-            if (met.get()) return;
-        }
-        fail("timed out");
-    }
 
     /**A panel that records each x and y it is moved to.**/
     static class Tracked extends JPanel {
@@ -66,7 +53,7 @@ public class MotionTest {
             slide.executeEntrance(0, 100);
             slide.executeExit(0);
         });
-        until(() -> !slide.isRunning && !panel.isVisible());
+        StandIn.until(() -> !slide.isRunning && !panel.isVisible());
         // in from 130 to 100, out to 130, hidden and put back at 100
         assertEquals(130, (int) panel.xs.get(1));
         assertEquals(130, (int) Collections.max(panel.xs));
@@ -80,11 +67,11 @@ public class MotionTest {
         Tracked panel = panelAt(100, 40);
         MSlide slide = new MSlide(panel, (JPanel) panel.getParent(), true);
         SwingUtilities.invokeAndWait(() -> slide.executeEntrance(0));
-        until(() -> !slide.isRunning && panel.isVisible());
+        StandIn.until(() -> !slide.isRunning && panel.isVisible());
         assertEquals(70, (int) Collections.max(panel.ys));
         assertEquals(40, panel.getY());
         SwingUtilities.invokeAndWait(() -> slide.executeExit(0));
-        until(() -> !slide.isRunning && !panel.isVisible());
+        StandIn.until(() -> !slide.isRunning && !panel.isVisible());
         assertEquals(70, (int) panel.ys.get(panel.ys.size() - 2));
         assertEquals(100, panel.getX());
         assertEquals(40, panel.getY());
@@ -94,7 +81,7 @@ public class MotionTest {
     public void shakeGoesTenEachWayAndBack() throws Exception {
         Tracked panel = panelAt(200, 10);
         SwingUtilities.invokeAndWait(() -> MShake.shakeComponent(panel));
-        until(() -> panel.xs.size() == 40);
+        StandIn.until(() -> panel.xs.size() == 40);
         Thread.sleep(100);
         assertEquals(40, panel.xs.size());
         assertEquals(210, (int) Collections.max(panel.xs));
@@ -117,7 +104,7 @@ public class MotionTest {
     /**Waits for the notice with this message to be in and counting down, then clicks it.**/
     private static JFrame clickNotice(String message) throws Exception {
         AtomicReference<JFrame> notice = new AtomicReference<>();
-        until(() -> {
+        StandIn.until(() -> {
             for (Window window : Window.getWindows())
                 if (window.isShowing() && "notificationFrame".equals(window.getName())
                         && StandIn.find(window, c -> c instanceof JLabel && message.equals(((JLabel) c).getText())) != null)
@@ -137,7 +124,7 @@ public class MotionTest {
         JFrame notice = clickNotice("Update available");
         assertEquals(Color.BLUE, notice.getContentPane().getComponent(0).getBackground());
         assertEquals("[update]", ran.toString());
-        until(() -> !notice.isDisplayable());
+        StandIn.until(() -> !notice.isDisplayable());
 
         // a plain notice runs nothing, not the function of the notice before it
         MNotification.show("Campaign detected");
@@ -149,7 +136,7 @@ public class MotionTest {
         MNotification.show("Second", Color.RED, () -> ran.add("second"));
         clickNotice("Second");
         assertEquals("[update, second]", ran.toString());
-        until(() -> {
+        StandIn.until(() -> {
             for (Window window : Window.getWindows())
                 if (window.isDisplayable() && "notificationFrame".equals(window.getName())) return false;
             return true;

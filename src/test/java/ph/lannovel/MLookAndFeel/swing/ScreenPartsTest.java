@@ -3,13 +3,10 @@ package ph.lannovel.MLookAndFeel.swing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.Container;
 import java.awt.Window;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
@@ -23,15 +20,6 @@ import ph.lannovel.StandIn;
 
 public class ScreenPartsTest {
 
-    static void until(BooleanSupplier condition) throws Exception {
-        AtomicBoolean met = new AtomicBoolean();
-        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            SwingUtilities.invokeAndWait(() -> met.set(condition.getAsBoolean()));
-            if (met.get()) return;
-        }
-        fail("timed out");
-    }
-
     @Test
     public void cardAndPanelSlideInToTheirPlaceAndOut() throws Exception {
         for (JPanel panel : new JPanel[] { new MCard(), new MPanel() }) {
@@ -42,12 +30,12 @@ public class ScreenPartsTest {
                 else ((MPanel) panel).animateIn(0);
                 assertEquals(80, panel.getX());
             });
-            until(() -> panel.isVisible() && panel.getX() == 50);
+            StandIn.until(() -> panel.isVisible() && panel.getX() == 50);
             SwingUtilities.invokeAndWait(() -> {
                 if (panel instanceof MCard) ((MCard) panel).animateOut(0);
                 else ((MPanel) panel).animateOut(0);
             });
-            until(() -> !panel.isVisible());
+            StandIn.until(() -> !panel.isVisible());
             assertEquals(50, panel.getX());
             assertEquals(20, panel.getY());
         }
@@ -71,13 +59,13 @@ public class ScreenPartsTest {
             });
             MInternalFrame frame = made.get();
             // a quarter in, less a quarter of its width, a tenth down
-            until(() -> frame.getX() == 1600 / 4 - 760 / 4 && !frame.specialCall.isRunning());
+            StandIn.until(() -> frame.getX() == 1600 / 4 - 760 / 4 && !frame.specialCall.isRunning());
             assertEquals(90, frame.getY());
             SwingUtilities.invokeAndWait(() -> frame.statePane("Loading", "Parts list"));
             JLabel header = label(frame, "Loading");
-            until(() -> header.isVisible() && header.getX() == 56 && label(frame, "Parts list").getX() == 56);
+            StandIn.until(() -> header.isVisible() && header.getX() == 56 && label(frame, "Parts list").getX() == 56);
             SwingUtilities.invokeAndWait(frame::closeBack);
-            until(() -> !frame.isVisible());
+            StandIn.until(() -> !frame.isVisible());
             assertTrue(frame.getX() <= -760);
             assertEquals(760, frame.getWidth());
         } finally {
@@ -89,7 +77,7 @@ public class ScreenPartsTest {
     public void mainShowsTheFrameInAWindow() throws Exception {
         MInternalFrame.main(new String[0]);
         AtomicReference<Window> shown = new AtomicReference<>();
-        until(() -> {
+        StandIn.until(() -> {
             for (Window window : Window.getWindows()) {
                 JLabel title = label(window, "Title");
                 if (window instanceof JFrame && title != null && title.isShowing()) shown.set(window);
