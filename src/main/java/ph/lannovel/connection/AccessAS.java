@@ -28,7 +28,9 @@ public class AccessAS {
 	 */
 	public static void signOn(String user, String password) throws SQLException {
 		String server = PartsUtil.getProperties("Server");
-		if (server == null || server.trim().isEmpty()) server = "localhost";
+		if (server == null || server.trim().isEmpty()) {
+			server = "localhost";
+		}
 		connection = DriverManager.getConnection("jdbc:as400://" + server.trim() + ";naming=sql;libraries=" + LIBRARIES, user, password);
 		as400 = new AS400(server.trim(), user, password);
 		userid = user.trim().toUpperCase();
@@ -49,11 +51,15 @@ public class AccessAS {
 	/**Closes the connection and the services, as MObject.logout does.**/
 	public static void signOff(){
 		try {
-			if (connection != null) connection.close();
+			if (connection != null) {
+				connection.close();
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		if (as400 != null) as400.disconnectAllServices();
+		if (as400 != null) {
+			as400.disconnectAllServices();
+		}
 		connection = null;
 		as400 = null;
 		userid = null;

@@ -20,13 +20,17 @@ public class MRSMapper<T> {
 
 	public List<T> mapRersultSetToObject(ResultSet rs, Class<T> outputClass) {
 		List<T> outputList = new ArrayList<>();
-		if (rs == null) return outputList;
+		if (rs == null) {
+			return outputList;
+		}
 		try {
 			ResultSetMetaData meta = rs.getMetaData();
 			Map<Integer, Field> fields = new HashMap<>();
 			for (Field field : outputClass.getDeclaredFields()) {
 				Column column = field.getAnnotation(Column.class);
-				if (column == null) continue;
+				if (column == null) {
+					continue;
+				}
 				for (int i = 1; i <= meta.getColumnCount(); i++) {
 					if (meta.getColumnLabel(i).equalsIgnoreCase(column.name())) {
 						field.setAccessible(true);
@@ -38,7 +42,9 @@ public class MRSMapper<T> {
 				T bean = outputClass.getDeclaredConstructor().newInstance();
 				for (Map.Entry<Integer, Field> entry : fields.entrySet()) {
 					Object value = rs.getObject(entry.getKey());
-					if (value != null) entry.getValue().set(bean, convert(value, entry.getValue().getType()));
+					if (value != null) {
+						entry.getValue().set(bean, convert(value, entry.getValue().getType()));
+					}
 				}
 				outputList.add(bean);
 			}
@@ -50,12 +56,22 @@ public class MRSMapper<T> {
 
 	/**Converts a column value to the type of the field it is set on.**/
 	private static Object convert(Object value, Class<?> type) {
-		if (type.isInstance(value)) return value;
+		if (type.isInstance(value)) {
+			return value;
+		}
 		String text = value.toString();
-		if (type == String.class) return text;
-		if (type == int.class || type == Integer.class) return new BigDecimal(text.trim()).intValue();
-		if (type == BigDecimal.class) return new BigDecimal(text.trim());
-		if (type == char.class || type == Character.class) return text.isEmpty() ? ' ' : text.charAt(0);
+		if (type == String.class) {
+			return text;
+		}
+		if (type == int.class || type == Integer.class) {
+			return new BigDecimal(text.trim()).intValue();
+		}
+		if (type == BigDecimal.class) {
+			return new BigDecimal(text.trim());
+		}
+		if (type == char.class || type == Character.class) {
+			return text.isEmpty() ? ' ' : text.charAt(0);
+		}
 		return value;
 	}
 }

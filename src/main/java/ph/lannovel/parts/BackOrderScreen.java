@@ -1,5 +1,8 @@
 package ph.lannovel.parts;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import ph.lannovel.connection.AccessAS;
 
 /**
@@ -11,7 +14,11 @@ public class BackOrderScreen extends PartsScreen {
 	public BackOrderScreen() {
 		super("Back Order Record");
 		label("Back orders", 50, 242);
-		button("Refresh", 720, 200, e -> load());
+		button("Refresh", 720, 200, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				load();
+			}
+		});
 	}
 
 	@Override

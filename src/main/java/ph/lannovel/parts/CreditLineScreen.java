@@ -1,5 +1,7 @@
 package ph.lannovel.parts;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import javax.swing.JLabel;
 
 import ph.lannovel.connection.AccessAS;
@@ -24,7 +26,11 @@ public class CreditLineScreen extends PartsScreen {
 	public CreditLineScreen() {
 		super("Credit Line");
 		label("Credit lines", 50, 242);
-		button("Refresh", 720, 200, e -> load());
+		button("Refresh", 720, 200, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				load();
+			}
+		});
 	}
 
 	@Override

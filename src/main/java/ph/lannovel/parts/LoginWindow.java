@@ -105,8 +105,11 @@ public class LoginWindow extends JInternalFrame {
 		creditLine.setConnection(AccessAS.getConnection());
 		creditLine.setAS400System(AccessAS.getAS400());
 		creditLine.processCreditLine();
-		if (creditLine.isHasCreditLine()) Statics.showCreditLine();
-		else Statics.hideCreditLine();
+		if (creditLine.isHasCreditLine()) {
+			Statics.showCreditLine();
+		} else {
+			Statics.hideCreditLine();
+		}
 		dispose();
 	}
 

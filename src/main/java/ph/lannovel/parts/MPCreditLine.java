@@ -79,7 +79,9 @@ public class MPCreditLine extends MObject {
                 
                 // A user with no account row has no credit line.
                 hasCreditLine = !credit.isEmpty();
-                if (!hasCreditLine) return;
+                if (!hasCreditLine) {
+                    return;
+                }
                 creditlines = credit.get(0);
                 
 

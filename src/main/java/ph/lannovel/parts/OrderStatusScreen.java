@@ -1,5 +1,7 @@
 package ph.lannovel.parts;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 
@@ -21,8 +23,16 @@ public class OrderStatusScreen extends PartsScreen {
 
 	public OrderStatusScreen() {
 		super("Order Status");
-		button("Search by PO", 390, 108, e -> searchByPo());
-		button("Search by status", 220, 168, e -> searchByStatus());
+		button("Search by PO", 390, 108, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				searchByPo();
+			}
+		});
+		button("Search by status", 220, 168, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				searchByStatus();
+			}
+		});
 		label("Order lines", 50, 242);
 	}
 
@@ -33,7 +43,9 @@ public class OrderStatusScreen extends PartsScreen {
 	}
 
 	void searchByPo() {
-		if (!filled(txtPoNumber, txtYear)) return;
+		if (!filled(txtPoNumber, txtYear)) {
+			return;
+		}
 		MPOrderStatus orderStatus = orderStatus();
 		orderStatus.setPoNumber(txtPoNumber.getText().trim());
 		try {
@@ -48,7 +60,9 @@ public class OrderStatusScreen extends PartsScreen {
 	}
 
 	void searchByStatus() {
-		if (!filled(txtStatus)) return;
+		if (!filled(txtStatus)) {
+			return;
+		}
 		MPOrderStatus orderStatus = orderStatus();
 		try {
 			orderStatus.setStatusCode(Integer.parseInt(txtStatus.getText().trim()));

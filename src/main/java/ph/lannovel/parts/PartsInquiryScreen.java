@@ -1,5 +1,7 @@
 package ph.lannovel.parts;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.HashMap;
 
 import javax.swing.JLabel;
@@ -23,9 +25,19 @@ public class PartsInquiryScreen extends PartsScreen {
 
 	public PartsInquiryScreen() {
 		super("Parts Inquiry");
-		button("Search", 220, 108, e -> search());
-		txtPartNumber.addActionListener(e -> search());
-		for (int i = 0; i < DETAILS.length; i++) details.put(DETAILS[i], value(DETAILS[i], 50 + (i % 4) * 160, 145 + (i / 4) * 50));
+		button("Search", 220, 108, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				search();
+			}
+		});
+		txtPartNumber.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				search();
+			}
+		});
+		for (int i = 0; i < DETAILS.length; i++) {
+			details.put(DETAILS[i], value(DETAILS[i], 50 + (i % 4) * 160, 145 + (i / 4) * 50));
+		}
 		label("Back orders", 50, 242);
 		tableScroll.setSize(830, 150);
 		table(shipments, 430, 160);
@@ -33,11 +45,15 @@ public class PartsInquiryScreen extends PartsScreen {
 	}
 
 	void search() {
-		if (!filled(txtPartNumber)) return;
+		if (!filled(txtPartNumber)) {
+			return;
+		}
 		String partNumber = txtPartNumber.getText().trim();
 		Parts parts = joined(new Parts());
 		HashMap<String, String> found = parts.getPartsDetails(partNumber);
-		for (String key : DETAILS) details.get(key).setText(found.getOrDefault(key, "").trim());
+		for (String key : DETAILS) {
+			details.get(key).setText(found.getOrDefault(key, "").trim());
+		}
 		HashMap<String, String> price = parts.getPrice(partNumber);
 		lblDNP.setText(price == null ? "" : price.get("DNP"));
 		String alternate = parts.getAlternatePart(partNumber);

@@ -128,7 +128,9 @@ abstract class PartsScreen extends MInternalFrame {
 			for (Object bean : beans) {
 				List<Object> row = new ArrayList<>();
 				for (Field field : bean.getClass().getDeclaredFields()) {
-					if (field.getAnnotation(Column.class) == null) continue;
+					if (field.getAnnotation(Column.class) == null) {
+						continue;
+					}
 					field.setAccessible(true);
 					row.add(field.get(bean));
 				}
@@ -146,10 +148,14 @@ abstract class PartsScreen extends MInternalFrame {
 		DefaultTableModel model = new DefaultTableModel();
 		try {
 			ResultSetMetaData meta = rs.getMetaData();
-			for (int i = 1; i <= meta.getColumnCount(); i++) model.addColumn(meta.getColumnLabel(i));
+			for (int i = 1; i <= meta.getColumnCount(); i++) {
+				model.addColumn(meta.getColumnLabel(i));
+			}
 			while (rs.next()) {
 				Object[] row = new Object[meta.getColumnCount()];
-				for (int i = 0; i < row.length; i++) row[i] = rs.getObject(i + 1);
+				for (int i = 0; i < row.length; i++) {
+					row[i] = rs.getObject(i + 1);
+				}
 				model.addRow(row);
 			}
 		} catch (SQLException | NullPointerException e) {
@@ -160,8 +166,11 @@ abstract class PartsScreen extends MInternalFrame {
 	}
 
 	boolean found(boolean found) {
-		if (found) hideStatePane();
-		else statePane("No record found", "Nothing matches this search.");
+		if (found) {
+			hideStatePane();
+		} else {
+			statePane("No record found", "Nothing matches this search.");
+		}
 		return found;
 	}
 }

@@ -1,5 +1,7 @@
 package ph.lannovel.parts;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.List;
 
 import javax.swing.JTextField;
@@ -21,9 +23,21 @@ public class ShippingDataScreen extends PartsScreen {
 
 	public ShippingDataScreen() {
 		super("Shipping Data");
-		button("By invoice", 390, 108, e -> byInvoice());
-		button("By release date", 390, 168, e -> byReleaseDate());
-		button("Unreleased since", 560, 168, e -> unreleased());
+		button("By invoice", 390, 108, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				byInvoice();
+			}
+		});
+		button("By release date", 390, 168, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				byReleaseDate();
+			}
+		});
+		button("Unreleased since", 560, 168, new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				unreleased();
+			}
+		});
 		label("Shipping data", 50, 242);
 	}
 
@@ -37,19 +51,25 @@ public class ShippingDataScreen extends PartsScreen {
 	}
 
 	void byInvoice() {
-		if (!filled(txtInvoiceFrom)) return;
+		if (!filled(txtInvoiceFrom)) {
+			return;
+		}
 		String to = txtInvoiceTo.getText().trim();
 		show(to.isEmpty() ? shippingData().getShippingDatas(AccessAS.userid, txtInvoiceFrom.getText().trim())
 				: shippingData().getShippingDatas(AccessAS.userid, txtInvoiceFrom.getText().trim(), to));
 	}
 
 	void byReleaseDate() {
-		if (!filled(txtDateFrom, txtDateTo)) return;
+		if (!filled(txtDateFrom, txtDateTo)) {
+			return;
+		}
 		show(shippingData().getShippingDatasViaReleaseDate(AccessAS.userid, txtDateFrom.getText().trim(), txtDateTo.getText().trim()));
 	}
 
 	void unreleased() {
-		if (!filled(txtDateFrom)) return;
+		if (!filled(txtDateFrom)) {
+			return;
+		}
 		show(shippingData().getUnreleasedShippingDatas(AccessAS.userid, txtDateFrom.getText().trim()));
 	}
 }

@@ -24,7 +24,9 @@ public class MyCellRenderer extends JTextArea implements TableCellRenderer {
         setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
         setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
         int height = getPreferredSize().height;
-        if (table.getRowHeight(row) != height) table.setRowHeight(row, height);
+        if (table.getRowHeight(row) != height) {
+            table.setRowHeight(row, height);
+        }
         return this;
     }
 }

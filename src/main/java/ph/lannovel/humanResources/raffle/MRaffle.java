@@ -359,15 +359,20 @@ public class MRaffle extends MObject {
 		ArrayList<Integer> queueed = new ArrayList<Integer>();
 		ArrayList<Integer> pickedList = new ArrayList<Integer>();
 		int eligible = 0;
-		for (int r = 0; r < model.getRowCount(); r++)
-			if (!exludeList.contains(model.getValueAt(r, 1).toString())) eligible++;
+		for (int r = 0; r < model.getRowCount(); r++) {
+			if (!exludeList.contains(model.getValueAt(r, 1).toString())) {
+				eligible++;
+			}
+		}
 		
 
 			// i grows only on a new pick, so it always equals pickedList.size(). Excluded rows
 			// never count toward the target.
 			for(int i= 0; i != totalCount;){
 				
-				if (pickedList.size() >= Math.min(totalCount, eligible)) break;
+				if (pickedList.size() >= Math.min(totalCount, eligible)) {
+					break;
+				}
 				int randomNum =  generateRandomNumber(model.getRowCount());
 				String empno = model.getValueAt(randomNum, 1).toString();
 				
