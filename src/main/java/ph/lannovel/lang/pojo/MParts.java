@@ -12,12 +12,4 @@ public class MParts {
         this.partNumber = partNumber;
         this.description = description;
     }
-
-    public String getPartNumber() {
-        return partNumber;
-    }
-
-    public String getDescription() {
-        return description;
-    }
 }

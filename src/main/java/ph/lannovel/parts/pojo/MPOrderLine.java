@@ -19,23 +19,4 @@ public class MPOrderLine {
     private String entryYear;
     @Column(name = "STATUS")
     private String status;
-
-    public MPOrderLine() {
-    }
-
-    public String getCustomerOrderNumber() {
-        return customerOrderNumber;
-    }
-
-    public String getCustomerCode() {
-        return customerCode;
-    }
-
-    public String getEntryYear() {
-        return entryYear;
-    }
-
-    public String getStatus() {
-        return status;
-    }
 }
