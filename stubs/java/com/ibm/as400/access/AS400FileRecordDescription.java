@@ -29,7 +29,7 @@ public class AS400FileRecordDescription {
 		try (Statement s = system.getHostConnection().createStatement()) {
 			s.executeQuery("SELECT * FROM " + format.library + "." + format.file + " WHERE 1=0").close();
 		} catch (SQLException e) {
-			throw new AS400Exception(new AS400Message("CPF3012", "File " + format.file + " in library " + format.library + " not found."));
+			throw new AS400Exception(new AS400Message("STI0001", "Stand-in: no file " + format.library + "/" + format.file + "."));
 		}
 		return format;
 	}

@@ -196,7 +196,7 @@ public class AS400JDBCDriver implements Driver {
 				// jt400 reports reading a column with no current row as HY109, H2 as 02000.
 				if (target instanceof ResultSet && cause instanceof SQLException
 						&& "02000".equals(((SQLException) cause).getSQLState()))
-					throw new SQLException("Cursor position not valid.", "HY109", cause);
+					throw new SQLException("Stand-in: no current row to read a column from.", "HY109", cause);
 				throw cause;
 			}
 			if (target instanceof CallableStatement && name.equals("getMoreResults") && !(Boolean) result)

@@ -49,7 +49,7 @@ public class KeyedFile {
 				return rs.next() ? new Record(rs) : null;
 			}
 		} catch (SQLException e) {
-			throw new AS400Exception(new AS400Message("CPF5029", e.getMessage()));
+			throw new AS400Exception(new AS400Message("STI0002", e.getMessage()));
 		}
 	}
 }

@@ -67,26 +67,23 @@ public class ProgramCallDocument {
 		NodeList list = pgm.getElementsByTagName("data");
 		for (int i = 0; i < list.getLength(); i++) {
 			Element data = (Element) list.item(i);
-			if (data.getAttribute("usage").startsWith("input")) inputs.add(data);
-			if (data.getAttribute("usage").endsWith("utput")) outputs.add(data);
+			if (data.getAttribute("usage").equals("input")) inputs.add(data);
+			if (data.getAttribute("usage").equals("output")) outputs.add(data);
 		}
 		StringBuilder sql = new StringBuilder("CALL " + name + "(");
 		for (int i = 0; i < inputs.size(); i++) sql.append(i == 0 ? "?" : ", ?");
 		try (PreparedStatement ps = system.getHostConnection().prepareStatement(sql + ")")) {
 			for (int i = 0; i < inputs.size(); i++) {
 				String key = program + "." + inputs.get(i).getAttribute("name");
-				if (!values.containsKey(key) && !inputs.get(i).hasAttribute("init")) throw new PcmlException(key + " has no value");
-				ps.setObject(i + 1, values.containsKey(key) ? values.get(key) : inputs.get(i).getAttribute("init"));
+				if (!values.containsKey(key)) throw new PcmlException(key + " has no value");
+				ps.setObject(i + 1, values.get(key));
 			}
 			try (ResultSet rs = ps.executeQuery()) {
 				if (!rs.next()) {
-					messages.put(program, new AS400Message[] {new AS400Message("CPF9898", "Program " + name + " found no data.")});
+					messages.put(program, new AS400Message[] {new AS400Message("STI0003", "Stand-in: " + name + " returned no row.")});
 					return false;
 				}
-				List<String> columns = new ArrayList<>();
-				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) columns.add(rs.getMetaData().getColumnLabel(i).toUpperCase());
 				for (Element data : outputs) {
-					if (!columns.contains(data.getAttribute("name").toUpperCase())) continue; // an inputoutput keeps its input
 					Object value = rs.getObject(data.getAttribute("name"));
 					String type = data.getAttribute("type");
 					if (value != null && (type.equals("zoned") || type.equals("packed"))) {
@@ -103,7 +100,7 @@ public class ProgramCallDocument {
 				return true;
 			}
 		} catch (SQLException | AS400SecurityException e) {
-			messages.put(program, new AS400Message[] {new AS400Message("CPF9899", e.getMessage())});
+			messages.put(program, new AS400Message[] {new AS400Message("STI0004", e.getMessage())});
 			return false;
 		}
 	}
