@@ -133,8 +133,12 @@ public class HumanResourcesTest {
         rs = hr.getPerformanceRating("8001");
         assertTrue(rs.next());
         assertEquals(92.5, rs.getDouble("RFRATE"), 0);
-        // getHR walks the three result sets of HIS101
-        assertEquals(10, hr.getHR("8001").length);
+        // getHR hands back the three result sets of HIS101 as tables with their column labels
+        DefaultTableModel[] tables = hr.getHR("8001");
+        String rows = "";
+        for (int set = 0; set < 3; set++)
+            rows += tables[set].getRowCount() + " " + tables[set].getColumnName(2) + " " + tables[set].getValueAt(0, 2).toString().trim() + "/";
+        assertEquals("1 NAME MARIA CRUZ/1 NAME ANA CRUZ/1 NAME LUIS CRUZ/", rows);
 
         rs = hr.getEmployeeList();
         int mine = 0;
