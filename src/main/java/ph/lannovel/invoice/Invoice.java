@@ -1,5 +1,6 @@
 package ph.lannovel.invoice;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
@@ -19,9 +20,13 @@ public class Invoice extends MObject
         return true;
     }
     
-    public boolean editInvoice(MInvoice invoice)
+    public boolean editInvoice(MInvoice invoice) throws SQLException
     {
-        return true;
+        PreparedStatement ps = dbConnect.prepareStatement("update MCVLIB.CMGVMAS set MGDLCD=?,MBBRCD=?,MGFSNM=?,MGMDIN=?,MGLSNM=?,MGADDR=?,MGPRVC=?,MGBRDT=?,MGSXCD=?,MGZPCD=?,MGCTNO=?,MGSLMN=?,MGPYMO=?,MGDWPY=?,MGPYTM=? where MGIVNO=?");
+        String[] values = {invoice.getDealerCode(), invoice.getBranchCode(), invoice.getSoldToFirstName(), invoice.getSoldToMiddleName(), invoice.getSoldToLastName(), invoice.getAddress(), invoice.getProvince(), invoice.getBirthDate(), invoice.getSex(), invoice.getZipCode(), invoice.getContactNumber(), invoice.getSalesman(), invoice.getPaymentMode(), invoice.getDownpayment(), invoice.getPaymentTerms(), invoice.getInvoiceNumber()};
+        for (int i = 0; i < values.length; i++) ps.setString(i + 1, values[i]);
+        stmt = ps;
+        return ps.executeUpdate() > 0;
     }
     
     public List<MInvoice> getInvoiceList(String dealerCode, String invoiceNumber, String startDate, String endDate) throws SQLException

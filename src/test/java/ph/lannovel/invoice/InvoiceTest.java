@@ -39,7 +39,12 @@ public class InvoiceTest {
                         got.getPaymentTerms(), got.getBirthDate(), got.getSex()).replaceAll(" +", " "));
         Invoice invoice = StandIn.joined(new Invoice());
         assertEquals(invoice.getASCurrentDate(), got.getInvoiceDate());
-        assertTrue(invoice.editInvoice(got));
+        got.setAddress("2 Mabini St");
+        got.setPaymentMode("financing");
+        invoice.editInvoice(got);
+        MInvoice edited = invoice.getInvoice("I9-0001");
+        assertEquals("2 Mabini St financing Juan", String.join(" ", edited.getAddress(), edited.getPaymentMode(),
+                edited.getSoldToFirstName()).replaceAll(" +", " ").trim());
         assertEquals(1, invoice.getInvoiceList("I9D", "I9-", "01/01/2000", "12/31/2099").size());
         assertEquals(0, invoice.getInvoiceList("I9D", "I9-", "01/01/2000", "12/31/2000").size());
         assertEquals(0, invoice.getInvoiceList("I9D", "I8-", "01/01/2000", "12/31/2099").size());
