@@ -21,6 +21,8 @@ public class  MShake {
     private static int x = 0;
     /** Location. **/
     private static int loc = 0;
+    /** Location before the first of overlapping shakes. **/
+    private static int home = 0;
    /** runtime counter. **/
     private static int runtimes = 0;
     /** Worker. **/
@@ -33,10 +35,15 @@ public class  MShake {
 
         // A shake still running is stopped first: its timers would otherwise run on for ever,
         // since each stops the timer that the static field names, which is then the new one's.
-        if (slide3 != null) {
+        // The component is put back where it stood before the first of the overlapping shakes,
+        // so that the new one comes to rest there too.
+        if (slide3 != null && (slide1.isRunning() || slide2.isRunning() || slide3.isRunning())) {
             slide1.stop();
             slide2.stop();
             slide3.stop();
+            window.setLocation(home, window.getLocation().y);
+        } else {
+            home = window.getLocation().x;
         }
         sh = new SwingWorker<Void, Void>() {
 

@@ -90,15 +90,16 @@ public class MotionTest {
     }
 
     @Test
-    public void aShakeStartedDuringAnotherComesToRest() throws Exception {
+    public void aShakeStartedDuringAnotherComesToRestWhereTheFirstBegan() throws Exception {
         Tracked panel = panelAt(200, 10);
         SwingUtilities.invokeAndWait(() -> MShake.shakeComponent(panel));
-        Thread.sleep(50);
+        StandIn.until(() -> panel.getX() != 200);
         SwingUtilities.invokeAndWait(() -> MShake.shakeComponent(panel));
         Thread.sleep(1000);
         int moves = panel.xs.size();
         Thread.sleep(300);
         assertEquals(moves, panel.xs.size());
+        assertEquals(200, panel.getX());
     }
 
     /**Waits for the notice with this message to be in and counting down, then clicks it.**/
