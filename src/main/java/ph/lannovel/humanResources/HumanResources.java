@@ -339,14 +339,18 @@ public class HumanResources extends MObject {
     /** An empty table with the column labels of a result set. */
     private static DefaultTableModel model(ResultSetMetaData metaData) throws SQLException {
 	DefaultTableModel model = new DefaultTableModel();
-	for (int column = 1; column <= metaData.getColumnCount(); column++) model.addColumn(metaData.getColumnLabel(column));
+	for (int column = 1; column <= metaData.getColumnCount(); column++) {
+	    model.addColumn(metaData.getColumnLabel(column));
+	}
 	return model;
     }
 
     /** The values of the current row of a result set. */
     private static Object[] row(ResultSet resultSet) throws SQLException {
 	Object[] values = new Object[resultSet.getMetaData().getColumnCount()];
-	for (int column = 1; column <= values.length; column++) values[column - 1] = resultSet.getObject(column);
+	for (int column = 1; column <= values.length; column++) {
+	    values[column - 1] = resultSet.getObject(column);
+	}
 	return values;
     }
 

@@ -24,7 +24,9 @@ public class Invoice extends MObject
     {
         PreparedStatement ps = dbConnect.prepareStatement("update MCVLIB.CMGVMAS set MGDLCD=?,MBBRCD=?,MGFSNM=?,MGMDIN=?,MGLSNM=?,MGADDR=?,MGPRVC=?,MGBRDT=?,MGSXCD=?,MGZPCD=?,MGCTNO=?,MGSLMN=?,MGPYMO=?,MGDWPY=?,MGPYTM=? where MGIVNO=?");
         String[] values = {invoice.getDealerCode(), invoice.getBranchCode(), invoice.getSoldToFirstName(), invoice.getSoldToMiddleName(), invoice.getSoldToLastName(), invoice.getAddress(), invoice.getProvince(), invoice.getBirthDate(), invoice.getSex(), invoice.getZipCode(), invoice.getContactNumber(), invoice.getSalesman(), invoice.getPaymentMode(), invoice.getDownpayment(), invoice.getPaymentTerms(), invoice.getInvoiceNumber()};
-        for (int i = 0; i < values.length; i++) ps.setString(i + 1, values[i]);
+        for (int i = 0; i < values.length; i++) {
+            ps.setString(i + 1, values[i]);
+        }
         stmt = ps;
         return ps.executeUpdate() > 0;
     }
