@@ -641,7 +641,7 @@ public class Warranty extends MObject {
                     return null;
                 }
                 double accumulatedYear;
-                accumulatedYear = Utilities.getDateMonthDifference(solddate, DateRepaired);
+                accumulatedYear = Utilities.getDateYearDifferenceinDec(solddate, DateRepaired);
 
                 if (tsdTypeCombo != null) {
                     boolean isCamp = isNeedOfSpecialFix(VINPrefix, SerialNumber);

@@ -217,6 +217,11 @@ public class WarrantyEntryTest {
         JComboBox<String> combo = new JComboBox<>();
         w.getVehicleInfo("I7PFX", "A00001", "02/15/2024", "7000", combo);
         assertFalse(codes(items(combo)).contains("P"));
+        // the coverage counts years: five months in, the TSD types; past three years, goodwill
+        w.getVehicleInfo("I7PFX", "A00001", "06/20/2024", "4500", combo);
+        assertTrue(codes(items(combo)).containsAll(Arrays.asList("A", "E", "P")));
+        w.getVehicleInfo("I7PFX", "A00001", "02/15/2027", "100", combo);
+        assertEquals(Arrays.asList("E-Goodwill"), items(combo));
         // past the covered mileage only goodwill is left
         w.getVehicleInfo("I7PFX", "A00001", "02/15/2024", "50001", combo);
         assertEquals(Arrays.asList("E-Goodwill"), items(combo));
