@@ -1173,7 +1173,7 @@ public class Warranty extends MObject {
     public Float getLaborRate(String repairDate) {
         try {
 
-            String SQL = " SELECT WLSTDT, WLLBRT FROM wlbrat ORDER BY WLSTDT desc";
+            String SQL = " SELECT WLSTDT, WLLBRT FROM wlbrat ORDER BY DATE(WLSTDT) desc";
 
             stmt = dbConnect.createStatement();
             rs = stmt.executeQuery(SQL);

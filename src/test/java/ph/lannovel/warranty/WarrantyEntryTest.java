@@ -359,8 +359,8 @@ public class WarrantyEntryTest {
         assertTrue(Dialogs.messages.isEmpty());
         assertNull(w.getPMSManHour("I7PMS", "6G72E00001", "100"));
         assertEquals(Arrays.asList("PMS Man Hour Labor cannot be determined!"), Dialogs.messages);
-        StandIn.sql("delete from mvxbwty.wlbrat where wlstdt like '01/01/199%'",
-            "insert into mvxbwty.wlbrat (wlstdt, wllbrt) values ('01/01/1990', '100'), ('01/01/1995', '150')");
+        StandIn.sql("delete from mvxbwty.wlbrat where wlstdt like '%/199_'",
+            "insert into mvxbwty.wlbrat (wlstdt, wllbrt) values ('07/01/1990', '100'), ('01/01/1995', '150')");
         assertEquals(Float.valueOf(150), w.getLaborRate("06/01/1996"));
         assertEquals(Float.valueOf(150), w.getLaborRate("01/01/1995"));
         assertEquals(Float.valueOf(100), w.getLaborRate("12/31/1994"));

@@ -55,7 +55,8 @@ public class AS400JDBCDriver implements Driver {
 			"\\bcurrent_date\\s*-\\s*([a-z_][\\w.]*)\\b(?!\\s*\\()", // CURRENT_DATE - column
 			"(?<=[\\d)])\\s+(day|month|year)s?\\b(?!\\s*\\()", // labelled duration: 1 MONTH
 			"([a-z_][\\w@$]*#)", // ROW#
-			",(\\s*[\\w.]+(?:\\s+(?!(?:left|right|inner|full|join)\\b)\\w+)?\\s+(?:(?:left|right|inner|full)\\s+(?:outer\\s+)?)?join\\b)"), // a, b LEFT JOIN
+			",(\\s*[\\w.]+(?:\\s+(?!(?:left|right|inner|full|join)\\b)\\w+)?\\s+(?:(?:left|right|inner|full)\\s+(?:outer\\s+)?)?join\\b)", // a, b LEFT JOIN
+			"\\bdate\\s*\\(\\s*([a-z_][\\w.]*)\\s*\\)"), // date(column) of a USA date text
 			Pattern.CASE_INSENSITIVE);
 
 	/** A date in USA format, which DB2 for i takes wherever it takes a date. */
@@ -122,8 +123,9 @@ public class AS400JDBCDriver implements Driver {
 	/**
 	 * Rewrites only what DB2 for i accepts and H2 does not: a USA date built from parts or compared
 	 * as a literal, char(x, USA) as MM/DD/YYYY, date('...'), CURRENT_DATE - column as days,
-	 * labelled durations as intervals, names ending in # quoted in upper case, and the comma before
-	 * "b LEFT JOIN c ON a.x = c.x" as CROSS JOIN, so that the ON clause sees a.
+	 * labelled durations as intervals, names ending in # quoted in upper case, the comma before
+	 * "b LEFT JOIN c ON a.x = c.x" as CROSS JOIN, so that the ON clause sees a, and date(column) of
+	 * a USA date text.
 	 */
 	static String rewrite(String sql) {
 		Matcher m = DB2.matcher(sql);
@@ -138,7 +140,8 @@ public class AS400JDBCDriver implements Driver {
 			else if (m.group(8) != null) to = "DATEDIFF(DAY, " + m.group(8) + ", CURRENT_DATE)";
 			else if (m.group(9) != null) to = m.group(9).equalsIgnoreCase("year") ? " * INTERVAL '12' MONTH" : " * INTERVAL '1' " + m.group(9).toUpperCase();
 			else if (m.group(10) != null) to = '"' + m.group(10).toUpperCase() + '"';
-			else to = " CROSS JOIN" + m.group(11);
+			else if (m.group(11) != null) to = " CROSS JOIN" + m.group(11);
+			else to = "CAST(PARSEDATETIME(TRIM(" + m.group(12) + "), 'M/d/yyyy') AS DATE)";
 			m.appendReplacement(out, Matcher.quoteReplacement(to));
 		}
 		return m.appendTail(out).toString();
