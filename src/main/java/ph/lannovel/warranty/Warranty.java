@@ -4802,7 +4802,7 @@ public class Warranty extends MObject {
                     " from    mvxbwty.WCLHDR left join gvdlib.gvdhead on  trim(whvnpr)||trim(whseno) = gvehid where WHDLCD='" + String.valueOf(dealercode).replace("'", "''") + "' and WHCLNO='" + String.valueOf(claimNo).replace("'", "''") + "'  ";
             ResultSet rrrs = executeSQL(SQL);
             rrrs.next();
-            map.put("LFULLNAME", rrrs.getString("WHCSNM").trim());
+            map.put("LFULLNAME", rrrs.getString("WHCSNM") == null ? "SHIPPING CLAIM" : rrrs.getString("WHCSNM").trim());
             map.put("DEALERCODE", rrrs.getString("WHDLCD").trim());
             // The dealer name is looked up from the passed code, not from the fetched row.
             map.put("DEALERNAME", getDealerNameFromCode(dealercode));

@@ -157,6 +157,8 @@ public class WarrantyReviewTest {
         assertEquals(1, ((DefaultTableModel) claim.get("WHEREINSIDEVIEW")).getRowCount());
         assertEquals(List.of("I10 FRONT AXLE"), trimmed(claim.get("WHEREOUTSIDELIST")));
         assertEquals("I10CMP1", warranty().getClaimCampaignNumber("I10A", "2026-1001").trim());
+        // a shipping claim has no customer name
+        assertEquals("SHIPPING CLAIM", warranty().getWarrantyClaimInfo("I10B", "2026-2001", StandIn.joined(new Parts())).get("LFULLNAME"));
     }
 
     @Test
