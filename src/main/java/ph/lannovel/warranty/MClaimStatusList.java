@@ -135,6 +135,7 @@ public class MClaimStatusList extends MObject implements Printable {
             rap = 0;
             cue = 0;
             tAppLabor = tAppParts = tAppTotal = tDisLabor = tDisParts = tDisTotal = tCueLabor = tCueParts = tCueTotal = 0;
+            pageBreaks = null;
             if (null != claimsStatuses) {
                 for (int x = 0; x < claimsStatuses.size(); x++) {
                     // Only the exact values APP, DIS and CUE are counted. Any other decision is
@@ -194,9 +195,9 @@ public class MClaimStatusList extends MObject implements Printable {
         // Column positions are multiples of this width, so charWitdh * n places text at column n.
         int charWitdh = 5;
 
-        // Page breaks are worked out once, on the first call, and reused for every later page. The
-        // printing system may call print more than once for the same page index, so the split must
-        // not change between calls.
+        // Page breaks are worked out once per getList, on the first call, and reused for every later
+        // page. The printing system may call print more than once for the same page index, so the
+        // split must not change between calls.
         if (pageBreaks == null) {
 
             int linesPerPage = 31;

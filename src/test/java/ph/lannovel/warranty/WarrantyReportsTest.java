@@ -142,14 +142,21 @@ public class WarrantyReportsTest {
         assertTrue(page.shows(MONO, "2026-000003", 45, 18 * line));
         assertTrue(page.shows(MONO, "I10CMC", 125, 18 * line));
         assertEquals(List.of("2026-8006 APP"), claims(list("I10G", "2", MClaimStatusList.GENERAL).getList()));
+        MClaimStatusList many = list("I10G", "1", MClaimStatusList.PMS);
+        new PrintedPage(many, 0);
 
-        MClaimStatusList many = list("I10H", "1", MClaimStatusList.GENERAL);
+        // each search breaks its own pages: 1 claim, then 32, then 3
+        many.setFilter("I10H", 11, 2026, "1", MClaimStatusList.GENERAL);
         assertEquals(32, many.getList().size());
         assertTrue(new PrintedPage(many, 0).shows(MONO, "2026-8140", 35, (18 + 30) * line));
         PrintedPage last = new PrintedPage(many, 1);
         assertTrue(last.shows(MONO, "2026-8141", 35, 18 * line));
         assertTrue(last.shows(MONO, "32", 5 * 41, 24 * line));
         assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(many, 2).result);
+        many.setFilter("I10G", 11, 2026, "1", MClaimStatusList.GENERAL);
+        many.getList();
+        assertTrue(new PrintedPage(many, 0).shows(MONO, "2026-8003", 35, 20 * line));
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(many, 1).result);
     }
 
     /** The transmittal of I10J's claims; printMe ends in the print dialog, which where no printer is set up is a message the test answers. */
