@@ -142,8 +142,10 @@ public class WarrantyReportsTest {
         assertTrue(page.shows(MONO, "2026-000003", 45, 18 * line));
         assertTrue(page.shows(MONO, "I10CMC", 125, 18 * line));
         assertEquals(List.of("2026-8006 APP"), claims(list("I10G", "2", MClaimStatusList.GENERAL).getList()));
+        // a PMS claim with a blank failure code, which has no description
+        StandIn.sql("UPDATE MVXBWTY.WCLHDR SET WHFCDA = '' WHERE WHDLCD = 'I10G' AND WHCLNO = '2026-8004'");
         MClaimStatusList many = list("I10G", "1", MClaimStatusList.PMS);
-        new PrintedPage(many, 0);
+        assertTrue(new PrintedPage(many, 0).shows(MONO, "NOT DEFINED", 5 * 124, 18 * line));
 
         // each search breaks its own pages: 1 claim, then 32, then 3
         many.setFilter("I10H", 11, 2026, "1", MClaimStatusList.GENERAL);

@@ -229,8 +229,8 @@ public class MWClaimsStatus {
 	}
 
 	/**
-	 * A null value reads as "NOT DEFINED". The failure description and the totals have no such
-	 * default and can return null.
+	 * A null value reads as "NOT DEFINED", as it does for the failure description. The totals have
+	 * no such default and can return null.
 	 */
 	public String getPositionDescription() {
 		return ( (positionDescription == null) ? "NOT DEFINED" : positionDescription);
@@ -241,7 +241,7 @@ public class MWClaimsStatus {
 	}
 
 	public String getFailureCodeADescription() {
-		return failureCodeADescription;
+		return ( (failureCodeADescription == null) ? "NOT DEFINED" : failureCodeADescription);
 	}
 
 	public void setFailureCodeADescription(String failureCodeADescription) {
