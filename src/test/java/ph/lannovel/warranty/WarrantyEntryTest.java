@@ -26,6 +26,7 @@ import ph.lannovel.StandIn;
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MCheckBoxNode;
 import ph.lannovel.lang.pojo.MVehicleInfo;
+import ph.lannovel.parts.HostRows;
 
 /**
  * Warranty claims, entry side (jobs W1-W10), on the stand-in as a screen calls them: a Warranty on
@@ -98,19 +99,6 @@ public class WarrantyEntryTest {
     }
 
     // helpers --------------------------------------------------------------------------------
-
-    static List<String> rows(String sql) throws SQLException {
-        List<String> out = new ArrayList<>();
-        try (ResultSet r = StandIn.signOn().createStatement().executeQuery(sql)) {
-            int n = r.getMetaData().getColumnCount();
-            while (r.next()) {
-                StringBuilder b = new StringBuilder();
-                for (int i = 1; i <= n; i++) b.append(i > 1 ? "|" : "").append(plain(r.getString(i)));
-                out.add(b.toString());
-            }
-        }
-        return out;
-    }
 
     /**A value as the screen shows it, whatever the column's type: trimmed, a decimal without trailing zeros.**/
     static String plain(String value) {
@@ -277,7 +265,7 @@ public class WarrantyEntryTest {
 
     /**Claims on vehicle A: two approved by WSG, one pending (APP by DLR), one disapproved after it was sent.**/
     static void historyClaims() throws SQLException {
-        if (!rows("select whclno from mvxbwty.wclhdr where whdlcd like 'I7D%' and whseno = 'A00001'").isEmpty()) return;
+        if (!HostRows.of("select whclno from mvxbwty.wclhdr where whdlcd like 'I7D%' and whseno = 'A00001'").isEmpty()) return;
         claim("I7D1", c1, "A00001", "12000", "APP", "WSG");
         claim("I7D1", c3, "A00001", "9000", "APP", "WSG");
         claim("I7D2", c1, "A00001", "15000", "APP", "DLR");
@@ -392,7 +380,7 @@ public class WarrantyEntryTest {
 
     @Test
     public void dealerLookups() throws Exception {
-        String[] me = rows("select dlrcde, name, branch from mvxbint.dlrdmt1105 where userid = '" + AccessAS.userid + "'").get(0).split("\\|");
+        String[] me = HostRows.of("select dlrcde, name, branch from mvxbint.dlrdmt1105 where userid = '" + AccessAS.userid + "'").split("\\|");
         ResultSet r = w.getDealerCode();
         assertTrue(r.next());
         assertEquals(me[0], r.getString("DLRCDE").trim());
@@ -421,20 +409,20 @@ public class WarrantyEntryTest {
     @Test
     public void submittedClaimWritesEveryFile() throws Exception {
         assertTrue(submit("I7D3", c1, "E00005", "I7CMP002"));
-        assertEquals(Arrays.asList("I7D3|" + c1 + "|A|RO1|03/01/2024|12000|N|I7PFX|E00005|WC0001|I7P001|I7F1|I7F2|I7F3|ABC123|REPLACED|OK||"
-            + StandIn.USER + "|I7DF1|I7CMP002|JUAN CRUZ|today"),
-            rows("select whdlcd, whclno, whtsty, whrono, char(whrpdt, usa), whmile, whrefl, whvnpr, whseno, whwtce, whpocd, whfcda, whfcdb, whfcdc,"
+        assertEquals("I7D3|" + c1 + "|A|RO1|03/01/2024|12000|N|I7PFX|E00005|WC0001|I7P001|I7F1|I7F2|I7F3|ABC123|REPLACED|OK||"
+            + StandIn.USER + "|I7DF1|I7CMP002|JUAN CRUZ|today",
+            HostRows.of("select whdlcd, whclno, whtsty, whrono, char(whrpdt, usa), whmile, whrefl, whvnpr, whseno, whwtce, whpocd, whfcda, whfcdb, whfcdc,"
                 + " whplno, whactn, whrslt, whcrct, whusid, wddfno, whflcm, whcsnm, case when whrgdt = current_date then 'today' end from mvxbwty.wclhdr where whdlcd = 'I7D3'"));
-        assertEquals(Arrays.asList("I7P001|I7W|S1|2|1.2|YES|1200.5"), rows("select wlpocd, wlwocd, wlswcd, wllbqt, wlophr, wlmnlb, wloamt from mvxbwty.wlbdtl where wldlcd = 'I7D3'"));
-        assertEquals(Arrays.asList("I7P002|TOWING|I7W|SHOP|OR9|2500|NO"), rows("select wlpocd, wldesc, wlwocd, wlstnm, wlorno, wloamt, wlmnlb from mvxbwty.wlbsbl where wldlcd = 'I7D3'"));
-        assertEquals(Arrays.asList("CLIP|T2|STORE|OR1|2|150|false|NPN1"), rows("select wnitnm, wnittg, wnstnm, wnorno, wnitqt, wndnp, wnmnit, wnitno from mvxbwty.wnpdtl where wndlcd = 'I7D3'"));
-        assertEquals(Arrays.asList("I7PART1|3|1000|T1|true"), rows("select wpitno, wpitqt, wpdnp, wpittg, wpmnit from mvxbwty.wprdtl where wpdlcd = 'I7D3'"));
-        assertEquals(Arrays.asList("I7N1", "I7N2"), rows("select wdtlno from mvxbwty.wdltra where wddlcd = 'I7D3' order by wdtlno"));
-        assertEquals(Arrays.asList("I7C1|" + StandIn.USER), rows("select wdpsno, wdusid from mvxbwty.wdptra where wddlcd = 'I7D3'"));
-        assertEquals(Arrays.asList("I7V1"), rows("select wdvcno from mvxbwty.wdctra where wddlcd = 'I7D3'"));
-        assertEquals(Arrays.asList("APP|DLR|first submission"), rows("select wtdeci, wtgrid, wtrema from mvxbwty.wcltra where wtdlcd = 'I7D3'"));
+        assertEquals("I7P001|I7W|S1|2|1.20|YES|1200.50", HostRows.of("select wlpocd, wlwocd, wlswcd, wllbqt, wlophr, wlmnlb, wloamt from mvxbwty.wlbdtl where wldlcd = 'I7D3'"));
+        assertEquals("I7P002|TOWING|I7W|SHOP|OR9|2500.00|NO", HostRows.of("select wlpocd, wldesc, wlwocd, wlstnm, wlorno, wloamt, wlmnlb from mvxbwty.wlbsbl where wldlcd = 'I7D3'"));
+        assertEquals("CLIP|T2|STORE|OR1|2|150.00|false|NPN1", HostRows.of("select wnitnm, wnittg, wnstnm, wnorno, wnitqt, wndnp, wnmnit, wnitno from mvxbwty.wnpdtl where wndlcd = 'I7D3'"));
+        assertEquals("I7PART1|3|1000.00|T1|true", HostRows.of("select wpitno, wpitqt, wpdnp, wpittg, wpmnit from mvxbwty.wprdtl where wpdlcd = 'I7D3'"));
+        assertEquals("I7N1;I7N2", HostRows.of("select wdtlno from mvxbwty.wdltra where wddlcd = 'I7D3' order by wdtlno"));
+        assertEquals("I7C1|" + StandIn.USER, HostRows.of("select wdpsno, wdusid from mvxbwty.wdptra where wddlcd = 'I7D3'"));
+        assertEquals("I7V1", HostRows.of("select wdvcno from mvxbwty.wdctra where wddlcd = 'I7D3'"));
+        assertEquals("APP|DLR|first submission", HostRows.of("select wtdeci, wtgrid, wtrema from mvxbwty.wcltra where wtdlcd = 'I7D3'"));
         assertTrue(w.updateCampaign("I7PFX", "E00005", "I7D3", c1, "I7CMP002"));
-        assertEquals(Arrays.asList("I7D3|" + c1), rows("select wxdlcd, wxclno from mvxbwty.wcmvin where wxcmno = 'I7CMP002'"));
+        assertEquals("I7D3|" + c1, HostRows.of("select wxdlcd, wxclno from mvxbwty.wcmvin where wxcmno = 'I7CMP002'"));
         assertFalse(w.isNeedOfSpecialFix("I7PFX", "E00005"));
         // a second claim today on this vehicle and position is a duplicate; the claim itself is not its own
         assertEquals(1, w.getDuplicateCount("I7PFX", "E00005", "I7P001"));
@@ -452,23 +440,23 @@ public class WarrantyEntryTest {
             "I7F2", "", "", "XYZ789", "ADJUSTED", "FIXED", "OP", labor, new DefaultTableModel(0, 7), new DefaultTableModel(0, 7),
             model(new Object[]{"BOLT", "T3", "S", "OR3", "1", "1,500.00", true}, new Object[]{"NUT", "T4", "S", "OR4", "2", "5.00", false}),
             "I7DF2", model(new Object[]{false, "GLOVEBOX", "I7N1"}), tree("I7N3"), tree(), tree("I7V2"), "corrected", true));
-        assertEquals(Arrays.asList("E|RO2|03/02/2024|13000|Y|WC0009|I7P002|I7F2|||XYZ789|I7DF2|ADJUSTED|FIXED|OP|ANA REYES|1|today"),
-            rows("select whtsty, whrono, char(whrpdt, usa), whmile, whrefl, whwtce, whpocd, whfcda, whfcdb, whfcdc, whplno, wddfno, whactn, whrslt, whcrct,"
+        assertEquals("E|RO2|03/02/2024|13000|Y|WC0009|I7P002|I7F2|||XYZ789|I7DF2|ADJUSTED|FIXED|OP|ANA REYES|1|today",
+            HostRows.of("select whtsty, whrono, char(whrpdt, usa), whmile, whrefl, whwtce, whpocd, whfcda, whfcdb, whfcdc, whplno, wddfno, whactn, whrslt, whcrct,"
                 + " whcsnm, wchno, case when whlmdt = current_date then 'today' end from mvxbwty.wclhdr where whdlcd = 'I7D4'"));
-        assertEquals(Arrays.asList("I7P001|S2|1|2|NO|1000", "I7P002|S3|4|0.5|YES|250"),
-            rows("select wlpocd, wlswcd, wllbqt, wlophr, wlmnlb, wloamt from mvxbwty.wlbdtl where wldlcd = 'I7D4' order by wlpocd"));
-        assertEquals(0, rows("select * from mvxbwty.wlbsbl where wldlcd = 'I7D4'").size());
-        assertEquals(0, rows("select * from mvxbwty.wprdtl where wpdlcd = 'I7D4'").size());
-        assertEquals(Arrays.asList("BOLT|1500|NPN1", "NUT|5|NPN2"), rows("select wnitnm, wndnp, wnitno from mvxbwty.wnpdtl where wndlcd = 'I7D4' order by wnitno"));
-        assertEquals(Arrays.asList("I7N3"), rows("select wdtlno from mvxbwty.wdltra where wddlcd = 'I7D4'"));
-        assertEquals(0, rows("select * from mvxbwty.wdptra where wddlcd = 'I7D4'").size());
-        assertEquals(Arrays.asList("I7V2"), rows("select wdvcno from mvxbwty.wdctra where wddlcd = 'I7D4'"));
+        assertEquals("I7P001|S2|1|2.00|NO|1000.00;I7P002|S3|4|0.50|YES|250.00",
+            HostRows.of("select wlpocd, wlswcd, wllbqt, wlophr, wlmnlb, wloamt from mvxbwty.wlbdtl where wldlcd = 'I7D4' order by wlpocd"));
+        assertEquals("", HostRows.of("select * from mvxbwty.wlbsbl where wldlcd = 'I7D4'"));
+        assertEquals("", HostRows.of("select * from mvxbwty.wprdtl where wpdlcd = 'I7D4'"));
+        assertEquals("BOLT|1500.00|NPN1;NUT|5.00|NPN2", HostRows.of("select wnitnm, wndnp, wnitno from mvxbwty.wnpdtl where wndlcd = 'I7D4' order by wnitno"));
+        assertEquals("I7N3", HostRows.of("select wdtlno from mvxbwty.wdltra where wddlcd = 'I7D4'"));
+        assertEquals("", HostRows.of("select * from mvxbwty.wdptra where wddlcd = 'I7D4'"));
+        assertEquals("I7V2", HostRows.of("select wdvcno from mvxbwty.wdctra where wddlcd = 'I7D4'"));
         assertTrue(w.updateWarrantyClaim("I7D4", c1, "ANA REYES", "E", "RO2", "03/02/2024", "13000", "Y", "I7PFX", "F00006", "WC0009", "I7P002",
             "I7F2", "", "", "XYZ789", "ADJUSTED", "FIXED", "OP", labor, new DefaultTableModel(0, 7), new DefaultTableModel(0, 7),
             new DefaultTableModel(0, 7), "I7DF2", new DefaultTableModel(0, 3), tree(), tree(), tree(), "evaluated", false));
-        assertEquals(Arrays.asList("2"), rows("select wchno from mvxbwty.wclhdr where whdlcd = 'I7D4'"));
-        assertEquals(Arrays.asList("APP|DLR|corrected|", "APP|DLR|first submission|", "CUE|WSG|evaluated|EDT"),
-            sorted(rows("select wtdeci, wtgrid, wtrema, wtdecd from mvxbwty.wcltra where wtdlcd = 'I7D4'")));
+        assertEquals("2", HostRows.of("select wchno from mvxbwty.wclhdr where whdlcd = 'I7D4'"));
+        assertEquals("APP|DLR|corrected|;APP|DLR|first submission|;CUE|WSG|evaluated|EDT",
+            HostRows.of("select wtdeci, wtgrid, wtrema, wtdecd from mvxbwty.wcltra where wtdlcd = 'I7D4' order by wtdeci, wtrema"));
     }
 
     @Test
@@ -483,13 +471,13 @@ public class WarrantyEntryTest {
         w.setBatchNumber("I7D5", c1, 7);
         assertTrue(w.setProcessingDate("I7D5", c1, 3, 2024));
         w.claimCampaign("I7PFX", "F00006", "I7CMP004");
-        assertEquals(Arrays.asList("I7F3|I7F1||7|3|2024|"), rows("select whfcda, whfcdb, whfcdc, whdfor, whprmn, whpryr, whflcm from mvxbwty.wclhdr where whdlcd = 'I7D5'"));
+        assertEquals("I7F3|I7F1||7|3|2024|", HostRows.of("select whfcda, whfcdb, whfcdc, whdfor, whprmn, whpryr, whflcm from mvxbwty.wclhdr where whdlcd = 'I7D5'"));
         w.updateLaborDetails("I7D5", c1, new DefaultTableModel(0, 10));
         w.updateSubletLabor("I7D5", c1, model(new Object[]{"I7P002", "TOW", "I7W", "SHOP", "OR8", "1,000.00", true}));
         w.updatePartsDetails("I7D5", c1, model(new Object[]{"I7PART2", "", "1", "10.00", "T", "", false}));
-        assertEquals(0, rows("select * from mvxbwty.wlbdtl where wldlcd = 'I7D5'").size());
-        assertEquals(Arrays.asList("I7P002|1000|YES"), rows("select wlpocd, wloamt, wlmnlb from mvxbwty.wlbsbl where wldlcd = 'I7D5'"));
-        assertEquals(Arrays.asList("I7PART2|1|10|false"), rows("select wpitno, wpitqt, wpdnp, wpmnit from mvxbwty.wprdtl where wpdlcd = 'I7D5'"));
+        assertEquals("", HostRows.of("select * from mvxbwty.wlbdtl where wldlcd = 'I7D5'"));
+        assertEquals("I7P002|1000.00|YES", HostRows.of("select wlpocd, wloamt, wlmnlb from mvxbwty.wlbsbl where wldlcd = 'I7D5'"));
+        assertEquals("I7PART2|1|10.00|false", HostRows.of("select wpitno, wpitqt, wpdnp, wpmnit from mvxbwty.wprdtl where wpdlcd = 'I7D5'"));
     }
 
     // W10 --------------------------------------------------------------------------------------

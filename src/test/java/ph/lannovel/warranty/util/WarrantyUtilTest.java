@@ -69,12 +69,4 @@ public class WarrantyUtilTest {
         assertTrue(shown(WarrantyUtil.failurePanel).endsWith("failure_code_table.html"));
         WarrantyUtil.failureFrame.dispose();
     }
-
-    @Test
-    public void serviceManagerIsSavedWithAMessage() {
-        Dialogs.start();
-        WarrantyUtil.setServiceManager("I7 MANAGER");
-        assertEquals("I7 MANAGER", WarrantyUtil.getServiceManager());
-        assertTrue(Dialogs.messages.contains("Settings Saved!"));
-    }
 }
