@@ -20,7 +20,7 @@ public class PartsReceivingTest {
 
     private static Parts parts;
 
-    /** Invoice I6REC01: lot L1, case C1 with parts I6Q-1 (one back-ordered) and I6Q-2, case C2 with I6Q-3. */
+    /** Invoice I6REC01: lot L1, case C1 with parts I6Q-1 (one back-ordered) and I6Q-2, case C2 with I6Q-3; imported also lot L2, case C1. */
     @BeforeClass
     public static void receiving() throws Exception {
         Dialogs.start();
@@ -34,7 +34,7 @@ public class PartsReceivingTest {
                 "insert into MVXBINT.PITRCV (SIDIVN, SILOT, SICASE, SIPPNO, SIQTY) values ('I6REC01', 'L1', 'C1', 'I6Q-1', 4),"
                 + " ('I6REC01', 'L1', 'C1', 'I6Q-2', 2), ('I6REC01', 'L1', 'C2', 'I6Q-3', 5)",
                 "insert into MVXBDTALIV.MSLINE (SIDIVN, SILOT, SICASE, SIPPNO, SIQTY) values ('I6REC01', 'L1', 'C1', 'I6Q-1', 4),"
-                + " ('I6REC01', 'L1', 'C1', 'I6Q-2', 2), ('I6REC01', 'L1', 'C2', 'I6Q-3', 5)",
+                + " ('I6REC01', 'L1', 'C1', 'I6Q-2', 2), ('I6REC01', 'L1', 'C2', 'I6Q-3', 5), ('I6REC01', 'L2', 'C1', 'I6Q-4', 1)",
                 "insert into MVXBDTALIV.OOLINE (OBCUNO, OBITNO, OBRNQT) values ('I6CUST', 'I6Q-1', 3)",
                 "insert into MVXBDTALIV.MITMAS (MMITNO, MMITDS) values ('I6Q-1', 'I6 GASKET')",
                 "insert into MVXBINT.MPQ202 (SGSEQN, SGTITL, SGNAME) values (61, 'RECEIVED BY', 'I6 RECEIVER')",
@@ -57,11 +57,11 @@ public class PartsReceivingTest {
         assertTrue(column(parts.getSupplierList(), "SUNM").contains("ISSUE SIX SUPPLIER"));
     }
 
-    /** MPQ204 counts cases, lines and quantity of an imported invoice; an unknown invoice has none. */
+    /** MPQ204 counts cases (lot and case), lines and quantity of an imported invoice; an unknown invoice has none. */
     @Test
     public void summarisesTheImportedInvoice() {
         MPartsReceivingImportedSummary summary = parts.getPartsReceivingImportedSummary("I6REC01");
-        assertEquals("I6REC01|2|3|11", summary.getSupplierInvoice() + "|" + summary.getNumberOfCases() + "|"
+        assertEquals("I6REC01|3|4|12", summary.getSupplierInvoice() + "|" + summary.getNumberOfCases() + "|"
                 + summary.getNumberOfLines() + "|" + summary.getNumberOfQTY());
         summary = parts.getPartsReceivingImportedSummary("I6REC09");
         assertEquals("0|0|0", summary.getNumberOfCases() + "|" + summary.getNumberOfLines() + "|" + summary.getNumberOfQTY());

@@ -60,9 +60,9 @@ public class Programs {
 		return query(c, "SELECT * FROM MVXBINT.MPQ203 ORDER BY SUNO");
 	}
 
-	/** Cases, lines and quantity imported for a supplier invoice. */
+	/** Cases (lot and case number), lines and quantity imported for a supplier invoice. */
 	public static ResultSet mpq204(Connection c, String scannedQuantity, String invoice) throws SQLException {
-		return query(c, "SELECT COUNT(DISTINCT SICASE) AS \"CASE\", COUNT(*) AS LINES, COALESCE(SUM(SIQTY), 0) AS QTY"
+		return query(c, "SELECT COUNT(DISTINCT SILOT || SICASE) AS \"CASE\", COUNT(*) AS LINES, COALESCE(SUM(SIQTY), 0) AS QTY"
 				+ " FROM MVXBDTALIV.MSLINE WHERE SIDIVN = ?", invoice);
 	}
 
