@@ -3,6 +3,7 @@ package ph.lannovel.parts.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
@@ -89,6 +90,18 @@ public class PartsReceivingReportTest {
         assertEquals(1, byNumber.size());
         assertEquals("I6INV3", byNumber.get(0).getPvivno().trim());
         assertEquals(3, mine(report.getPartsReceivingList("", "", "", "", true)));
+    }
+
+    /** A save refused for a missing entry begins no transaction: the sign-on still commits each statement. */
+    @Test
+    public void refusedSavesLeaveTheSignOnCommitting() throws Exception {
+        PartsReceivingReport report = new PartsReceivingReport();
+        HashMap<String, Object> hash = receiving("I6SUR", "I6INV4");
+        hash.remove("INVOICENO");
+        assertNull(report.savePartsReceivingReport(MPitrrp.COMPLETE, parts, hash));
+        assertTrue(StandIn.signOn().getAutoCommit());
+        assertNull(report.savePartsReceivingReport(7, "0006-0007", MPitrrp.COMPLETE, parts, hash));
+        assertTrue(StandIn.signOn().getAutoCommit());
     }
 
     private static int mine(List<Pitrrp> rows) {

@@ -37,7 +37,6 @@ public class MPitrrp implements IPitrrp {
     @Override
     public void insert(String status, String referenceNumber, HashMap<String, Object> hash) {
         Session session = HibernateUtil.getSessionFactory().openSession();
-        session.beginTransaction();
         // With no report number given, the row takes the next after the highest stored, as
         // Parts.getLastReceivingNumber gives it.
         Integer last = (Integer) session.createQuery("select max(s.pvrpno) from Pitrrp s").uniqueResult();
@@ -47,6 +46,7 @@ public class MPitrrp implements IPitrrp {
                 referenceNumber,
                 hash.get("INSTRUCTIONS").toString().trim(),
                 hash.get("TAG").toString().trim());
+        session.beginTransaction();
         session.save(pit);
         session.getTransaction().commit();
         session.close();
@@ -58,13 +58,13 @@ public class MPitrrp implements IPitrrp {
     @Override
     public void insert(int reportNumber, String status, String referenceNumber, HashMap<String, Object> hash) {
         Session session = HibernateUtil.getSessionFactory().openSession();
-        session.beginTransaction();
         Pitrrp pit = new Pitrrp(reportNumber, status.charAt(0),
                 hash.get("SUPPLIERCODE").toString(),
                 hash.get("INVOICENO").toString(),
                 referenceNumber,
                 hash.get("INSTRUCTIONS").toString().trim(),
                 hash.get("TAG").toString().trim());
+        session.beginTransaction();
         session.save(pit);
         session.getTransaction().commit();
         session.close();
