@@ -32,8 +32,7 @@ import ph.lannovel.parts.persistence.entity.Pitrrp;
 public class PartsReceivingReport implements Printable {
 
     /**
-     * Computed on the first print() call and never reset. If this instance is reused with a
-     * different table, it keeps the first pagination.
+     * Computed on the first print() call after each printMe, for that print's table.
      */
     int[] pageBreaks;
     DefaultTableModel tblMod;
@@ -206,6 +205,7 @@ public class PartsReceivingReport implements Printable {
         tblMod = (DefaultTableModel) table.getModel();
         this.hash = hashReceiving;
         this.isSummary = isSummary;
+        pageBreaks = null;
         this.receivingReportNum = reportNumber + "";
         this.refNum = refNum;
         PrinterJob job = PrinterJob.getPrinterJob();
@@ -226,6 +226,7 @@ public class PartsReceivingReport implements Printable {
         tblMod = (DefaultTableModel) table.getModel();
         this.hash = hashReceiving;
         this.isSummary = isSummary;
+        pageBreaks = null;
         PrinterJob job = PrinterJob.getPrinterJob();
         job.setPrintable(this);
         boolean ok = job.printDialog();

@@ -8,12 +8,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Font;
 import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -108,21 +111,23 @@ public class PartsReceivingReportTest {
         return (int) rows.stream().filter(r -> r.getPvsuno().startsWith("I6SU")).count();
     }
 
-    /** 25 lines a page; header, invoice "SJ" shown as "SJIB-", deliverer for imports, totals under each page. */
+    /** Each printMe works out its own pages: a summary on one; a detail 25 lines a page with header, "SJ" shown as "SJIB-", deliverer for imports, totals. */
     @Test
-    public void printsTwentyFiveLinesAPage() throws Exception {
+    public void printsTwentyFiveLinesAPageAndTheSummaryOnOne() throws Exception {
+        Assume.assumeTrue(PrinterJob.lookupPrintServices().length == 0);
         PartsReceivingReport report = new PartsReceivingReport();
         HashMap<String, Object> hash = receiving("I6PRT", "SJ6004");
-        MPartsReceivingKey key = report.savePartsReceivingReport(MPitrrp.COMPLETE, parts, hash);
         DefaultTableModel rows = new DefaultTableModel(0, 5);
         for (int i = 1; i <= 26; i++) rows.addRow(new Object[] {"", "P" + i + " ", "A DESCRIPTION LONGER THAN SIXTEEN", " " + i, "PC"});
-        report.hash = hash;
-        report.tblMod = rows;
+        JTable table = new JTable(rows);
+        report.printMe(hash, table, true);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(report, 1).result);
+        report.printMe(6004, "2026-6004", hash, table, false);
         PrintedPage first = new PrintedPage(report, 0), second = new PrintedPage(report, 1);
         assertEquals(Printable.PAGE_EXISTS, second.result);
         assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(report, 2).result);
-        assertTrue(first.shows(TEXT, key.getReportNumber(), 470, 110));
-        assertTrue(first.shows(TEXT, key.getReferenceNumber(), 440, 145));
+        assertTrue(first.shows(TEXT, "6004", 470, 110));
+        assertTrue(first.shows(TEXT, "2026-6004", 440, 145));
         assertTrue(first.shows(TEXT, "SJIB-6004", 190, 145));
         assertTrue(first.shows(TEXT, "I6 FORWARDER", 125, 164));
         assertTrue(first.shows(TEXT, "P25", 93, 259 + 24 * 14));
@@ -130,5 +135,9 @@ public class PartsReceivingReportTest {
         assertTrue(second.shows(TEXT, "P26", 93, 259));
         assertTrue(second.shows(TEXT, "Total: 52", 300, 259 + 14 - 4));
         assertTrue(second.shows(TEXT, "HANDLE WITH CARE", 55, 618));
+        report.printMe(hash, table, true);
+        PrintedPage summary = new PrintedPage(report, 0);
+        assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(report, 1).result);
+        assertTrue(summary.shows(TEXT, "CASES", 93, 259 + 2 * 14));
     }
 }
