@@ -123,6 +123,7 @@ public class Shipping extends MObject {
         invoiceNumber = rs.getString("sidivn").trim();
 
         partNumber = rs.getString("mmitno").trim();
+        newppartNo = "";
         // Only parts found in the item master go on to the order check; the rest go to noMitmas.
         if (validateKey(partNumber, 15, "MVXBINT", "MITMASL01", "MMITNO")) {
           ftype = rs.getString("iayre1").trim();
