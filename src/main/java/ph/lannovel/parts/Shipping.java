@@ -1,6 +1,7 @@
 package ph.lannovel.parts;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -81,7 +82,7 @@ public class Shipping extends MObject {
           break;
       }
 
-      double totalFob = 0;
+      BigDecimal totalFob = BigDecimal.ZERO;
       int totalItems = 0;
       int totalQuantity = 0;
       String ftype = "";
@@ -206,7 +207,7 @@ public class Shipping extends MObject {
         // Quantity and FOB must parse as numbers; a NumberFormatException escapes, since only SQL
         // errors are caught.
         totalQuantity += Integer.parseInt(rs.getString("siqty").trim());
-        totalFob += Double.parseDouble(rs.getString("sifob").trim());
+        totalFob = totalFob.add(new BigDecimal(rs.getString("sifob").trim()));
         totalItems++;
       }
 

@@ -60,11 +60,11 @@ public class ShippingTest {
         return shipping;
     }
 
-    /** Both countries sort the rows: all, not in the item master, found but not ordered (with the alternate, for its own row only). */
+    /** Both countries sort the rows: all, not in the item master, found but not ordered (with the alternate, for its own row only); FOB as an amount. */
     @Test
     public void runSortsTheStagedRowsForBothCountries() throws Exception {
-        Shipping shipping = loaded(HEADER, "SJI6001,I6P-B," + SEA + ",C1,2,NUT,2,3.25",
-                "SJI6001,I6P-A," + SEA + ",C1,1,BOLT,4,10.50", "SJI6001,I6P-C," + SEA + ",C2,3,WASHER,1,1.00");
+        Shipping shipping = loaded(HEADER, "SJI6001,I6P-B," + SEA + ",C1,2,NUT,2,10.10",
+                "SJI6001,I6P-A," + SEA + ",C1,1,BOLT,4,20.20", "SJI6001,I6P-C," + SEA + ",C2,3,WASHER,1,0.30");
         assertEquals("Import Complete! Proceed on Saving!", Dialogs.messages.get(0));
         for (int country : new int[] {Shipping.CHINA, Shipping.THAILAND}) {
             assertTrue(shipping.run(country));
@@ -79,7 +79,7 @@ public class ShippingTest {
             assertEquals("||", shipping.getShippingList().get(1).getNewItemNumber() + "|" + shipping.getShippingList().get(2).getNewItemNumber()
                 + "|" + shipping.getNoMitmas().get(0).getNewItemNumber());
             MAirFreight summary = shipping.getSummary();
-            assertArrayEquals(new String[] {"Sea Freight", "SJIB-I6001", "SJI6001", "3", "7", "14.75"}, new String[] {summary.getFreightType(),
+            assertArrayEquals(new String[] {"Sea Freight", "SJIB-I6001", "SJI6001", "3", "7", "30.60"}, new String[] {summary.getFreightType(),
                 summary.getInvoiceOriginalNumber(), summary.getInvoiceNumber(), summary.getTotalItems(), summary.getTotalQuantity(), summary.getTotalFob()});
         }
     }
