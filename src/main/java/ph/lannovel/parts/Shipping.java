@@ -395,8 +395,9 @@ public class Shipping extends MObject {
             ps.executeUpdate();
           }
 
-          commitChanges();
+          boolean committed = commitChanges();
           JOptionPane.showMessageDialog(null, "Save successful!");
+          return committed;
         } catch (SQLTimeoutException ex) {
           Logger.getLogger(Shipping.class.getName()).log(Level.SEVERE, null, ex);
           rollBackChanges();

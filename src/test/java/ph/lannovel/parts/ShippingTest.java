@@ -92,7 +92,7 @@ public class ShippingTest {
         assertEquals("I6SHP02|Sea Freight|", pre.getInvoiceNumber().trim() + "|" + pre.getFreightType() + "|" + pre.getDateUploaded());
         assertTrue(shipping.run(Shipping.CHINA));
         assertFalse(shipping.isExisted());
-        shipping.saveData();
+        assertTrue(shipping.saveData());
         assertEquals("Save successful!", Dialogs.messages.get(1));
         String yyyymmdd = new SimpleDateFormat("yyyyMMdd").format(new Date());
         assertEquals("|S|7|2|" + yyyymmdd, HostRows.of("select SIINVO, SIFRET, SITQTY, SITITM, SIDATR from MPS4LIB.MSHEAD where SIINVN = 'I6SHP02'"));
@@ -101,7 +101,7 @@ public class ShippingTest {
         String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
         assertEquals(today, shipping.getSummary().getDateUploaded());
         assertEquals(today, shipping.getPreSummary().getDateUploaded());
-        shipping.saveData();
+        assertFalse(shipping.saveData());
         assertEquals("Invoice Number already Exist!", Dialogs.messages.get(2));
     }
 
