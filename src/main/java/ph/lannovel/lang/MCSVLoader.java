@@ -26,19 +26,29 @@ public class MCSVLoader {
 	public void loadCSV(String csvFile, String tableName, boolean truncateBeforeLoad) throws Exception {
 		try (BufferedReader reader = new BufferedReader(new FileReader(csvFile))) {
 			String header = reader.readLine();
-			if (header == null) throw new Exception("No columns in " + csvFile);
+			if (header == null) {
+				throw new Exception("No columns in " + csvFile);
+			}
 			String[] columns = header.split(SPLIT);
 			StringBuilder sql = new StringBuilder("insert into " + tableName + " (");
-			for (int i = 0; i < columns.length; i++) sql.append(i > 0 ? "," : "").append(unquote(columns[i]));
+			for (int i = 0; i < columns.length; i++) {
+				sql.append(i > 0 ? "," : "").append(unquote(columns[i]));
+			}
 			sql.append(") values (").append("?,".repeat(columns.length - 1)).append("?)");
 
-			if (truncateBeforeLoad) connection.createStatement().executeUpdate("delete from " + tableName);
+			if (truncateBeforeLoad) {
+				connection.createStatement().executeUpdate("delete from " + tableName);
+			}
 			try (PreparedStatement ps = connection.prepareStatement(sql.toString())) {
 				String line;
 				while ((line = reader.readLine()) != null) {
-					if (line.trim().isEmpty()) continue;
+					if (line.trim().isEmpty()) {
+						continue;
+					}
 					String[] values = line.split(SPLIT, -1);
-					for (int i = 0; i < columns.length; i++) ps.setString(i + 1, i < values.length ? unquote(values[i]) : null);
+					for (int i = 0; i < columns.length; i++) {
+						ps.setString(i + 1, i < values.length ? unquote(values[i]) : null);
+					}
 					ps.executeUpdate();
 				}
 			}
@@ -47,7 +57,9 @@ public class MCSVLoader {
 
 	private static String unquote(String field) {
 		field = field.trim();
-		if (field.length() > 1 && field.startsWith("\"") && field.endsWith("\"")) field = field.substring(1, field.length() - 1).replace("\"\"", "\"");
+		if (field.length() > 1 && field.startsWith("\"") && field.endsWith("\"")) {
+			field = field.substring(1, field.length() - 1).replace("\"\"", "\"");
+		}
 		return field;
 	}
 }
