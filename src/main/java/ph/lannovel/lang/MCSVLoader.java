@@ -21,9 +21,11 @@ public class MCSVLoader {
 
 	/**
 	 * @param truncateBeforeLoad empty the table first
-	 * @throws Exception when the file is empty or a row does not fit the table
+	 * @throws Exception when the file is empty or a row does not fit the table; the table then keeps
+	 * what it held before
 	 */
 	public void loadCSV(String csvFile, String tableName, boolean truncateBeforeLoad) throws Exception {
+		connection.setAutoCommit(false);
 		try (BufferedReader reader = new BufferedReader(new FileReader(csvFile))) {
 			String header = reader.readLine();
 			if (header == null) {
@@ -52,6 +54,12 @@ public class MCSVLoader {
 					ps.executeUpdate();
 				}
 			}
+			connection.commit();
+		} catch (Exception e) {
+			connection.rollback();
+			throw e;
+		} finally {
+			connection.setAutoCommit(true);
 		}
 	}
 

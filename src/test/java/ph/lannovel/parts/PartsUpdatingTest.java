@@ -1,7 +1,6 @@
 package ph.lannovel.parts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -60,18 +59,19 @@ public class PartsUpdatingTest {
         }
     }
 
-    /** The chosen price file replaces PRCTMP; an empty file is refused as an invalid format. */
+    /** The chosen price file replaces PRCTMP; a file that fails on a later line is refused as an invalid format and PRCTMP is kept. */
     @Test
     public void loadsThePriceFile() throws Exception {
-        File csv = dir.newFile("prices.csv"), empty = dir.newFile("empty.csv");
+        File csv = dir.newFile("prices.csv"), bad = dir.newFile("bad.csv");
         Files.write(csv.toPath(), "ITNO,PRRF,SAPR\nI6U-1,DNP,12.50\n\"I6U-2\",DNP,3\n".getBytes());
+        Files.write(bad.toPath(), "ITNO,PRRF,SAPR\nI6U-3,DNP,1\nI6U-4,DNP,ABC\n".getBytes());
         Dialogs.messages.clear();
         Dialogs.file = csv;
         updating.loadFromCsv();
         assertEquals("I6U-1|DNP|12.50;I6U-2|DNP|3.00", HostRows.of("select * from MCVLIB.PRCTMP order by ITNO"));
-        Dialogs.file = empty;
+        Dialogs.file = bad;
         updating.loadFromCsv();
         assertEquals("[New Price Loaded!, Failed to import CSV File. \nInvalid Format]", Dialogs.messages.toString());
-        assertFalse(HostRows.of("select * from MCVLIB.PRCTMP").isEmpty());
+        assertEquals("I6U-1|DNP|12.50;I6U-2|DNP|3.00", HostRows.of("select * from MCVLIB.PRCTMP order by ITNO"));
     }
 }
