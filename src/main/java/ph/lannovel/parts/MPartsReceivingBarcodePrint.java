@@ -107,11 +107,10 @@ public class MPartsReceivingBarcodePrint implements Printable
         // Totals go 50 below the last row drawn, or at y = 120 when the page has no rows.
         if (pageIndex == pageBreaks.length)
         {
-        g.drawString("Total Case: " + Utilities.formatNumberWithComma(mBarTot.getCaseNumber()).replaceAll("\\.0*$", ""), 40, y + 50);
-        g.drawString("Total Lines: " + Utilities.formatNumberWithComma(mBarTot.getLines()).replaceAll("\\.0*$", ""), 160, y + 50);
-        g.drawString("Total Quantity: " + Utilities.formatNumberWithComma(mBarTot.getQuantity()).replaceAll("\\.0*$", ""), 290, y + 50);
-        // The dot-zero suffix is stripped both before and after comma formatting.
-        g.drawString("Total Backorder: " + Utilities.formatNumberWithComma(mBarTot.getBackorder().replaceAll("\\.0*$", "")).replaceAll("\\.0*$", ""), 435, y + 50);
+        g.drawString("Total Case: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getCaseNumber()), 40, y + 50);
+        g.drawString("Total Lines: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getLines()), 160, y + 50);
+        g.drawString("Total Quantity: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getQuantity()), 290, y + 50);
+        g.drawString("Total Backorder: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getBackorder()), 435, y + 50);
         }
         return PAGE_EXISTS;
     }

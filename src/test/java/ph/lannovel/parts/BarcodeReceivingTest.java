@@ -93,12 +93,12 @@ public class BarcodeReceivingTest {
         assertEquals("[Invoice Number does not exist]", Dialogs.messages.toString());
     }
 
-    /** 13 rows a page; each row has the Code 39 image of invoice+lot+case; totals on the last page only. */
+    /** 13 rows a page; each row has the Code 39 image of invoice+lot+case; totals on the last page only, a zero total as 0. */
     @Test
     public void barcodePagesHoldThirteenRowsAndTotalsOnTheLast() throws Exception {
         List<MReceivingBarcode> rows = new ArrayList<>();
-        for (int i = 1; i <= 14; i++) rows.add(new MReceivingBarcode("I6INV", "L1", "C" + i, "2", "5", "1.0"));
-        MPartsReceivingBarcodePrint print = new MPartsReceivingBarcodePrint(rows, new MReceivingBarcode("I6INV", null, "14", "28", "70", "14.0"));
+        for (int i = 1; i <= 14; i++) rows.add(new MReceivingBarcode("I6INV", "L1", "C" + i, "2", "5", "0.0"));
+        MPartsReceivingBarcodePrint print = new MPartsReceivingBarcodePrint(rows, new MReceivingBarcode("I6INV", null, "14", "28", "70", "0.0"));
         PrintedPage first = new PrintedPage(print, 0), last = new PrintedPage(print, 1);
         assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(print, 2).result);
         assertEquals(Printable.PAGE_EXISTS, last.result);
@@ -106,10 +106,10 @@ public class BarcodeReceivingTest {
         BufferedImage code = new MBarcode("I6INVL1C12").getBarcodeBi();
         assertTrue(first.shows(TEXT, "C12", 190, 70 + 12 * 50));
         assertTrue(first.shows(code, 213, 70 + 12 * 50 - 15, 230, lineHeight + 13));
-        assertTrue(first.shows(TEXT, "1", 515, 120));
+        assertTrue(first.shows(TEXT, "0", 515, 120));
         assertTrue(last.shows(TEXT, "C14", 190, 120));
         assertTrue(last.shows(TEXT, "Total Case: 14", 40, 170));
         assertTrue(last.shows(TEXT, "Total Quantity: 70", 290, 170));
-        assertTrue(last.shows(TEXT, "Total Backorder: 14", 435, 170));
+        assertTrue(last.shows(TEXT, "Total Backorder: 0", 435, 170));
     }
 }
