@@ -26,8 +26,7 @@ public class MObjectTest {
         host = StandIn.joined(new MObject() {});
         StandIn.sql("delete from mvxbdtaliv.mitmas where mmitno like 'MOT%'",
                 "delete from mvxbint.ooheadl01 where oacuno = 'MOTCUST'",
-                "delete from pyslib.pyppmfu where enum = 4711",
-                "delete from mvxbint.mpq203 where suno like 'MOT%'");
+                "delete from pyslib.pyppmfu where enum = 4711");
     }
 
     @Test
@@ -56,16 +55,6 @@ public class MObjectTest {
         assertFalse(host.validateKey("MOT-2", 5, "MVXBINT", "MITMASL01", "MMITNO"));
         assertTrue(host.validateKey("04711", 6, "PYSLIB", "PYPPMFL4", "ENUM", true));
         assertFalse(host.validateKey("4712", 6, "PYSLIB", "PYPPMFL4", "ENUM", true));
-    }
-
-    @Test
-    public void callsProgramsForTheSupplierList() throws Exception {
-        StandIn.sql("insert into mvxbint.mpq203 (suno, sunm) values ('MOT01', 'MOTOR SUPPLY')");
-        ResultSet rs = host.getSupplierList();
-        boolean found = false;
-        while (rs.next()) found |= rs.getString("SUNO").trim().equals("MOT01");
-        assertTrue(found);
-        assertTrue(host.callRPG("CALL MVXBINT.MPQ203()").next());
     }
 
     @Test

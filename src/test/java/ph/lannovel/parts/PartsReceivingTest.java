@@ -14,7 +14,8 @@ import ph.lannovel.lang.pojo.MPartsReceivingImportedSummary;
 
 /**
  * Job L1: the receiving look-ups of Parts (stored procedures MPQ201-MPQ203, programs MPQ204,
- * MPQ205 and MPQ105 through their PCML documents) and the last receiving report number.
+ * MPQ205 and MPQ105 through their PCML documents); the next report number is checked with the
+ * saved reports in PartsReceivingReportTest.
  */
 public class PartsReceivingTest {
 
@@ -30,7 +31,6 @@ public class PartsReceivingTest {
                 "delete from MVXBDTALIV.MITMAS where MMITNO like 'I6Q%'",
                 "delete from MVXBINT.MPQ202 where SGNAME like 'I6%'",
                 "delete from MVXBINT.MPQ203 where SUNO like 'I6%'",
-                "delete from MVXBINT.PITRRP where PVSUNO = 'I6LAST'",
                 "insert into MVXBINT.PITRCV (SIDIVN, SILOT, SICASE, SIPPNO, SIQTY) values ('I6REC01', 'L1', 'C1', 'I6Q-1', 4),"
                 + " ('I6REC01', 'L1', 'C1', 'I6Q-2', 2), ('I6REC01', 'L1', 'C2', 'I6Q-3', 5)",
                 "insert into MVXBDTALIV.MSLINE (SIDIVN, SILOT, SICASE, SIPPNO, SIQTY) values ('I6REC01', 'L1', 'C1', 'I6Q-1', 4),"
@@ -80,16 +80,5 @@ public class PartsReceivingTest {
     public void detailsOfAPart() {
         assertEquals("I6Q-1|I6 GASKET", parts.getDetails("I6Q-1").getPartNumber() + "|" + parts.getDetails("I6Q-1").getDescription().trim());
         assertEquals("", parts.getDetails("I6Q-9").getDescription());
-    }
-
-    /** The next report number is one past the highest stored. */
-    @Test
-    public void nextReceivingNumber() throws Exception {
-        try {
-            StandIn.sql("insert into MVXBINT.PITRRP (PVRPNO, PVSUNO, PVRRNO, PVTRID) values (999990, 'I6LAST', '0006-0001', 'IMP')");
-            assertEquals("999991", parts.getLastReceivingNumber());
-        } finally {
-            StandIn.sql("delete from MVXBINT.PITRRP where PVSUNO = 'I6LAST'");
-        }
     }
 }
