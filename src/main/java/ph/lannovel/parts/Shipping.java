@@ -1,6 +1,7 @@
 package ph.lannovel.parts;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -81,7 +82,7 @@ public class Shipping extends MObject {
           break;
       }
 
-      double totalFob = 0;
+      BigDecimal totalFob = BigDecimal.ZERO;
       int totalItems = 0;
       int totalQuantity = 0;
       String ftype = "";
@@ -123,6 +124,7 @@ public class Shipping extends MObject {
         invoiceNumber = rs.getString("sidivn").trim();
 
         partNumber = rs.getString("mmitno").trim();
+        newppartNo = "";
         // Only parts found in the item master go on to the order check; the rest go to noMitmas.
         if (validateKey(partNumber, 15, "MVXBINT", "MITMASL01", "MMITNO")) {
           ftype = rs.getString("iayre1").trim();
@@ -205,7 +207,7 @@ public class Shipping extends MObject {
         // Quantity and FOB must parse as numbers; a NumberFormatException escapes, since only SQL
         // errors are caught.
         totalQuantity += Integer.parseInt(rs.getString("siqty").trim());
-        totalFob += Double.parseDouble(rs.getString("sifob").trim());
+        totalFob = totalFob.add(new BigDecimal(rs.getString("sifob").trim()));
         totalItems++;
       }
 
@@ -393,8 +395,9 @@ public class Shipping extends MObject {
             ps.executeUpdate();
           }
 
-          commitChanges();
+          boolean committed = commitChanges();
           JOptionPane.showMessageDialog(null, "Save successful!");
+          return committed;
         } catch (SQLTimeoutException ex) {
           Logger.getLogger(Shipping.class.getName()).log(Level.SEVERE, null, ex);
           rollBackChanges();

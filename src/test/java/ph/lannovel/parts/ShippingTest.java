@@ -60,11 +60,11 @@ public class ShippingTest {
         return shipping;
     }
 
-    /** Both countries sort the rows: all, not in the item master, found but not ordered (with the alternate). */
+    /** Both countries sort the rows: all, not in the item master, found but not ordered (with the alternate, for its own row only); FOB as an amount. */
     @Test
     public void runSortsTheStagedRowsForBothCountries() throws Exception {
-        Shipping shipping = loaded(HEADER, "SJI6001,I6P-A," + SEA + ",C1,1,BOLT,4,10.50",
-                "SJI6001,I6P-B," + SEA + ",C1,2,NUT,2,3.25", "SJI6001,I6P-C," + SEA + ",C2,3,WASHER,1,1.00");
+        Shipping shipping = loaded(HEADER, "SJI6001,I6P-B," + SEA + ",C1,2,NUT,2,10.10",
+                "SJI6001,I6P-A," + SEA + ",C1,1,BOLT,4,20.20", "SJI6001,I6P-C," + SEA + ",C2,3,WASHER,1,0.30");
         assertEquals("Import Complete! Proceed on Saving!", Dialogs.messages.get(0));
         for (int country : new int[] {Shipping.CHINA, Shipping.THAILAND}) {
             assertTrue(shipping.run(country));
@@ -76,8 +76,10 @@ public class ShippingTest {
             assertArrayEquals(new String[] {"I6P-B", "457890S", "I6P-BB", "2"}, new String[] {notOrdered.getItemNumber(),
                 notOrdered.getIayre1(), notOrdered.getNewItemNumber(), notOrdered.getQuantity()});
             assertTrue(shipping.isHasNotOrdered());
+            assertEquals("||", shipping.getShippingList().get(1).getNewItemNumber() + "|" + shipping.getShippingList().get(2).getNewItemNumber()
+                + "|" + shipping.getNoMitmas().get(0).getNewItemNumber());
             MAirFreight summary = shipping.getSummary();
-            assertArrayEquals(new String[] {"Sea Freight", "SJIB-I6001", "SJI6001", "3", "7", "14.75"}, new String[] {summary.getFreightType(),
+            assertArrayEquals(new String[] {"Sea Freight", "SJIB-I6001", "SJI6001", "3", "7", "30.60"}, new String[] {summary.getFreightType(),
                 summary.getInvoiceOriginalNumber(), summary.getInvoiceNumber(), summary.getTotalItems(), summary.getTotalQuantity(), summary.getTotalFob()});
         }
     }
@@ -90,7 +92,7 @@ public class ShippingTest {
         assertEquals("I6SHP02|Sea Freight|", pre.getInvoiceNumber().trim() + "|" + pre.getFreightType() + "|" + pre.getDateUploaded());
         assertTrue(shipping.run(Shipping.CHINA));
         assertFalse(shipping.isExisted());
-        shipping.saveData();
+        assertTrue(shipping.saveData());
         assertEquals("Save successful!", Dialogs.messages.get(1));
         String yyyymmdd = new SimpleDateFormat("yyyyMMdd").format(new Date());
         assertEquals("|S|7|2|" + yyyymmdd, HostRows.of("select SIINVO, SIFRET, SITQTY, SITITM, SIDATR from MPS4LIB.MSHEAD where SIINVN = 'I6SHP02'"));
@@ -99,7 +101,7 @@ public class ShippingTest {
         String today = new SimpleDateFormat("MM/dd/yyyy").format(new Date());
         assertEquals(today, shipping.getSummary().getDateUploaded());
         assertEquals(today, shipping.getPreSummary().getDateUploaded());
-        shipping.saveData();
+        assertFalse(shipping.saveData());
         assertEquals("Invoice Number already Exist!", Dialogs.messages.get(2));
     }
 
