@@ -13,7 +13,6 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -23,6 +22,7 @@ import javax.swing.ImageIcon;
 import javax.swing.table.DefaultTableModel;
 
 import ph.lannovel.lang.MObject;
+import ph.lannovel.lang.MRSMapper;
 import ph.lannovel.util.Utilities;
 
 /**
@@ -303,20 +303,20 @@ public class HumanResources extends MObject {
 	callableStatement.setString(1, employeeNumber);
 	callableStatement.execute();
 	ResultSet first = callableStatement.getResultSet();
-	temp[0] = model(first.getMetaData());
+	temp[0] = MRSMapper.tableModel(first.getMetaData());
 	x = 1;
 	while (first.next()) {
-	    temp[0].addRow(row(first));
+	    temp[0].addRow(MRSMapper.row(first));
 	    x++;
 	}
 	// Per JDBC, getMoreResults closes the current result set before moving to the next one.
 	callableStatement.getMoreResults();
 	ResultSet second = callableStatement.getResultSet();
-	temp[1] = model(second.getMetaData());
+	temp[1] = MRSMapper.tableModel(second.getMetaData());
 	x = 1;
 
 	while (second.next()) {
-	    temp[1].addRow(row(second));
+	    temp[1].addRow(MRSMapper.row(second));
 	    x++;
 
 	}
@@ -324,34 +324,16 @@ public class HumanResources extends MObject {
 	callableStatement.getMoreResults();
 
 	ResultSet third = callableStatement.getResultSet();
-	temp[2] = model(third.getMetaData());
+	temp[2] = MRSMapper.tableModel(third.getMetaData());
 
 	x = 1;
 
 	while (third.next()) {
-	    temp[2].addRow(row(third));
+	    temp[2].addRow(MRSMapper.row(third));
 	    x++;
 	}
 	return temp;
 
-    }
-
-    /** An empty table with the column labels of a result set. */
-    private static DefaultTableModel model(ResultSetMetaData metaData) throws SQLException {
-	DefaultTableModel model = new DefaultTableModel();
-	for (int column = 1; column <= metaData.getColumnCount(); column++) {
-	    model.addColumn(metaData.getColumnLabel(column));
-	}
-	return model;
-    }
-
-    /** The values of the current row of a result set. */
-    private static Object[] row(ResultSet resultSet) throws SQLException {
-	Object[] values = new Object[resultSet.getMetaData().getColumnCount()];
-	for (int column = 1; column <= values.length; column++) {
-	    values[column - 1] = resultSet.getObject(column);
-	}
-	return values;
     }
 
     /**

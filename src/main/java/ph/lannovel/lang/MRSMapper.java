@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.persistence.Column;
+import javax.swing.table.DefaultTableModel;
 
 /**
  * Maps each row of a result set to a new object, setting each field whose @Column name matches a
@@ -73,5 +74,23 @@ public class MRSMapper<T> {
 			return text.isEmpty() ? ' ' : text.charAt(0);
 		}
 		return value;
+	}
+
+	/** An empty table with the column labels of a result set. */
+	public static DefaultTableModel tableModel(ResultSetMetaData metaData) throws SQLException {
+		DefaultTableModel model = new DefaultTableModel();
+		for (int column = 1; column <= metaData.getColumnCount(); column++) {
+			model.addColumn(metaData.getColumnLabel(column));
+		}
+		return model;
+	}
+
+	/** The values of the current row of a result set. */
+	public static Object[] row(ResultSet resultSet) throws SQLException {
+		Object[] values = new Object[resultSet.getMetaData().getColumnCount()];
+		for (int column = 1; column <= values.length; column++) {
+			values[column - 1] = resultSet.getObject(column);
+		}
+		return values;
 	}
 }

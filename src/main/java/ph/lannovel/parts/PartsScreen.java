@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.awt.event.ActionListener;
 import java.lang.reflect.Field;
 import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +22,7 @@ import ph.lannovel.MLookAndFeel.swing.MInternalFrame;
 import ph.lannovel.MLookAndFeel.swing.Statics;
 import ph.lannovel.connection.AccessAS;
 import ph.lannovel.lang.MObject;
+import ph.lannovel.lang.MRSMapper;
 
 /**
  * A Genuine Parts screen: the inputs its class takes at the top, what the class returns in fields
@@ -147,16 +147,9 @@ abstract class PartsScreen extends MInternalFrame {
 	boolean showRows(JTable table, ResultSet rs) {
 		DefaultTableModel model = new DefaultTableModel();
 		try {
-			ResultSetMetaData meta = rs.getMetaData();
-			for (int i = 1; i <= meta.getColumnCount(); i++) {
-				model.addColumn(meta.getColumnLabel(i));
-			}
+			model = MRSMapper.tableModel(rs.getMetaData());
 			while (rs.next()) {
-				Object[] row = new Object[meta.getColumnCount()];
-				for (int i = 0; i < row.length; i++) {
-					row[i] = rs.getObject(i + 1);
-				}
-				model.addRow(row);
+				model.addRow(MRSMapper.row(rs));
 			}
 		} catch (SQLException | NullPointerException e) {
 			e.printStackTrace();
