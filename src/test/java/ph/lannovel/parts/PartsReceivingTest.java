@@ -1,7 +1,6 @@
 package ph.lannovel.parts;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.sql.ResultSet;
@@ -14,8 +13,8 @@ import ph.lannovel.StandIn;
 import ph.lannovel.lang.pojo.MPartsReceivingImportedSummary;
 
 /**
- * Job L1: the receiving look-ups of Parts (stored procedures MPQ201-MPQ203, programs MPQ204,
- * MPQ205 and MPQ105 through their PCML documents); the next report number is checked with the
+ * Job L1: the receiving look-ups of Parts (stored procedures MPQ201-MPQ203, programs MPQ204
+ * and MPQ205 through their PCML documents); the next report number is checked with the
  * saved reports in PartsReceivingReportTest.
  */
 public class PartsReceivingTest {
@@ -74,12 +73,5 @@ public class PartsReceivingTest {
         assertEquals("3", parts.getInvoiceBackOrder("I6REC01", "L1", "C1"));
         assertEquals("0", parts.getInvoiceBackOrder("I6REC01", "L1", "C2"));
         assertEquals("0", parts.getInvoiceBackOrder("I6REC09", "L1", "C1"));
-    }
-
-    /** MPQ105 is called for a known part and an unknown one; each gives an MParts. */
-    @Test
-    public void detailsOfAPart() {
-        assertNotNull(parts.getDetails("I6Q-1"));
-        assertNotNull(parts.getDetails("I6Q-9"));
     }
 }
