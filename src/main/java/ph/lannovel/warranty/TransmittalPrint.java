@@ -9,6 +9,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLTimeoutException;
@@ -201,23 +202,23 @@ public class TransmittalPrint implements Printable {
       int x = 0;
       try {
         for (x = 0; x < claims.size(); x++) {
-          ResultSet prCount = warranty.executeSQL("SELECT count(whclno) FROM wclhdr, wprdtl WHERE "
-              + "          WCLHDR.WHDLCD = WPRDTL.WPDLCD and WCLHDR.WHCLNO= WPRDTL.WPCLNO   and WCLHDR.WHDLCD = '" + claims.get(x).getDealerCode() + "' "
-              + "and WCLHDR.WHCLNO ='" + claims.get(x).getClaimNumber() + "' "
-              + "                   ");
+          ResultSet prCount = executeForClaim("SELECT count(whclno) FROM wclhdr, wprdtl WHERE "
+              + "          WCLHDR.WHDLCD = WPRDTL.WPDLCD and WCLHDR.WHCLNO= WPRDTL.WPCLNO   and WCLHDR.WHDLCD = ? "
+              + "and WCLHDR.WHCLNO =? "
+              + "                   ", claims.get(x));
           prCount.next();
           int partCount = prCount.getInt(1);
-          ResultSet npCount = warranty.executeSQL("SELECT count(whclno) FROM wclhdr, wnpdtl WHERE WCLHDR.WHDLCD= WNPDTL.WNDLCD and "
-              + "WCLHDR.WHCLNO= WNPDTL.WNCLNO and  WCLHDR.WHDLCD='" + claims.get(x).getDealerCode() + "' and "
-              + "WCLHDR.WHCLNO='" + claims.get(x).getClaimNumber() + "'                               ");
+          ResultSet npCount = executeForClaim("SELECT count(whclno) FROM wclhdr, wnpdtl WHERE WCLHDR.WHDLCD= WNPDTL.WNDLCD and "
+              + "WCLHDR.WHCLNO= WNPDTL.WNCLNO and  WCLHDR.WHDLCD=? and "
+              + "WCLHDR.WHCLNO=?                               ", claims.get(x));
           npCount.next();
           int noPartCount = npCount.getInt(1);
           int totalPartCount = partCount + noPartCount;
           boolean hasParts = (totalPartCount > 0);
           dealerCode = claims.get(x).getDealerCode();
-          ResultSet rs = warranty.executeSQL("SELECT WHRPDT, WHMILE, WHVNPR, WHSENO FROM wclhdr WHERE "
-              + "WHDLCD='" + claims.get(x).getDealerCode() + "' and "
-              + "WHCLNO='" + claims.get(x).getClaimNumber() + "'");
+          ResultSet rs = executeForClaim("SELECT WHRPDT, WHMILE, WHVNPR, WHSENO FROM wclhdr WHERE "
+              + "WHDLCD=? and "
+              + "WHCLNO=?", claims.get(x));
 
           rs.next();
           String vinPrefix = rs.getString(3);
@@ -242,11 +243,11 @@ public class TransmittalPrint implements Printable {
           int rowNumber = x + 1;
           // get Parts
           if (hasParts) {
-            ResultSet rsp = warranty.executeSQL("SELECT WPRDTL.WPITNO, WPRDTL.WPITTG, WPRDTL.WPITQT "
+            ResultSet rsp = executeForClaim("SELECT WPRDTL.WPITNO, WPRDTL.WPITTG, WPRDTL.WPITQT "
                 + "FROM wclhdr, wprdtl "
                 + "WHERE WCLHDR.WHDLCD = WPRDTL.WPDLCD and WCLHDR.WHCLNO= WPRDTL.WPCLNO and   "
-                + "WCLHDR.WHDLCD = '" + claims.get(x).getDealerCode() + "' "
-                + "and WCLHDR.WHCLNO ='" + claims.get(x).getClaimNumber() + "' ");
+                + "WCLHDR.WHDLCD = ? "
+                + "and WCLHDR.WHCLNO =? ", claims.get(x));
             while (rsp.next()) {
 
               HashMap<String, String> pmap = parts.getPrice(rsp.getString(1).trim());
@@ -259,10 +260,10 @@ public class TransmittalPrint implements Printable {
                   rsp.getString(2)));
             }
 
-            ResultSet rsn = warranty.executeSQL("SELECT WNPDTL.WNITNM, WNPDTL.WNITTG, WNPDTL.WNITQT FROM wclhdr, wnpdtl "
+            ResultSet rsn = executeForClaim("SELECT WNPDTL.WNITNM, WNPDTL.WNITTG, WNPDTL.WNITQT FROM wclhdr, wnpdtl "
                 + "WHERE WCLHDR.WHDLCD= WNPDTL.WNDLCD and WCLHDR.WHCLNO= WNPDTL.WNCLNO "
-                + "and WCLHDR.WHDLCD='" + claims.get(x).getDealerCode() + "' and "
-                + "WCLHDR.WHCLNO='" + claims.get(x).getClaimNumber() + "'                             ");
+                + "and WCLHDR.WHDLCD=? and "
+                + "WCLHDR.WHCLNO=?                             ", claims.get(x));
             while (rsn.next()) {
               allClaims.add(new MTransmittalHolder(rowNumber,
                   claims.get(x).getClaimNumber(), vinPrefix, serialNumber,
@@ -298,6 +299,14 @@ public class TransmittalPrint implements Printable {
   String dealerName;
   String dealerCode;
   Warranty warranty;
+
+  // runs a query on the warranty's connection, its two "?" bound to the claim's dealer code and claim number
+  private ResultSet executeForClaim(String sql, MClaim claim) throws SQLException {
+    PreparedStatement ps = warranty.getConnection().prepareStatement(sql);
+    ps.setString(1, claim.getDealerCode());
+    ps.setString(2, claim.getClaimNumber());
+    return ps.executeQuery();
+  }
 
   private String getMainPosCode(DefaultTableModel labor, DefaultTableModel sublet) {
     int laborCount = labor.getRowCount();
