@@ -3751,16 +3751,19 @@ public class Warranty extends MObject {
     public MWClaimSummary getClaimSummary(String dealerCode, String startDate, String endDate) {
         try {
             String godealer = " ";
+            List<String> params = new ArrayList<String>();
             if (!dealerCode.equals("ALL")) {
-                godealer = " and WTDLCD='" + dealerCode.replace("'", "''") + "' ";
+                godealer = " and WTDLCD=? ";
+                params.add(dealerCode);
             }
-            try (ResultSet sas = executeSQL("select count(case WTDECI when 'APP' then case WTGRID when 'DLR' then 1 else null end else null end) as pending, "
+            try (PreparedStatement ps = prepareBound("select count(case WTDECI when 'APP' then case WTGRID when 'DLR' then 1 else null end else null end) as pending, "
                     + " count(case WTDECI when 'CUE' then 1 else null end) as cue, "
                     + "  count(case WTDECI when 'APP' then case WTGRID when 'TSG' then 1 else null end else null end) as apptsg, "
                     + "count(case WTDECI when 'APP' then case WTGRID when 'WSG' then 1 else null end else null end) as approved, "
                     + " count(case WTDECI when 'DIS' then 1 else null end) as disapproved "
                     + " from mvxbwty.wcltral01 where row#=1 " + godealer + " "
-                    + " and WTRGDT between " + startDate + " and " + endDate + "")) {
+                    + " and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
+                    ResultSet sas = ps.executeQuery()) {
                 List<MWClaimSummary> csumm;
                 MRSMapper<MWClaimSummary> mapper = new MRSMapper<>();
                 csumm = mapper.mapRersultSetToObject(sas, MWClaimSummary.class);
@@ -3778,13 +3781,16 @@ public class Warranty extends MObject {
     public int getClaimCount(String dealerCode, MWSString decision, MWGString group, String startDate, String endDate) {
         try {
             String godealer = " ";
+            List<String> params = new ArrayList<String>();
             if (!dealerCode.equals("ALL")) {
-                godealer = " and WTDLCD='" + dealerCode.replace("'", "''") + "' ";
+                godealer = " and WTDLCD=? ";
+                params.add(dealerCode);
             }
             int ret;
-            try (ResultSet xxs = executeSQL("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + godealer + " "
+            try (PreparedStatement ps = prepareBound("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + godealer + " "
                     + "and WTDECI='" + decision.getString() + "' and WTGRID='" + group.getString() + "' "
-                    + "and WTRGDT between " + startDate + " and " + endDate + "")) {
+                    + "and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
+                    ResultSet xxs = ps.executeQuery()) {
                 xxs.next();
                 ret = xxs.getInt(1);
             }
