@@ -965,10 +965,9 @@ public class Warranty extends MObject {
     }
 
     /**
-     * Ordered newest repair first. On failure nothing new is assigned, so the shared rs field is
-     * returned as it was.
+     * Ordered newest repair first. An SQL error is logged and goes to the caller.
      */
-    private ResultSet getWarrantyClaimsList(String VINPrefix, String SerialNumber) {
+    private ResultSet getWarrantyClaimsList(String VINPrefix, String SerialNumber) throws SQLException {
         try {
             String SQL = "Select WHDLCD, WHCLNO,WHTSTY,WHMILE,WHVNPR,WHSENO, trim(gcstfnam) as fname, trim(gcstmi) as MI, trim(gcstlast) as LName , WHRPDT, NAME, BRANCH from mvxbwty.wclhdr,  gvdlib.gvdhead ,mvxbint.dlrdmt1105 where WHVNPR = ? and WHSENO = ? and trim(whvnpr)||trim(whseno) = gvehid and whdlcd=DLRCDE "
                     + "   order by WHRPDT desc";
@@ -980,6 +979,7 @@ public class Warranty extends MObject {
 
         } catch (SQLException e) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
+            throw e;
         } catch (NullPointerException e) {
             JOptionPane.showMessageDialog(null, "Can't fetch the Data! \nPlease Check the Connection.");
         }
@@ -1149,9 +1149,8 @@ public class Warranty extends MObject {
                 rs = ps.executeQuery();
 
             } catch (SQLException e) {
-                // The exception is discarded here, so the caller gets the shared rs field
-                // unchanged.
-                e.getMessage();
+                // The error goes to the caller, not the shared rs field of an earlier query.
+                throw e;
             } catch (NullPointerException e) {
                 JOptionPane.showMessageDialog(null, "Can't fetch the Data! \nPlease Check the Connection.");
             }
@@ -1564,8 +1563,9 @@ public class Warranty extends MObject {
     /**
      * Writes the claim in this order: header, labor, sublet labor, NPN items, parts,
      * inside-vehicle codes, then the checked WHERE, WHEN and HOW codes, and finally the
-     * transaction record. An SQLException stops at the failing insert; it is logged and false is
-     * returned. True is returned only when every insert succeeds.
+     * transaction record, all in one commit group. An SQLException stops at the failing insert; it
+     * is logged, every insert before it is rolled back and false is returned. True is returned only
+     * when every insert succeeds and is committed.
      */
     public boolean submitWarrantyClaim(String DEALER_CODE, String CLAIM_NUMBER, String FULL_NAME, String TSD_TYPE, String REPAIR_ORDER_NUMBER, String REPAIR_DATE,
                                        String MILEAGE, String REFILE_RECORD, String VIN_PREFIX, String SERIAL_NUMBER, String WARRANTY_CERTIFICATE, String POSITION_CODE,
@@ -1573,6 +1573,7 @@ public class Warranty extends MObject {
                                        DefaultTableModel LABOR, DefaultTableModel SL, DefaultTableModel PARTS, DefaultTableModel NPN, String DefectWhat, DefaultTableModel INSIDEVEHICLE, TreeModel WHERE, TreeModel WHEN, TreeModel HOW, String ClaimRemarks, String campaignNumber) {
 
         try {
+            startCommitGroup();
             String SQL   = "Insert Into WCLHDR (WHDLCD, WHCLNO, WHTSTY, WHRONO, WHRPDT, WHMILE, WHREFL, WHVNPR, WHSENO, WHWTCE, WHPOCD, WHFCDA, WHFCDB, WHFCDC, WHPLNO, WHACTN, WHRSLT, WHCRCT, WHRGDT, WHRGTM, WHUSID, WDDFNO, WHFLCM, WHCSNM ) values ("
                 + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
                 + "current_date, current_time, user, "
@@ -1799,12 +1800,16 @@ public class Warranty extends MObject {
             // succeeded. Its DLR group makes getTransactionLog show it as a dealer submission.
             submitWarrantyClaimTransaction(DEALER_CODE, CLAIM_NUMBER, APPROVED, DEALER, ClaimRemarks, "", "");
 
-            return true;
+            return commitChanges();
 
         } catch (SQLException e) {
 
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
+            rollBackChanges();
 
+        } catch (RuntimeException e) {
+            rollBackChanges();
+            throw e;
         }
 
         return false;
@@ -1857,7 +1862,8 @@ public class Warranty extends MObject {
     
     /**
      * Saves the whole claim: the header, the detail tables, the three defect trees, and then one
-     * transaction row. Any SQLException is logged and gives false.
+     * transaction row, all in one commit group. Any SQLException is logged, rolls the save back and
+     * gives false.
      */
     public boolean updateWarrantyClaim(String DEALER_CODE, String CLAIM_NUMBER, 
                                        String FULL_NAME, String TSD_TYPE, String REPAIR_ORDER_NUMBER, String REPAIR_DATE, String MILEAGE, String REFILE_RECORD,
@@ -1869,6 +1875,7 @@ public class Warranty extends MObject {
                                        TreeModel WHERE, TreeModel WHEN, TreeModel HOW, String ClaimRemarks, boolean isDealer) {
          
         try {
+            startCommitGroup();
             // claim header
             String SQL = "UPDATE WCLHDR SET "
                          + "WHTSTY=?,  "
@@ -2041,10 +2048,14 @@ public class Warranty extends MObject {
                 // submit transaction
                 submitWarrantyClaimTransaction(DEALER_CODE, CLAIM_NUMBER, CLAIM_UNDER_EVALUATION, WARRANTY_SERVICE_GROUP, ClaimRemarks, "EDT", "");
             }            
-            return true;
+            return commitChanges();
         } catch (SQLException e) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
+            rollBackChanges();
             return false;        
+        } catch (RuntimeException e) {
+            rollBackChanges();
+            throw e;
         }
         
     } 
@@ -3201,10 +3212,9 @@ public class Warranty extends MObject {
      * @param failB
      * @param failC
      */
-    public void updateFailureDetails(String dealerCode, String claimNumber, String failA, String failB, String failC) {
+    public void updateFailureDetails(String dealerCode, String claimNumber, String failA, String failB, String failC) throws SQLException {
         try {
-            // Errors here are only logged. The caller is not told whether the failure codes were
-            // saved.
+            // Errors here are logged and go to the caller.
             try (PreparedStatement update = prepareBound("update  mvxbwty.wclhdr set whfcda=?"
                     + " , whfcdb = ?"
                     + " , whfcdc=? "
@@ -3213,6 +3223,7 @@ public class Warranty extends MObject {
             }
         } catch (SQLException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
+            throw ex;
         }
     }
 

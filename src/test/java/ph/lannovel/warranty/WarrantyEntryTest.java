@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -141,6 +144,10 @@ public class WarrantyEntryTest {
 
     /**A claim as the entry screen sends it: one row in each table, one code checked in each tree.**/
     static boolean submit(String dealer, String claim, String serial, String campaign) {
+        return submit(dealer, claim, serial, campaign, "first submission");
+    }
+
+    static boolean submit(String dealer, String claim, String serial, String campaign, String remarks) {
         return w.submitWarrantyClaim(dealer, claim, "JUAN CRUZ", "A", "RO1", "03/01/2024", "12000", "N", "I7PFX", serial, "WC0001", "I7P001",
             "I7F1", "I7F2", "I7F3", "ABC123", "REPLACED", "OK", "",
             model(new Object[]{"I7P001", "ENGINE", "I7W", "REPLACE", "S1", "", "1.2", "2", "1,200.50", true}),
@@ -148,7 +155,7 @@ public class WarrantyEntryTest {
             model(new Object[]{"I7PART1", "GASKET", "3", "1,000.00", "T1", "3000", true}),
             model(new Object[]{"CLIP", "T2", "STORE", "OR1", "2", "150.00", false}),
             "I7DF1", model(new Object[]{true, "GLOVEBOX", "I7N1"}, new Object[]{false, "DOOR", "I7N9"}),
-            tree("I7N2"), tree("I7C1"), tree("I7V1"), "first submission", campaign);
+            tree("I7N2"), tree("I7C1"), tree("I7V1"), remarks, campaign);
     }
 
     // W1 ---------------------------------------------------------------------------------------
@@ -427,6 +434,40 @@ public class WarrantyEntryTest {
         // a second claim today on this vehicle and position is a duplicate; the claim itself is not its own
         assertEquals(1, w.getDuplicateCount("I7PFX", "E00005", "I7P001"));
         assertEquals(0, w.getDuplicateHistory("I7PFX", "E00005", "I7P001", "I7D3", c1).getRowCount());
+    }
+
+    @Test
+    public void aClaimThatFailsToSaveLeavesNothingHalfWritten() throws Exception {
+        // a remark longer than the transaction record takes fails the last insert
+        String remark = "REMARK ".repeat(40);
+        assertFalse(submit("I7D6", c1, "F00006", "", remark));
+        assertEquals("", HostRows.of("select whclno from mvxbwty.wclhdr where whdlcd = 'I7D6' union all select wlclno from mvxbwty.wlbdtl where wldlcd = 'I7D6'"));
+        assertTrue(submit("I7D6", c1, "F00006", ""));
+        assertFalse(w.updateWarrantyClaim("I7D6", c1, "ANA REYES", "E", "RO2", "03/02/2024", "13000", "Y", "I7PFX", "F00006", "WC0009", "I7P002",
+            "I7F2", "", "", "XYZ789", "ADJUSTED", "FIXED", "OP", new DefaultTableModel(0, 10), new DefaultTableModel(0, 7), new DefaultTableModel(0, 7),
+            new DefaultTableModel(0, 7), "I7DF2", new DefaultTableModel(0, 3), tree(), tree(), tree(), remark, true));
+        assertEquals("A|I7P001", HostRows.of("select whtsty, wlpocd from mvxbwty.wclhdr, mvxbwty.wlbdtl where whdlcd = 'I7D6' and wldlcd = whdlcd"));
+    }
+
+    @Test
+    public void aDroppedConnectionReachesTheCaller() throws Exception {
+        historyClaims();
+        Connection dropped = DriverManager.getConnection("jdbc:as400://localhost;naming=sql;libraries=" + AccessAS.LIBRARIES, StandIn.USER, StandIn.PASSWORD);
+        Warranty lost = new Warranty(dropped);
+        assertTrue(lost.getWarrantyClaimsList("I7D2", "I7PFX", "A00001").next());
+        dropped.close();
+        for (String dealer : new String[]{"I7D1", "all"}) {
+            try {
+                lost.getWarrantyClaimsList(dealer, "I7PFX", "A00001");
+                fail("claims of an earlier search shown as " + dealer + "'s");
+            } catch (SQLException expected) {
+            }
+        }
+        try {
+            lost.updateFailureDetails("I7D1", c1, "I7F3", "", "");
+            fail("failure codes shown as saved");
+        } catch (Exception expected) {
+        }
     }
 
     // W9 ---------------------------------------------------------------------------------------
