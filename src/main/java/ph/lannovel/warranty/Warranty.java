@@ -3669,10 +3669,10 @@ public class Warranty extends MObject {
      * @param claimNumber
      * @param decision
      */
-    public void updateCampaignBasketDecision(String dealerCode, List<String> claimNumber, MWSString decision) {
+    public void updateCampaignBasketDecision(String dealerCode, List<String> claimNumber, MWSString decision) throws SQLException {
         try {
             // All decisions go in one commit group. One failing claim rolls back the decisions of
-            // the whole basket.
+            // the whole basket, and its error goes to the caller.
             startCommitGroup();
             for (int x = 0; x < claimNumber.size(); x++) {
                 // The fixed remark "Batch Decision Making" is sent with an empty remarks code.
@@ -3682,6 +3682,7 @@ public class Warranty extends MObject {
         } catch (SQLException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
             rollBackChanges();
+            throw ex;
         }
     }
 
@@ -3696,7 +3697,7 @@ public class Warranty extends MObject {
      * @param remarksCode
      * @param remarks
      */
-    public void updateCampaignBasketDecision(String dealerCode, List<String> claimNumber, MWSString decision, String remarksCode, String remarks) {
+    public void updateCampaignBasketDecision(String dealerCode, List<String> claimNumber, MWSString decision, String remarksCode, String remarks) throws SQLException {
         try {
             startCommitGroup();
             for (int x = 0; x < claimNumber.size(); x++) {
@@ -3708,6 +3709,7 @@ public class Warranty extends MObject {
         } catch (SQLException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
             rollBackChanges();
+            throw ex;
         }
     }
 

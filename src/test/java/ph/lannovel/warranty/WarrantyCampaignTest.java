@@ -2,6 +2,7 @@ package ph.lannovel.warranty;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Font;
 import java.awt.print.Printable;
@@ -129,6 +130,12 @@ public class WarrantyCampaignTest {
 
         warranty().updateCampaignBasketDecision("I10F", List.of("2026-6001", "2026-6002"), Warranty.APPROVED);
         warranty().updateCampaignBasketDecision("I10F", List.of("2026-6003"), Warranty.DISAPPROVED, "RC1", "I10 NOT COVERED");
+        // a remark longer than the record takes: no claim gets the decision, and the caller hears of it
+        try {
+            warranty().updateCampaignBasketDecision("I10F", List.of("2026-6001", "2026-6002"), Warranty.DISAPPROVED, "RC1", "I10 ".repeat(63));
+            fail("batch decision shown as saved");
+        } catch (Exception expected) {
+        }
         warranty().setBasketBatchNumber("I10F", "I10CMB", 2, year + "", "000001", 12, 2026);
         ResultSet rs = AccessAS.getConnection().createStatement().executeQuery("SELECT WTCLNO, WTDECI, WTGRID, WTREMA, WTDECD, WHDFOR, WHPRMN"
                 + " FROM MVXBWTY.WCLTRAL01 JOIN MVXBWTY.WCLHDR ON WHDLCD = WTDLCD AND WHCLNO = WTCLNO WHERE \"ROW#\" = 1 AND WTDLCD = 'I10F' ORDER BY WTCLNO");
