@@ -538,8 +538,8 @@ public class Warranty extends MObject {
                     "ModelCode",
                     "ModelDesc",
                     "AssemblyType",
-                    "SoldDate",
                     "WarrantyCert",
+                    "SoldDate",
                     "EnginNo",
                     "campNumber",
                     "campRelDate"}

@@ -199,6 +199,7 @@ public class WarrantyEntryTest {
         JComboBox<String> combo = new JComboBox<>();
         DefaultTableModel m = w.getVehicleInfo("I7PFX", "A00001", "02/15/2024", "5000", combo);
         assertEquals(Arrays.asList("MAXIMILIANO DELACRUZSAN", "I7MDL1", "I7 MONTERO", "CBU", "WC0001", "01/15/2024", "4D56E00001", "", ""), row(m));
+        assertEquals(Arrays.asList("WC0001", "01/15/2024"), Arrays.asList(m.getValueAt(0, m.findColumn("WarrantyCert")), m.getValueAt(0, m.findColumn("SoldDate"))));
         List<String> types = items(combo);
         assertEquals("Select TSD Type:", types.get(0));
         assertTrue(codes(types).containsAll(Arrays.asList("A", "E", "P")));
@@ -253,6 +254,7 @@ public class WarrantyEntryTest {
         JComboBox<String> combo = new JComboBox<>();
         DefaultTableModel m = w.getVehicleInfo("I7PFX", "B00002", "03/15/2024", "10", combo);
         assertEquals(Arrays.asList("SHIPPING CLAIM", "I7MDL2", "I7 L300", "CKD", "WC0002", "N/A", "4D56E00002", "", ""), row(m));
+        assertEquals(Arrays.asList("WC0002", "N/A"), Arrays.asList(m.getValueAt(0, m.findColumn("WarrantyCert")), m.getValueAt(0, m.findColumn("SoldDate"))));
         assertEquals(Arrays.asList("Q-Shipping Claim Report"), items(combo));
         assertNull(w.getVehicleInfo("I7PFX", "C00003", "03/15/2024", "10", combo));
         assertTrue(Dialogs.messages.get(0).startsWith("Only the Paying Dealer of this unit"));
