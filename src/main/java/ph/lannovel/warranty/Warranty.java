@@ -148,9 +148,7 @@ public class Warranty extends MObject {
             String middlename = rs.getString("MI").trim();
             String lastname = rs.getString("Last_Name").trim();
 
-            if (firstname == null && firstname.isEmpty() ||
-                    middlename == null && middlename.isEmpty() || 
-                    lastname == null && lastname.isEmpty()) {
+            if (firstname.isEmpty() && middlename.isEmpty() && lastname.length() >= 35) {
                 
                 if (firstname.isEmpty() && middlename.isEmpty() && lastname.length() >= 35) {
                     fullname = lastname.substring(0, 35);
@@ -571,9 +569,7 @@ public class Warranty extends MObject {
                 String middlename = rs.getString("MI").trim();
                 String lastname = rs.getString("Last_Name").trim();
                 //getting full name
-                if (((firstname == null) && (firstname.isEmpty()))
-                        || ((middlename == null) && (middlename.isEmpty()))
-                        || ((lastname == null) && (lastname.isEmpty()))) {
+                if ((firstname.isEmpty()) && (middlename.isEmpty()) && (lastname.length() >= 35)) {
                     if ((firstname.isEmpty()) && (middlename.isEmpty()) && (lastname.length() >= 35)) {
                         fullname = lastname.substring(0, 35);
                     }

@@ -70,7 +70,7 @@ public class WarrantyEntryTest {
                 + " ('I7PFXD00004', 'I7ITEM1', 'I7LOT1', 'WC0004', ''), ('I7PFXG00007', 'I7ITEM2', 'I7LOT1', 'WC0007', ''),"
                 + " ('I7PFXB00002', 'I7ITEM2', 'I7LOT2', 'WC0002', '03012024'), ('I7PFXC00003', 'I7ITEM2', 'I7LOT2', 'WC0003', '03012024')",
             "insert into gvdlib.gvdhead (gvehid, gcstfnam, gcstmi, gcstlast) values ('I7PFXA00001', 'MAXIMILIANOSS', 'Q', 'DELACRUZSANTOS'),"
-                + " ('I7PFXD00004', 'ANA', 'B', 'REYES'), ('I7PFXG00007', 'ANA', 'B', 'REYES')",
+                + " ('I7PFXD00004', 'ANA', 'B', 'REYES'), ('I7PFXG00007', '', '', 'I7 LANNOVEL MOTOR SALES CORPORATION')",
             "insert into gvdlib.gvdothwty (govehid, godtesld) values ('I7PFXA00001', '20240115'), ('I7PFXD00004', '20240115'), ('I7PFXG00007', '20240115')",
             "insert into mvxbdtaliv.mitmas (mmitno, mmitgr, mmitds, mmitty) values ('I7ITEM1', 'I7MDL1', 'I7 MONTERO', 'CB'), ('I7ITEM2', 'I7MDL2', 'I7 L300', 'CK')",
             "insert into mvxbdtaliv.mittrazz (mtbano, mtttyp, mtbre2) values ('I7LOT1', 31, '4D56E00001'), ('I7LOT2', 31, '4D56E00002')",
@@ -171,6 +171,8 @@ public class WarrantyEntryTest {
         assertEquals(Arrays.asList("", "I7MDL2", "CKD", "WC0002", "", ""), Arrays.asList(s.getFullName(), s.getModelCode(), s.getAssemblyType(),
             s.getWarrantyCertificate(), s.getRawSoldDate(), s.getEngineNumber()));
         assertNull(w.getVehicleInfo("I7PFX", "Z99999"));
+        // a company owner: no first or middle name, the company's name in full as the last name
+        assertEquals("I7 LANNOVEL MOTOR SALES CORPORATION", w.getVehicleInfo("I7PFX", "G00007").getFullName());
     }
 
     // W2 ---------------------------------------------------------------------------------------
