@@ -18,6 +18,7 @@ public class MClaim implements Serializable {
     @Id
     @Column(name = "dealer")
     String dealerCode;
+    @Id
     @Column(name = "claimnumber")
     String claimNumber;
     
@@ -29,6 +30,9 @@ public class MClaim implements Serializable {
     String positionCode;
     String partNumber;
     ArrayList<MTParts> partsList;
+
+    protected MClaim() {
+    }
 
     public MClaim(String dealerCode, String claimNumber) throws SQLException {
         this.dealerCode = dealerCode;
