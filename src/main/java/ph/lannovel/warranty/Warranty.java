@@ -246,13 +246,14 @@ public class Warranty extends MObject {
             // and only that one is returned. Any SQL error is logged and gives an empty string.
             String SQL = "SELECT WXCMNO FROM wcmvin WHERE WXVINO=? and WXCLNO='' order by WXLMDT desc ";
 
-            PreparedStatement ps = dbConnect.prepareStatement(SQL);
-            ps.setString(1, vinPrefix.trim() + serialNumber.trim());
-            stmt = ps;
-            ResultSet rsx = ps.executeQuery();
-            rsx.next();
+            try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
+                ps.setString(1, vinPrefix.trim() + serialNumber.trim());
+                stmt = ps;
+                ResultSet rsx = ps.executeQuery();
+                rsx.next();
 
-            return rsx.getString(1);
+                return rsx.getString(1);
+            }
 
         } catch (SQLException e) {
 
@@ -267,15 +268,16 @@ public class Warranty extends MObject {
 
             String SQL = "SELECT WGCMNO, WGRLDT, WGDSC1, WGDSC2, WGDSC3  FROM wcmhdr WHERE WGCMNO= ?";
 
-            PreparedStatement ps = dbConnect.prepareStatement(SQL);
-            ps.setString(1, campaignNumber.trim());
-            stmt = ps;
-            ResultSet rsx = ps.executeQuery();
-            rsx.next();
+            try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
+                ps.setString(1, campaignNumber.trim());
+                stmt = ps;
+                ResultSet rsx = ps.executeQuery();
+                rsx.next();
 
-            MCampaignDetails camapingDetails = new MCampaignDetails(rsx.getString(1), rsx.getString(2), rsx.getString(3), rsx.getString(4), rsx.getString(5));
+                MCampaignDetails camapingDetails = new MCampaignDetails(rsx.getString(1), rsx.getString(2), rsx.getString(3), rsx.getString(4), rsx.getString(5));
 
-            return camapingDetails;
+                return camapingDetails;
+            }
 
         } catch (SQLException e) {
 
