@@ -4117,11 +4117,10 @@ public class Warranty extends MObject {
                 }
             };
             
-         try{
                                        SQL = "SELECT T1.WDDNDS , T3.WDDTDS FROM wdefma t1, wclhdr t2 , wdefty t3 WHERE T1.WDDFNO= T2.WDDFNO and T3.WDDFTY = T1.WDDFTY "
                                             + "        and       t2.whdlcd = ? and t2.whclno = ?              ";
                     
-                                        PreparedStatement ps = dbConnect.prepareStatement(SQL);
+         try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                                         ps.setString(1, dealercode);
                                         ps.setString(2, claimNo);
 				        ResultSet rs = ps.executeQuery();
@@ -4148,11 +4147,10 @@ public class Warranty extends MObject {
             
                         // WHERE INSIDE 
             
-                        try {
                                     SQL = "SELECT WDLTRA.WDTLNO FROM wdltra,wdtlma WHERE WDLTRA.WDTLNO= WDTLMA.WDTLNO and WDTLMA.WDTLCD = 21 and WDLTRA.WDDLCD=?"
                                             +" and WDLTRA.WDCLNO=?        ";
          
-                                        PreparedStatement ps = dbConnect.prepareStatement(SQL);
+                        try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                                         ps.setString(1, dealercode);
                                         ps.setString(2, claimNo);
 				        
@@ -4221,6 +4219,7 @@ public class Warranty extends MObject {
                                                 });
                                                     
                                           	}
+						whRS.close();
                                                 } catch (SQLException e1) {
 			e1.printStackTrace();
 		}
@@ -4233,13 +4232,12 @@ public class Warranty extends MObject {
         }
                         
          // only the inside locations recorded for the claim
-         try {
                                     // Same query as for the table above, run again to build the
                                     // read-only view.
                                     SQL = "SELECT WDLTRA.WDTLNO FROM wdltra,wdtlma WHERE WDLTRA.WDTLNO= WDTLMA.WDTLNO and WDTLMA.WDTLCD = 21 and WDLTRA.WDDLCD=?"
                                             +" and WDLTRA.WDCLNO=?        ";
          
-                                        PreparedStatement ps = dbConnect.prepareStatement(SQL);
+         try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                                         ps.setString(1, dealercode);
                                         ps.setString(2, claimNo);
 				        
@@ -4293,6 +4291,7 @@ public class Warranty extends MObject {
                                                    }
                                                     
                                           	}
+						whRS.close();
                                                 } catch (SQLException e1) {
 			e1.printStackTrace();
 		}
@@ -4308,11 +4307,10 @@ public class Warranty extends MObject {
                             
                             //Location
           
-                try {
                     // wdtlma is joined to filter on WDTLCD 22 and to fetch each recorded
                     // location's description.
                     SQL = "SELECT WDLTRA.WDTLNO, wdtlma.WDLNDS FROM wdltra,wdtlma WHERE WDLTRA.WDTLNO= WDTLMA.WDTLNO and WDTLMA.WDTLCD = 22 and WDLTRA.WDDLCD=? and WDLTRA.WDCLNO=?        ";
-                    PreparedStatement ps = dbConnect.prepareStatement(SQL);
+                try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                     ps.setString(1, dealercode);
                     ps.setString(2, claimNo);
                     ResultSet rsToArray = ps.executeQuery();
@@ -4365,12 +4363,14 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
                                 y++;
                             }
+                            rs2.close();
                            // Every group becomes a branch, even one with no items.
                            rootNodes.add(new MNamedVector(rs1.getString(2).trim(), tempnode,8));
 
 
                             x++;
                         }
+                        rs1.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4389,9 +4389,8 @@ public class Warranty extends MObject {
                 }
                 
                              // only the outside locations recorded for the claim
-                             try {
                     SQL = "SELECT WDLTRA.WDTLNO FROM wdltra,wdtlma WHERE WDLTRA.WDTLNO= WDTLMA.WDTLNO and WDTLMA.WDTLCD = 22 and WDLTRA.WDDLCD=? and WDLTRA.WDCLNO=?        ";
-                    PreparedStatement ps = dbConnect.prepareStatement(SQL);
+                             try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                     ps.setString(1, dealercode);
                     ps.setString(2, claimNo);
                     ResultSet rsToArray = ps.executeQuery();
@@ -4429,6 +4428,7 @@ public class Warranty extends MObject {
                                   }
                                 y++;
                             }
+                            rs2.close();
                             // Groups with no recorded item are left out, so an empty record list
                             // gives a tree with only the root.
                             if(addParent)
@@ -4437,6 +4437,7 @@ public class Warranty extends MObject {
 
                             x++;
                         }
+                        rs1.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4485,9 +4486,11 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
                                 y++;
                           }
+                            rs2.close();
                           rootNodes.add(new MNamedVector(rs1.getString(2).trim(), tempnode,8));
                           x++;
                         }
+                        rs1.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4500,10 +4503,9 @@ public class Warranty extends MObject {
                     
                    //States
                    
-                   try {
                     SQL = "SELECT WDPTRA.WDPSNO , wdpsma.WDPNDS FROM wdptra , wdpsma WHERE WDPTRA.WDPSNO=  WDPSMA.WDPSNO and WDPTRA.WDDLCD =?" + 
                     " and WDPTRA.WDCLNO =?       ";
-                    PreparedStatement ps = dbConnect.prepareStatement(SQL);
+                   try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                     ps.setString(1, dealercode);
                     ps.setString(2, claimNo);
                     ResultSet rsToArray = ps.executeQuery();
@@ -4548,9 +4550,11 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                 y++;
                           }
+                            rs2.close();
                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
+                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4565,10 +4569,9 @@ public class Warranty extends MObject {
                 }
             
              // only the states recorded for the claim
-             try {
                     SQL = "SELECT WDPTRA.WDPSNO  FROM wdptra , wdpsma WHERE WDPTRA.WDPSNO=  WDPSMA.WDPSNO and WDPTRA.WDDLCD =?" + 
                     " and WDPTRA.WDCLNO =?       ";
-                    PreparedStatement ps = dbConnect.prepareStatement(SQL);
+             try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                     ps.setString(1, dealercode);
                     ps.setString(2, claimNo);
                     ResultSet rsToArray = ps.executeQuery();
@@ -4605,10 +4608,12 @@ public class Warranty extends MObject {
                                   }
                                 y++;
                           }
+                            rs2.close();
                          if(addParent)
                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
+                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4623,10 +4628,9 @@ public class Warranty extends MObject {
                 }
             
             //How
-                    try {
                     SQL = "SELECT WDCTRA.WDVCNO , WDVCMA.WDVNDS FROM wdctra , wdvcma WHERE WDCTRA.WDVCNO=   WDVCMA.WDVCNO and WDCTRA.WDDLCD=?"
                     + " and WDCTRA.WDCLNO=?           ";
-                    PreparedStatement ps = dbConnect.prepareStatement(SQL);
+                    try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                     ps.setString(1, dealercode);
                     ps.setString(2, claimNo);
                     ResultSet rsToArray = ps.executeQuery();
@@ -4669,9 +4673,11 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                 y++;
                           }
+                            rs2.close();
                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
+                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4685,10 +4691,9 @@ public class Warranty extends MObject {
                     Logger.getLogger(Warranty.class.getName()).log(Level.SEVERE, null, ex);
                 }
                   //How, only the vehicle conditions recorded for the claim
-                    try {
                     SQL = "SELECT WDCTRA.WDVCNO FROM wdctra , wdvcma WHERE WDCTRA.WDVCNO=   WDVCMA.WDVCNO and WDCTRA.WDDLCD=?"
                     + " and WDCTRA.WDCLNO=?           ";
-                    PreparedStatement ps = dbConnect.prepareStatement(SQL);
+                    try (PreparedStatement ps = dbConnect.prepareStatement(SQL)) {
                     ps.setString(1, dealercode);
                     ps.setString(2, claimNo);
                     ResultSet rsToArray = ps.executeQuery();
@@ -4725,10 +4730,12 @@ public class Warranty extends MObject {
                                   }
                                 y++;
                           }
+                            rs2.close();
                           if(addParent)
                            rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
+                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
