@@ -127,7 +127,7 @@ public abstract class MObject {
 
 		try {
 			// Connection errors are ignored here. A failed connection shows up later as a failure
-			// in open or read, which returns false.
+			// in the format retrieval, open or read, which returns false.
 			as400.connectService(AS400.RECORDACCESS);
 		} catch (Exception e) {} 
 
@@ -144,18 +144,23 @@ public abstract class MObject {
 
 			itemFormat.addKeyFieldDescription(field);
 		}
-		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){}
+		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){
+			as400.disconnectService(AS400.RECORDACCESS);
+			return false;
+		}
 
 		try {
 
 			keyedFile.setRecordFormat(itemFormat);
 			keyedFile.open(KeyedFile.READ_ONLY, 1 , 3);
-			// This overload leaves the record-access service connected on every path.
 			Record data = keyedFile.read(theKey);
+			keyedFile.close();
+			as400.disconnectService(AS400.RECORDACCESS);
 			// A null record means no row matches the key.
 			if (data==null)return false;
 			else return true;
 		} catch (PropertyVetoException | AS400Exception | AS400SecurityException | InterruptedException | IOException e) {
+			as400.disconnectService(AS400.RECORDACCESS);
 			return false;
 		}
 	}
@@ -184,7 +189,10 @@ public abstract class MObject {
 
 			itemFormat.addKeyFieldDescription(field);
 		}
-		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){}
+		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){
+			as400.disconnectService(AS400.RECORDACCESS);
+			return null;
+		}
 
 		try {
 
@@ -239,7 +247,8 @@ public abstract class MObject {
 				itemFormat.addKeyFieldDescription(field[xx]);
 		}
 		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){
-
+			as400.disconnectService(AS400.RECORDACCESS);
+			return null;
 		}
 
 		try {
@@ -294,6 +303,8 @@ public abstract class MObject {
 		}
 		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){
 			e.printStackTrace();
+			as400.disconnectService(AS400.RECORDACCESS);
+			return false;
 		}
 
 		try {
@@ -343,7 +354,10 @@ public abstract class MObject {
 
 			itemFormat.addKeyFieldDescription(field);
 		}
-		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){}
+		catch(AS400Exception | AS400SecurityException | InterruptedException | IOException e){
+			as400.disconnectService(AS400.RECORDACCESS);
+			return false;
+		}
 
 		try {
 

@@ -58,6 +58,13 @@ public class MObjectTest {
     }
 
     @Test
+    public void aKeyLookupReleasesTheRecordAccessService() throws Exception {
+        java.sql.Connection service = AccessAS.getAS400().getHostConnection();
+        assertFalse(host.validateKey("MOT-404", "MVXBINT", "MITMASL01", "MMITNO"));
+        assertTrue(service.isClosed());
+    }
+
+    @Test
     public void readsTheHostDateAndTheUser() throws Exception {
         assertEquals(LocalDate.now().getYear(), host.getASCurrentYear());
         assertEquals(LocalDate.now().toString(), host.getASCurrentDate());

@@ -34,6 +34,10 @@ public class KeyedFile {
 		system.getHostConnection();
 	}
 
+	/** Each read is a query of its own, so nothing stays open to close. */
+	public void close() throws AS400Exception, AS400SecurityException, InterruptedException, IOException {
+	}
+
 	/**
 	 * The first record whose key fields equal the key values, or null. Text is compared without
 	 * trailing blanks, as the IBM i pads character fields; numbers are compared as numbers.
