@@ -578,13 +578,6 @@ public abstract class MObject {
 		}
 		catch (SQLException e) {	
 			e.printStackTrace();
-			try {
-				// After an SQL error the shared connection is closed, so later calls on this
-				// object that use dbConnect fail.
-				dbConnect.close();
-			} catch (SQLException e1) {
-				e1.printStackTrace();
-			}
 			result=null;
 		}
 		return AccessAS.userid;
