@@ -197,6 +197,10 @@ public class MInternalFrame extends JInternalFrame {
 	 * procedure to execute when exiting the screen.
 	 */
 	public void closeBack(){
+		// A slide still running (the entrance or an earlier close) stops, so one timer moves the frame.
+		if(specialCall != null){
+			specialCall.stop();
+		}
 		currentx = getLocation().x;
 		specialx = getLocation().x + getSize().width;
 		// Each tick moves the frame left by decrementor, which shows() sets to 10. The frame is

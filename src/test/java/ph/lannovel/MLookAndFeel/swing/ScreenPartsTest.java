@@ -68,6 +68,21 @@ public class ScreenPartsTest {
             StandIn.until(() -> !frame.isVisible());
             assertTrue(frame.getX() <= -760);
             assertEquals(760, frame.getWidth());
+
+            // closed twice while it still slides in: it leaves, and no slide runs on
+            SwingUtilities.invokeAndWait(() -> {
+                made.set(new MInternalFrame());
+                Statics.desktopPane.add(made.get());
+                made.get().shows();
+                made.get().closeBack();
+                made.get().closeBack();
+            });
+            MInternalFrame again = made.get();
+            StandIn.until(() -> !again.isVisible());
+            Thread.sleep(100);
+            int x = again.getX();
+            Thread.sleep(100);
+            assertEquals(x, again.getX());
         } finally {
             Statics.desktopPane = desktop;
         }
