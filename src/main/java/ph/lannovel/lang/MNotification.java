@@ -162,6 +162,8 @@ public class MNotification {
 					@Override
 					public void mouseClicked(MouseEvent e) {
 						ss.mfunction();
+						// A click while the toast slides in leaves only the slide-out moving it.
+						goIn.stop();
 						topHeader.stop();
 						goOut.start();
 						xx=0;
@@ -174,7 +176,10 @@ public class MNotification {
 
 					@Override
 					public void mouseExited(MouseEvent e) {
-						topHeader.start();
+						// A countdown that has run out is not started again.
+						if (x > 0) {
+							topHeader.start();
+						}
 					}
 				});
 				contentPane.setBorder(new LineBorder(MColor.MGray));

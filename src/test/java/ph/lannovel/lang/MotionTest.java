@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -102,20 +103,30 @@ public class MotionTest {
         assertEquals(200, panel.getX());
     }
 
-    /**Waits for the notice with this message to be in and counting down, then clicks it.**/
-    private static JFrame clickNotice(String message) throws Exception {
+    /**Waits for the notice with this message to show, and for the condition on it.**/
+    private static JFrame notice(String message, Predicate<JFrame> condition) throws Exception {
         AtomicReference<JFrame> notice = new AtomicReference<>();
         StandIn.until(() -> {
             for (Window window : Window.getWindows())
                 if (window.isShowing() && "notificationFrame".equals(window.getName())
                         && StandIn.find(window, c -> c instanceof JLabel && message.equals(((JLabel) c).getText())) != null)
                     notice.set((JFrame) window);
-            return notice.get() != null && notice.get().getContentPane().getComponent(0).getWidth() < 350;
+            return notice.get() != null && condition.test(notice.get());
         });
-        JPanel content = (JPanel) notice.get().getContentPane();
-        SwingUtilities.invokeAndWait(() -> content.dispatchEvent(
-                new MouseEvent(content, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 100, 30, 1, false)));
         return notice.get();
+    }
+
+    private static void mouse(JFrame notice, int id) throws Exception {
+        JPanel content = (JPanel) notice.getContentPane();
+        SwingUtilities.invokeAndWait(() -> content.dispatchEvent(
+                new MouseEvent(content, id, System.currentTimeMillis(), 0, 100, 30, 1, false)));
+    }
+
+    /**Waits for the notice with this message to be in and counting down, then clicks it.**/
+    private static JFrame clickNotice(String message) throws Exception {
+        JFrame notice = notice(message, n -> n.getContentPane().getComponent(0).getWidth() < 350);
+        mouse(notice, MouseEvent.MOUSE_CLICKED);
+        return notice;
     }
 
     @Test
@@ -142,5 +153,25 @@ public class MotionTest {
                 if (window.isDisplayable() && "notificationFrame".equals(window.getName())) return false;
             return true;
         });
+    }
+
+    @Test
+    public void aNoticeStopsMovingOnceThePointerLeavesIt() throws Exception {
+        // clicked while it slides in, then left: it slides out and stays out
+        MNotification.show("Sliding in");
+        JFrame sliding = notice("Sliding in", n -> true);
+        mouse(sliding, MouseEvent.MOUSE_CLICKED);
+        mouse(sliding, MouseEvent.MOUSE_EXITED);
+        StandIn.until(() -> !sliding.isDisplayable());
+        int x = sliding.getX();
+        Thread.sleep(100);
+        assertEquals(x, sliding.getX());
+
+        // left after its countdown ran out: the countdown stays over
+        MNotification.show("Running out");
+        JFrame out = notice("Running out", n -> n.getContentPane().getComponent(0).getWidth() == 0);
+        mouse(out, MouseEvent.MOUSE_EXITED);
+        Thread.sleep(100);
+        assertEquals(0, out.getContentPane().getComponent(0).getWidth());
     }
 }
