@@ -104,11 +104,13 @@ public class MSlide {
 
     /**
      * Called from the timer's final tick, after timer.stop(). Without that order, the next
-     * animation's guard would see a running timer and skip it.
+     * animation's guard would see a running timer and skip it. A queued animation counts as
+     * running from here, so a request made during its delay is queued behind it.
      */
     public void reRun()
     {
         if (queue.size() > 0) {
+            isRunning = true;
             String val = queue.poll();
             if (val.equals("Entrance"))
             {
@@ -153,10 +155,10 @@ public class MSlide {
                         // would leave the timer running forever.
                         if (xx == 30) {
                             timer.stop();
-                            panelLoc = panelHolder.getLocation().x;
+                            panelLoc = panelHolder.getLocation().y;
                             xx = 0;
-                            reRun();
                             isRunning = false;
+                            reRun();
                         }
                     }
                 });
@@ -226,8 +228,8 @@ public class MSlide {
                             timer.stop();
                             panelLoc = panelHolder.getLocation().x;
                             xx = 0;
-                            reRun();
                             isRunning = false;
+                            reRun();
                         }
                     }
                 });
@@ -301,8 +303,8 @@ public class MSlide {
                             xx = 0;
                             panelHolder.setVisible(false);
                             panelHolder.setLocation(panelHolder.getLocation().x, panelLoc - 30);
-                            reRun();
                             isRunning = false;
+                            reRun();
                         }
                     }
                 });
@@ -367,8 +369,8 @@ public class MSlide {
                             // began and a later entrance starts from there.
                             panelHolder.setVisible(false);
                             panelHolder.setLocation(panelLoc - 30, panelHolder.getLocation().y);
-                            reRun();
                             isRunning = false;
+                            reRun();
                         }
                     }
                 });

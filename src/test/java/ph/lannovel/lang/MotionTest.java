@@ -64,6 +64,23 @@ public class MotionTest {
     }
 
     @Test
+    public void aRequestDuringAQueuedSlidesDelayWaitsItsTurn() throws Exception {
+        Tracked panel = panelAt(100, 40);
+        MSlide slide = new MSlide(panel, (JPanel) panel.getParent());
+        SwingUtilities.invokeAndWait(() -> {
+            slide.executeEntrance(300, 100);
+            slide.executeExit(0);
+        });
+        // the entrance is over and the queued exit waits its delay
+        StandIn.until(() -> panel.xs.size() > 3 && panel.getX() == 100);
+        SwingUtilities.invokeAndWait(() -> slide.executeEntrance(0));
+        assertTrue(panel.isVisible());
+        assertEquals(100, panel.getX());
+        StandIn.until(() -> !slide.isRunning && panel.isVisible());
+        assertEquals(100, panel.getX());
+    }
+
+    @Test
     public void verticalSlideRestsWhereItBegan() throws Exception {
         Tracked panel = panelAt(100, 40);
         MSlide slide = new MSlide(panel, (JPanel) panel.getParent(), true);
