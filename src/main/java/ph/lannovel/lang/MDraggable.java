@@ -3,6 +3,8 @@ package ph.lannovel.lang;
 import java.awt.Window;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.JComponent;
@@ -15,9 +17,18 @@ public class MDraggable {
 	static int pressedAtX = 0, pressedAtY = 0;
 	static boolean mouseListenerIsActive = true;
 
+	/** Removes the listeners that setComponent added: those declared in this class. */
 	public static void removeDraggable(JComponent component) {
-		component.addMouseMotionListener(null);
-		component.addMouseListener(null);
+		for (MouseMotionListener listener : component.getMouseMotionListeners()) {
+			if (listener.getClass().getEnclosingClass() == MDraggable.class) {
+				component.removeMouseMotionListener(listener);
+			}
+		}
+		for (MouseListener listener : component.getMouseListeners()) {
+			if (listener.getClass().getEnclosingClass() == MDraggable.class) {
+				component.removeMouseListener(listener);
+			}
+		}
 	}
 
 	/**

@@ -96,6 +96,20 @@ public class MotionTest {
     }
 
     @Test
+    public void aDraggedPanelStaysOnceNoLongerDraggable() throws Exception {
+        Tracked panel = panelAt(100, 40);
+        MDraggable.setComponent(panel);
+        SwingUtilities.invokeAndWait(() -> {
+            for (boolean draggable : new boolean[] { true, false }) {
+                if (!draggable) MDraggable.removeDraggable(panel);
+                panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 5, 1, false));
+                panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, 0, 0, 15, 8, 1, false));
+                assertEquals(105, panel.getX());
+            }
+        });
+    }
+
+    @Test
     public void shakeGoesTenEachWayAndBack() throws Exception {
         Tracked panel = panelAt(200, 10);
         SwingUtilities.invokeAndWait(() -> MShake.shakeComponent(panel));
