@@ -355,7 +355,7 @@ public class Utilities {
                          lastChar = textfield.getText().substring(charCount-1, charCount);
                          textBeforeLast = textfield.getText().substring(0, charCount-1);
                     }
-                    if( ke.getKeyCode() != KeyEvent.VK_BACK_SPACE ) {
+                    if( ke.getKeyChar() != KeyEvent.VK_BACK_SPACE ) {
                         try {
                             Integer.parseInt(lastChar);
                             String TextFieldString = textfield.getText();
@@ -411,7 +411,7 @@ public class Utilities {
                          lastChar = textfield.getText().substring(charCount-1, charCount);
                          textBeforeLast = textfield.getText().substring(0, charCount-1);
                     }
-                    if( ke.getKeyCode() != KeyEvent.VK_BACK_SPACE ) {
+                    if( ke.getKeyChar() != KeyEvent.VK_BACK_SPACE ) {
                         try {
                             Integer.parseInt(lastChar);
                             String TextFieldString = textfield.getText();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -70,6 +72,25 @@ public class UtilitiesTest {
         assertEquals("12/25/16", Utilities.japanTimeASToStandartTwoYear("20161225"));
         assertEquals(Integer.valueOf(2016), Utilities.getYearFromDate("12/25/16"));
         assertEquals("12/25/2016", Utilities.connectDate("12", "25", "2016"));
+    }
+
+    /**A backspace at the end of the field: its press has deleted the last character when its typed event comes.**/
+    private static String backspace(JTextField field, String text) {
+        field.setText(text.substring(0, text.length() - 1));
+        for (KeyListener listener : field.getKeyListeners())
+            listener.keyTyped(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, '\b'));
+        return field.getText();
+    }
+
+    @Test
+    public void backspaceTakesTheSlashOrHyphenAndThenTheDigit() {
+        JTextField date = new JTextField();
+        Utilities.toDateFormat(date);
+        JTextField claim = new JTextField();
+        Utilities.toClaimNumber(claim);
+        assertEquals("12", backspace(date, "12/"));
+        assertEquals("12/34", backspace(date, "12/34/"));
+        assertEquals("1234", backspace(claim, "1234-"));
     }
 
     @Test
