@@ -781,7 +781,7 @@ public class Utilities {
 		
 		try {            
             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");;
-            SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
             // "09:30:00" becomes "09:30 AM". Input that cannot be parsed is returned unchanged.
             Date date = parseFormat.parse(time);
             return displayFormat.format(date);

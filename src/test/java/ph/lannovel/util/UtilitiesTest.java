@@ -49,6 +49,7 @@ public class UtilitiesTest {
         try {
             assertEquals("February", Utilities.getMonthName(2));
             assertEquals("09:30 AM", Utilities.timeISOto12hrs("09:30:00"));
+            assertEquals("12:30 PM", Utilities.timeISOto12hrs("12:30:00"));
             assertEquals("not a time", Utilities.timeISOto12hrs("not a time"));
         } finally {
             Locale.setDefault(locale);
