@@ -14,6 +14,7 @@ import javax.swing.ImageIcon;
 import javax.swing.Painter;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
+import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import ph.lannovel.util.Utilities;
@@ -596,17 +597,18 @@ public class MLookAndFeel extends NimbusLookAndFeel
 		nim.getDefaults().put("ScrollBar:\"ScrollBar.button\"[Pressed].foregroundPainter", noPaint);
 		nim.getDefaults().put("ScrollBar:\"ScrollBar.button\"[MouseOver].foregroundPainter", noPaint);
 
-		nim.getDefaults().put("Button[Enabled].textForeground", MLookAndFeel.buttontextColor);
+		// A UI resource, so that a button takes its text color by state, as the lines below give it.
+		nim.getDefaults().put("Button[Enabled].textForeground", new ColorUIResource(MLookAndFeel.buttontextColor));
 		nim.getDefaults().put("Button[Default+Focused+MouseOver].backgroundPainter", hoverPaint);
 		nim.getDefaults().put("Button[Default+Focused+Pressed].backgroundPainter", blackPaint);
 		nim.getDefaults().put("Button[Default+Focused].backgroundPainter", focusPaint);
 		nim.getDefaults().put("Button[Default+MouseOver].backgroundPainter", hoverPaint);
 		nim.getDefaults().put("Button[Default+Pressed].backgroundPainter", blackPaint);
-		nim.getDefaults().put("Button[Default+Pressed].textForeground", blackPaint);
+		nim.getDefaults().put("Button[Default+Pressed].textForeground", new Color(255, 255, 255));
 		nim.getDefaults().put("Button[Default].backgroundPainter", clickPaint);
 		nim.getDefaults().put("Button[Disabled].backgroundPainter", grayPaint);
 		nim.getDefaults().put("Button[Disabled+Focused].backgroundPainter", grayPaint);
-		nim.getDefaults().put("Button[Disabled].textForeground", grayPaint);
+		nim.getDefaults().put("Button[Disabled].textForeground", new Color(170, 170, 170));
 		nim.getDefaults().put("Button[Enabled].backgroundPainter", clickPaint);
 		nim.getDefaults().put("Button[Focused+MouseOver].backgroundPainter", hoverPaint);
 		nim.getDefaults().put("Button[Focused+Pressed].backgroundPainter", blackPaint);

@@ -2,8 +2,10 @@ package ph.lannovel.MLookAndFeel.swing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.io.File;
 
 import javax.swing.AbstractButton;
@@ -12,6 +14,12 @@ import javax.swing.JInternalFrame;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.plaf.synth.ColorType;
+import javax.swing.plaf.synth.Region;
+import javax.swing.plaf.synth.SynthConstants;
+import javax.swing.plaf.synth.SynthContext;
+import javax.swing.plaf.synth.SynthLookAndFeel;
+import javax.swing.plaf.synth.SynthStyle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -113,6 +121,16 @@ public class StaticsTest {
         click(statics.fullscreenButton);
         assertFalse("left fullscreen", statics.isFullscreen);
         assertEquals("No", PartsUtil.getProperties("Fullscreen"));
+    }
+
+    @Test
+    public void aDisabledButtonsTextIsGreyedOut() throws Exception {
+        start();
+        JButton button = new JButton("Save");
+        SynthStyle style = SynthLookAndFeel.getStyle(button, Region.BUTTON);
+        Color enabled = style.getColor(new SynthContext(button, Region.BUTTON, style, SynthConstants.ENABLED), ColorType.TEXT_FOREGROUND);
+        Color disabled = style.getColor(new SynthContext(button, Region.BUTTON, style, SynthConstants.DISABLED), ColorType.TEXT_FOREGROUND);
+        assertNotEquals(enabled, disabled);
     }
 
     @Test
