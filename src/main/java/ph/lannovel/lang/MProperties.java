@@ -21,9 +21,9 @@ public class MProperties {
 	      // If APPDATA is not set, toString throws NullPointerException. Paths use Windows
 	      // separators.
 	      String appDataLib = System.getenv("APPDATA").toString();
-	      try { 
+	      try (FileInputStream in = new FileInputStream(appDataLib+"\\MMPC\\"+directory+"\\config.properties")) { 
 
-	            prop.load(new FileInputStream(appDataLib+"\\MMPC\\"+directory+"\\config.properties"));
+	            prop.load(in);
 
 	        } catch (IOException ex) {
 	            ex.printStackTrace();
@@ -45,9 +45,9 @@ public class MProperties {
 	      Properties prop = new Properties();
 	      String appDataLib = System.getenv("APPDATA").toString();
 	      
-	      try { 
+	      try (FileInputStream in = new FileInputStream(appDataLib+"\\MMPC\\"+directory+"\\config.properties")) { 
 		      	// A missing file is ignored so that the first write creates it.
-		      	prop.load(new FileInputStream(appDataLib+"\\MMPC\\"+directory+"\\config.properties"));
+		      	prop.load(in);
 	        }  
 	      catch (FileNotFoundException ex){
 	    	  
@@ -64,7 +64,9 @@ public class MProperties {
 				new File(appDataLib+"\\MMPC").mkdir();
 				new File(appDataLib+"\\MMPC\\"+directory).mkdir();
 				
-				prop.store(new FileOutputStream(appDataLib+"\\MMPC\\"+directory+"\\config.properties"),null);
+				FileOutputStream out = new FileOutputStream(appDataLib+"\\MMPC\\"+directory+"\\config.properties");
+				prop.store(out,null);
+				out.close();
 			
 			} 
 	      catch (FileNotFoundException e) {
