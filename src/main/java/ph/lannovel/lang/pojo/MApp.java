@@ -36,24 +36,26 @@ public final class MApp {
         // Each lookup uses the path name as the property key; a key absent from a file leaves that
         // field null.
         Properties prop = new Properties();
-        prop.load(new FileInputStream(".\\config\\labels.properties"));
+        try (FileInputStream labels = new FileInputStream(".\\config\\labels.properties")) {
+            prop.load(labels);
+        }
         applicationName = prop.getProperty(applicationPathName);
 
         // A missing or unreadable descriptions file is ignored and leaves description at its
         // previous value, which is null on the first call.
-        try {
+        try (FileInputStream in = new FileInputStream(".\\config\\descriptions.properties")) {
             Properties prop2 = new Properties();
 
-            prop2.load(new FileInputStream(".\\config\\descriptions.properties"));
+            prop2.load(in);
 
             description = prop2.getProperty(applicationPathName);
         } catch (IOException ex) {
         }
 
-        try {
+        try (FileInputStream in = new FileInputStream(".\\config\\otherdescriptions.properties")) {
             Properties prop3 = new Properties();
 
-            prop3.load(new FileInputStream(".\\config\\otherdescriptions.properties"));
+            prop3.load(in);
 
             otherDetails = prop3.getProperty(applicationPathName);
         } catch (IOException ex) {
