@@ -355,7 +355,7 @@ public class Utilities {
                          lastChar = textfield.getText().substring(charCount-1, charCount);
                          textBeforeLast = textfield.getText().substring(0, charCount-1);
                     }
-                    if( ke.getKeyCode() != KeyEvent.VK_BACK_SPACE ) {
+                    if( ke.getKeyChar() != KeyEvent.VK_BACK_SPACE ) {
                         try {
                             Integer.parseInt(lastChar);
                             String TextFieldString = textfield.getText();
@@ -411,7 +411,7 @@ public class Utilities {
                          lastChar = textfield.getText().substring(charCount-1, charCount);
                          textBeforeLast = textfield.getText().substring(0, charCount-1);
                     }
-                    if( ke.getKeyCode() != KeyEvent.VK_BACK_SPACE ) {
+                    if( ke.getKeyChar() != KeyEvent.VK_BACK_SPACE ) {
                         try {
                             Integer.parseInt(lastChar);
                             String TextFieldString = textfield.getText();
@@ -781,7 +781,7 @@ public class Utilities {
 		
 		try {            
             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");;
-            SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
             // "09:30:00" becomes "09:30 AM". Input that cannot be parsed is returned unchanged.
             Date date = parseFormat.parse(time);
             return displayFormat.format(date);

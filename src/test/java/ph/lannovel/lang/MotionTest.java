@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -63,6 +64,23 @@ public class MotionTest {
     }
 
     @Test
+    public void aRequestDuringAQueuedSlidesDelayWaitsItsTurn() throws Exception {
+        Tracked panel = panelAt(100, 40);
+        MSlide slide = new MSlide(panel, (JPanel) panel.getParent());
+        SwingUtilities.invokeAndWait(() -> {
+            slide.executeEntrance(300, 100);
+            slide.executeExit(0);
+        });
+        // the entrance is over and the queued exit waits its delay
+        StandIn.until(() -> panel.xs.size() > 3 && panel.getX() == 100);
+        SwingUtilities.invokeAndWait(() -> slide.executeEntrance(0));
+        assertTrue(panel.isVisible());
+        assertEquals(100, panel.getX());
+        StandIn.until(() -> !slide.isRunning && panel.isVisible());
+        assertEquals(100, panel.getX());
+    }
+
+    @Test
     public void verticalSlideRestsWhereItBegan() throws Exception {
         Tracked panel = panelAt(100, 40);
         MSlide slide = new MSlide(panel, (JPanel) panel.getParent(), true);
@@ -75,6 +93,20 @@ public class MotionTest {
         assertEquals(70, (int) panel.ys.get(panel.ys.size() - 2));
         assertEquals(100, panel.getX());
         assertEquals(40, panel.getY());
+    }
+
+    @Test
+    public void aDraggedPanelStaysOnceNoLongerDraggable() throws Exception {
+        Tracked panel = panelAt(100, 40);
+        MDraggable.setComponent(panel);
+        SwingUtilities.invokeAndWait(() -> {
+            for (boolean draggable : new boolean[] { true, false }) {
+                if (!draggable) MDraggable.removeDraggable(panel);
+                panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, 0, 0, 10, 5, 1, false));
+                panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_DRAGGED, 0, 0, 15, 8, 1, false));
+                assertEquals(105, panel.getX());
+            }
+        });
     }
 
     @Test
@@ -102,20 +134,30 @@ public class MotionTest {
         assertEquals(200, panel.getX());
     }
 
-    /**Waits for the notice with this message to be in and counting down, then clicks it.**/
-    private static JFrame clickNotice(String message) throws Exception {
+    /**Waits for the notice with this message to show, and for the condition on it.**/
+    private static JFrame notice(String message, Predicate<JFrame> condition) throws Exception {
         AtomicReference<JFrame> notice = new AtomicReference<>();
         StandIn.until(() -> {
             for (Window window : Window.getWindows())
                 if (window.isShowing() && "notificationFrame".equals(window.getName())
                         && StandIn.find(window, c -> c instanceof JLabel && message.equals(((JLabel) c).getText())) != null)
                     notice.set((JFrame) window);
-            return notice.get() != null && notice.get().getContentPane().getComponent(0).getWidth() < 350;
+            return notice.get() != null && condition.test(notice.get());
         });
-        JPanel content = (JPanel) notice.get().getContentPane();
-        SwingUtilities.invokeAndWait(() -> content.dispatchEvent(
-                new MouseEvent(content, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 100, 30, 1, false)));
         return notice.get();
+    }
+
+    private static void mouse(JFrame notice, int id) throws Exception {
+        JPanel content = (JPanel) notice.getContentPane();
+        SwingUtilities.invokeAndWait(() -> content.dispatchEvent(
+                new MouseEvent(content, id, System.currentTimeMillis(), 0, 100, 30, 1, false)));
+    }
+
+    /**Waits for the notice with this message to be in and counting down, then clicks it.**/
+    private static JFrame clickNotice(String message) throws Exception {
+        JFrame notice = notice(message, n -> n.getContentPane().getComponent(0).getWidth() < 350);
+        mouse(notice, MouseEvent.MOUSE_CLICKED);
+        return notice;
     }
 
     @Test
@@ -142,5 +184,25 @@ public class MotionTest {
                 if (window.isDisplayable() && "notificationFrame".equals(window.getName())) return false;
             return true;
         });
+    }
+
+    @Test
+    public void aNoticeStopsMovingOnceThePointerLeavesIt() throws Exception {
+        // clicked while it slides in, then left: it slides out and stays out
+        MNotification.show("Sliding in");
+        JFrame sliding = notice("Sliding in", n -> true);
+        mouse(sliding, MouseEvent.MOUSE_CLICKED);
+        mouse(sliding, MouseEvent.MOUSE_EXITED);
+        StandIn.until(() -> !sliding.isDisplayable());
+        int x = sliding.getX();
+        Thread.sleep(100);
+        assertEquals(x, sliding.getX());
+
+        // left after its countdown ran out: the countdown stays over
+        MNotification.show("Running out");
+        JFrame out = notice("Running out", n -> n.getContentPane().getComponent(0).getWidth() == 0);
+        mouse(out, MouseEvent.MOUSE_EXITED);
+        Thread.sleep(100);
+        assertEquals(0, out.getContentPane().getComponent(0).getWidth());
     }
 }
