@@ -90,6 +90,7 @@ public class HumanResources extends MObject {
 	    map.put("DOH", rs.getString("doh"));
 	    map.put("ETAG", rs.getString("etag"));
 	}
+	ps.close();
 
 	// These stay null when no PYPPMFU row matched.
 	dob = map.get("DOB");
@@ -119,6 +120,7 @@ public class HumanResources extends MObject {
 	while (rs.next()) {
 	    map.put("DEPNM", rs.getString("depnm"));
 	}
+	stmt.close();
 
 
 	// POB is set only when a row matches, so the key may be absent.
@@ -130,6 +132,7 @@ public class HumanResources extends MObject {
 	while (rs.next()) {
 	    map.put("POB", rs.getString("PBIRTH"));
         }
+	ps.close();
 
 	SQL = "SELECT JDSC FROM PYSLIB.PYPJDF WHERE JCDE = ?";
 	ps = dbConnect.prepareStatement(SQL);
@@ -141,6 +144,7 @@ public class HumanResources extends MObject {
         }
 
 	rs.close();
+	ps.close();
 
 	SQL = "SELECT FADDR,SEX,PHONE, PHONE1,PHONE2, WEIGHT,HEIGHT, BTYP, ELEM,  HIGH, VOC FROM ISPISLIB.PISMST WHERE EMPNO = ?";
 	ps = dbConnect.prepareStatement(SQL);
@@ -164,6 +168,7 @@ public class HumanResources extends MObject {
 	    map.put("HIGH", rs.getString("high"));
 	    map.put("VOC", rs.getString("voc"));
 	}
+	ps.close();
 
 	PreparedStatement empPs = dbConnect.prepareStatement("SELECT AALSNM, AAFSNM, AAMDNM FROM ispislib.paaemp WHERE AAEMNO = ?");
 	empPs.setString(1, employeeNumber);
@@ -179,6 +184,7 @@ public class HumanResources extends MObject {
 	} catch (SQLException ee) {
 
 	}
+	empPs.close();
 
 	// ------- get address
 	PreparedStatement addressPs = dbConnect.prepareStatement("select ABADNO, ABSTNO, ABBGNM, ABMCNM, ABPVNM from ispislib.PABADRL01 where  ABEMNO = ? order BY ABADTY desc");
@@ -194,6 +200,7 @@ public class HumanResources extends MObject {
 	    }
 	    x++;
 	}
+	addressPs.close();
 
 	return map;
     }

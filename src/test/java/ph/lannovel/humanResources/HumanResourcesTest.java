@@ -9,9 +9,14 @@ import java.awt.image.BufferedImage;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
 import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -113,6 +118,21 @@ public class HumanResourcesTest {
         assertNull(info.get("ENUM"));
         assertEquals("##", info.get("AGE"));
         assertEquals("", info.get("DEPNM"));
+    }
+
+    @Test
+    public void basicInfoClosesTheStatementsItOpens() throws Exception {
+        Connection connection = StandIn.signOn();
+        List<Statement> opened = new ArrayList<>();
+        Connection watched = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
+                (proxy, method, args) -> {
+                    Object made = method.invoke(connection, args);
+                    if (made instanceof Statement) opened.add((Statement) made);
+                    return made;
+                });
+        new HumanResources(watched).getEmployeeBasicInfo("8001");
+        assertEquals(7, opened.size());
+        for (Statement statement : opened) assertTrue(statement.isClosed());
     }
 
     @Test
