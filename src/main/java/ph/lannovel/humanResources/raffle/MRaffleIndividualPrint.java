@@ -40,8 +40,7 @@ public class MRaffleIndividualPrint implements Printable{
         int lineHeight = metrics.getHeight()+2;
         int charWitdh = 6;
         
-        // Computed once per instance. printMe does not clear it, so a later list reuses the first
-        // list's page count.
+        // Computed once per list. printMe clears it for each new list.
         if (pageBreaks == null) { 
             
 
@@ -190,6 +189,7 @@ public class MRaffleIndividualPrint implements Printable{
 	public void printMe(DefaultTableModel emplist, String date, String location){
 		
 		this.emplist = emplist;
+		pageBreaks = null;
 		this.date = date;
 		this.location =location;
 		PrinterJob job = PrinterJob.getPrinterJob();

@@ -107,6 +107,8 @@ public class MRafflePrint extends MObject implements Printable
     {
        
         HumanResources hr = new HumanResources(getConnection());
+        employees.clear();
+        pageBreaks = null;
         
         for (int x = 0; x < model.getRowCount(); x++)
         {

@@ -153,4 +153,27 @@ public class MRaffleTest {
         for (int page = 0; page < picked.getRowCount(); page++) assertTrue(drawn(print, page));
         assertFalse(drawn(print, picked.getRowCount()));
     }
+
+    @Test
+    public void aSecondPrintShowsItsOwnListOnly() throws Exception {
+        noPrinter();
+        String[] columns = { "G", "Emp.#", "Last Name", "First Name", "M.I.", "Dept. #" };
+        DefaultTableModel many = new DefaultTableModel(columns, 0);
+        for (int r = 0; r < 41; r++) many.addRow(new String[] { "H", "8101", "SURNAME8101", "NAME8101", "Q", "D82" });
+        DefaultTableModel one = new DefaultTableModel(new Object[][] { many.getDataVector().get(0).toArray() }, columns);
+        MRafflePrint master = StandIn.joined(new MRafflePrint());
+        master.printMe(many);
+        assertTrue(drawn(master, 1));
+        master.printMe(one);
+        assertEquals(1, master.employees.size());
+        assertTrue(drawn(master, 0));
+        assertFalse(drawn(master, 1));
+        MRaffleIndividualPrint notices = new MRaffleIndividualPrint();
+        notices.printMe(one, "12/01/2026", "CLINIC");
+        assertFalse(drawn(notices, 1));
+        notices.printMe(many, "12/01/2026", "CLINIC");
+        assertTrue(drawn(notices, 40));
+        notices.printMe(one, "12/01/2026", "CLINIC");
+        assertFalse(drawn(notices, 1));
+    }
 }
