@@ -16,7 +16,13 @@ public class Invoice extends MObject
     
     public boolean saveInvoice(MInvoice invoice) throws SQLException
     {
-        executeSQLUpdate("insert into MCVLIB.CMGVMAS (MGDLCD,MBBRCD,MGIVDT,MGRLDT,MGIVNO,MGFSNM,MGMDIN,MGLSNM,MGADDR,MGPRVC,MGBRDT,MGSXCD,MGZPCD,MGCTNO,MGVINO, MGCSNO, MGPLNO, MGSLMN, MGPYMO, MGDWPY, MGPYTM, MGCHDT, MGRGDT, MGRGTM, MGRGID ) values ('" + escape(invoice.getDealerCode()) + "','" + escape(invoice.getBranchCode()) + "',current_date,current_date,'" + escape(invoice.getInvoiceNumber()) + "','" + escape(invoice.getSoldToFirstName()) + "','" + escape(invoice.getSoldToMiddleName()) + "','" + escape(invoice.getSoldToLastName())  + "','" + escape(invoice.getAddress()) + "','" + escape(invoice.getProvince()) + "','" + escape(invoice.getBirthDate()) + "','" + escape(invoice.getSex()) + "','" + escape(invoice.getZipCode()) + "','" + escape(invoice.getContactNumber()) + "','495212','561156153','127asq','" + escape(invoice.getSalesman()) + "','" + escape(invoice.getPaymentMode()) + "','" + escape(invoice.getDownpayment()) + "','" + escape(invoice.getPaymentTerms()) + "',current_date,current_date,current_time,user)");
+        PreparedStatement ps = dbConnect.prepareStatement("insert into MCVLIB.CMGVMAS (MGDLCD,MBBRCD,MGIVDT,MGRLDT,MGIVNO,MGFSNM,MGMDIN,MGLSNM,MGADDR,MGPRVC,MGBRDT,MGSXCD,MGZPCD,MGCTNO,MGVINO, MGCSNO, MGPLNO, MGSLMN, MGPYMO, MGDWPY, MGPYTM, MGCHDT, MGRGDT, MGRGTM, MGRGID ) values (?,?,current_date,current_date,?,?,?,?,?,?,?,?,?,?,'495212','561156153','127asq',?,?,?,?,current_date,current_date,current_time,user)");
+        String[] values = {invoice.getDealerCode(), invoice.getBranchCode(), invoice.getInvoiceNumber(), invoice.getSoldToFirstName(), invoice.getSoldToMiddleName(), invoice.getSoldToLastName(), invoice.getAddress(), invoice.getProvince(), invoice.getBirthDate(), invoice.getSex(), invoice.getZipCode(), invoice.getContactNumber(), invoice.getSalesman(), invoice.getPaymentMode(), invoice.getDownpayment(), invoice.getPaymentTerms()};
+        for (int i = 0; i < values.length; i++) {
+            ps.setString(i + 1, values[i]);
+        }
+        stmt = ps;
+        ps.executeUpdate();
         return true;
     }
     
@@ -42,7 +48,7 @@ public class Invoice extends MObject
     {
         tmpRS = executeSQL("select * from MCVLIB.CMGVMAS where MGIVNO = '" + escape(invoiceNumber) + "'");
         tmpList = mapInvoice(tmpRS);
-        return tmpList.get(0);
+        return tmpList.isEmpty() ? null : tmpList.get(0);
     }
     
     private List<MInvoice> mapInvoice(ResultSet invoicelist)

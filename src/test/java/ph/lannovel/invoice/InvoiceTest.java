@@ -50,6 +50,16 @@ public class InvoiceTest {
         assertEquals(0, invoice.getInvoiceList("I9D", "I8-", "01/01/2000", "12/31/2099").size());
     }
 
+    @Test
+    public void aMiddleNameLeftOutIsStoredAsNoValueAndAnUnknownNumberReadsAsNull() throws Exception {
+        StandIn.sql("delete from MCVLIB.CMGVMAS where MGIVNO like 'I9-%'");
+        Invoice invoice = StandIn.joined(new Invoice());
+        invoice.saveInvoice(new MInvoice("I9-0002", "I9D01", "Juan", null, "Cruz", "01/02/1980", "1 Rizal St", "Laguna", "M",
+                "4027", "09171234567", "BR01", "Pedro", "cash", "50000", "36", null, null));
+        assertNull(invoice.getInvoice("I9-0002").getSoldToMiddleName());
+        assertNull(invoice.getInvoice("I9-0003"));
+    }
+
     /**@return how many dark pixels the page has in the box**/
     private static int dark(BufferedImage page, int x, int y, int w, int h) {
         int count = 0;
