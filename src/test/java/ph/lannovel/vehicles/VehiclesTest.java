@@ -64,6 +64,11 @@ public class VehiclesTest {
         assertEquals("KR1W MONTERO SPORT GLS CBU WC001 01/05/2024 ENG001", String.join(" ", info.getModelCode(),
                 info.getModelDescription(), info.getAssemblyType(), info.getWarrantyCertificate(), info.getSoldDate(),
                 info.getEngineNumber().trim()));
+
+        // a company: no first or middle name, the last name not cut at 11
+        StandIn.sql("update GVDLIB.GVDHEAD set GCSTFNAM = '', GCSTMI = '', GCSTLAST = 'NORTHERN LUZON TRADING CORP'"
+                + " where GVEHID = 'I9VEH000000000001'");
+        assertEquals("NORTHERN LUZON TRADING CORP", StandIn.joined(new Vehicles()).getVehicleInfo("I9VEH000000000001").getFullName());
     }
 
     @Test

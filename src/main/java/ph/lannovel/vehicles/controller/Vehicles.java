@@ -96,10 +96,10 @@ public class Vehicles extends MObject implements IMVehiclesUtil
 			String middlename = rs.getString("MI").trim();
             String lastname = rs.getString("Last_Name").trim();
             
-            if((firstname==null && firstname.isEmpty()) || 
-                (middlename == null && middlename.isEmpty()) || 
-                (lastname == null && lastname.isEmpty())){
-					if(firstname.isEmpty() && middlename.isEmpty() && lastname.length()>=35){
+            if((firstname==null || firstname.isEmpty()) && 
+                (middlename == null || middlename.isEmpty())){
+					fullname=lastname;
+					if(lastname.length()>=35){
 							fullname=lastname.substring(0,35);
 					}
             }else{
