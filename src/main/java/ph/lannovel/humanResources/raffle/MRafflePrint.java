@@ -122,11 +122,11 @@ public class MRafflePrint extends MObject implements Printable
             System.out.print("DEPNM " + map.get("DEPNM").toString().trim() + " ");
             System.out.print("AGE " + map.get("AGE").toString().trim() + " ");
             System.out.print("DOB " + map.get("DOB").toString().trim() + " ");
-            System.out.println("SEX " + map.get("SEX").toString().trim() + " ");
+            System.out.println("SEX " + map.getOrDefault("SEX", "").toString().trim() + " ");
             employees.add(new MRaffleEmployeeModel(empNo, map.get("LNAME").toString().trim(), map.get("FNAME").toString().trim(), 
                     map.get("MINT").toString().trim(), map.get("DEPNO").toString().trim(), map.get("DEPNM").toString().trim(), 
-                    map.get("AGE").toString().trim(), map.get("DOB").toString().trim(), map.get("SEX").toString().trim(),
-                    map.get("POB").toString().trim(), map.get("CSTAT").toString().trim()));
+                    map.get("AGE").toString().trim(), map.get("DOB").toString().trim(), map.getOrDefault("SEX", "").toString().trim(),
+                    map.getOrDefault("POB", "").toString().trim(), map.get("CSTAT").toString().trim()));
         }
         
         

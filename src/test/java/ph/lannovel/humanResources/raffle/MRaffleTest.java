@@ -168,6 +168,11 @@ public class MRaffleTest {
         assertEquals(1, master.employees.size());
         assertTrue(drawn(master, 0));
         assertFalse(drawn(master, 1));
+        // an employee with no personnel record prints with no gender or place of birth
+        StandIn.sql("delete from ispislib.pismst where empno = 8131");
+        master.printMe(new DefaultTableModel(new Object[][] { { "H", "8131" } }, new String[] { "G", "Emp.#" }));
+        assertEquals("NAME8131//", master.employees.get(0).getFirstName() + "/" + master.employees.get(0).getGender() + "/"
+                + master.employees.get(0).getPlaceOfBirth());
         MRaffleIndividualPrint notices = new MRaffleIndividualPrint();
         notices.printMe(one, "12/01/2026", "CLINIC");
         assertFalse(drawn(notices, 1));
