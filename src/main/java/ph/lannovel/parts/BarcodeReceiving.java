@@ -189,8 +189,12 @@ public class BarcodeReceiving extends MObject {
            List<MReceivingBarcode> invoicelst2 = mapper.mapRersultSetToObject(rsss2,  MReceivingBarcode.class);
 
 
-            // get(0) needs the totals query to return a row and throws on an empty list.
-            new MPartsReceivingBarcodePrint(invoicelst,invoicelst2.get(0)).MPartsShippingstartPrint();
+            // The totals query gives no row for an invoice saved with no lines.
+            if (invoicelst2.isEmpty()) {
+                JOptionPane.showMessageDialog(null, "Invoice Number has no lines");
+            } else {
+                new MPartsReceivingBarcodePrint(invoicelst,invoicelst2.get(0)).MPartsShippingstartPrint();
+            }
 
          } catch (SQLTimeoutException ex) {
              Logger.getLogger(BarcodeReceiving.class.getName()).log(Level.SEVERE, null, ex);

@@ -44,7 +44,7 @@ public class BarcodeReceivingTest {
                 "delete from MVXBDTALIV.MITBAL where MBITNO like 'I6R%'",
                 "delete from MVXBDTALIV.MPLINE where IBITNO like 'I6R%'",
                 "delete from MVXBDTALIV.OOLINE where OBITNO like 'I6R%'",
-                "insert into MPS4LIB.MSHEAD (SIINVN, SIFRET) values ('I6BAR01', 'S')",
+                "insert into MPS4LIB.MSHEAD (SIINVN, SIFRET) values ('I6BAR01', 'S'), ('I6BAR03', 'X')",
                 "insert into MVXBINT.PSUPIVHL01 (SIINVN) values ('I6BAR02')",
                 "insert into MVXBDTALIV.MSLINE (SIDIVN, SIORDR, SILOT, SICASE, SIITEM, SIPPNO, SIQTY) values"
                 + " ('I6BAR01', 'A457891S', 'L1', 'C1', '10', 'I6R-1', 4), ('I6BAR01', 'A457891S', 'L1', 'C1', '20', 'I6R-2', 2),"
@@ -82,7 +82,7 @@ public class BarcodeReceivingTest {
         assertEquals("[No print service found.]", Dialogs.messages.toString());
     }
 
-    /** An invoice is known from the supplier invoice file or the shipment header; an unknown one is refused. */
+    /** An invoice is known from the supplier invoice file or the shipment header; an unknown one is refused; one saved with no lines (type X) has nothing to print. */
     @Test
     public void refusesAnUnknownInvoice() throws Exception {
         assertTrue(StandIn.joined(new BarcodeReceiving("I6BAR02")).isExisted());
@@ -91,6 +91,11 @@ public class BarcodeReceivingTest {
         Dialogs.messages.clear();
         unknown.saveInvoiceNumber();
         assertEquals("[Invoice Number does not exist]", Dialogs.messages.toString());
+        BarcodeReceiving noLines = StandIn.joined(new BarcodeReceiving("I6BAR03"));
+        Dialogs.messages.clear();
+        noLines.saveInvoiceNumber();
+        noLines.printBarcode();
+        assertEquals("[Invoice Number has been saved!, Invoice Number has no lines]", Dialogs.messages.toString());
     }
 
     /** 13 rows a page; each row has the Code 39 image of invoice+lot+case; totals on the last page only, a zero total as 0. */
