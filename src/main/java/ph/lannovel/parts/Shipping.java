@@ -450,19 +450,19 @@ public class Shipping extends MObject {
 
   /**
    * Converts the invoice's SIDATR from mshead01, and also stores it in the summary when one
-   * exists.
+   * exists. An invoice with no mshead01 row gives an empty date.
    */
   private String getDateUploaded(String invoiceNumber)
           throws SQLException {
-    String dateuplo;
+    String dateuplo = "";
     try (PreparedStatement ps = getConnection().prepareStatement("select SIDATR "
             + " from mvxbint.mshead01 "
             + "                  Where siinvn=?")) {
       ps.setString(1, invoiceNumber);
       ResultSet rss = ps.executeQuery();
-      rss.next();
-
-      dateuplo = Utilities.japanTimeASToStandart(rss.getString(1));
+      if (rss.next()) {
+        dateuplo = Utilities.japanTimeASToStandart(rss.getString(1));
+      }
     }
 
     if (null != airfreigt) {

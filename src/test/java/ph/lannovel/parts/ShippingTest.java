@@ -105,6 +105,14 @@ public class ShippingTest {
         assertEquals("Invoice Number already Exist!", Dialogs.messages.get(2));
     }
 
+    /** An invoice known only from the supplier invoice file, with no shipment header, has a pre-summary with no upload date. */
+    @Test
+    public void preSummaryOfAnInvoiceWithNoShipmentHeader() throws Exception {
+        StandIn.sql("delete from MVXBINT.PSUPIVHL01 where SIINVN = 'I6SHP05'", "insert into MVXBINT.PSUPIVHL01 (SIINVN) values ('I6SHP05')");
+        MAirFreight pre = loaded(HEADER, "I6SHP05,I6P-A," + SEA + ",C1,1,BOLT,4,10.50").getPreSummary();
+        assertEquals("I6SHP05|Sea Freight|", pre.getInvoiceNumber().trim() + "|" + pre.getFreightType() + "|" + pre.getDateUploaded());
+    }
+
     /** Refusals: parts not ordered, parts not in the item master, an empty file. */
     @Test
     public void refusesWhatCannotBeSaved() throws Exception {
