@@ -294,6 +294,7 @@ public class Parts extends MObject
         catch (SQLException e)
         {
             e.printStackTrace();
+            return null;
         }
         catch (NullPointerException e)
         {

@@ -1,8 +1,11 @@
 package ph.lannovel.parts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.ResultSet;
 
 import org.junit.BeforeClass;
@@ -55,6 +58,17 @@ public class PartsReceivingTest {
         assertEquals("", column(parts.getPartsReceivings("I6REC09"), "SIPPNO"));
         assertTrue(column(parts.getPartsReceivingSignature(), "SGNAME").contains("I6 RECEIVER"));
         assertTrue(column(parts.getSupplierList(), "SUNM").contains("ISSUE SIX SUPPLIER"));
+    }
+
+    /** A look-up that fails (the connection lost) after one that worked gives null, not the earlier rows. */
+    @Test
+    public void aFailedLookUpGivesNull() throws Exception {
+        Connection lost = DriverManager.getConnection("jdbc:as400://localhost;naming=sql;libraries=MVXBINT", StandIn.USER, StandIn.PASSWORD);
+        Parts parts = new Parts();
+        parts.setConnection(lost);
+        assertEquals("I6Q-1,I6Q-2,I6Q-3", column(parts.getPartsReceivings("I6REC01"), "SIPPNO"));
+        lost.close();
+        assertNull(parts.getPartsReceivings("I6REC01"));
     }
 
     /** MPQ204 counts cases (lot and case), lines and quantity of an imported invoice; an unknown invoice has none. */
