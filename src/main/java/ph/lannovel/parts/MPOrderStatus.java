@@ -46,10 +46,8 @@ public class MPOrderStatus extends MObject {
     public List<MPOrderLine> getOrderListViaStatus() {
         try {
             MRSMapper<MPOrderLine> mapper = new MRSMapper();
-            // LIKE with the code on both sides matches any status containing those digits. For
-            // example, 2 matches both "12" and "20", and the default 0 matches every status
-            // containing a 0.
-            ResultSet rsx = executeSQL("select * from mvxbint.pcolinl01 where STATUS  like '%" + statusCode + "%' and CUSTOMER_CODE='" + escapeLiteral(payer) + "'");           
+            // The status is matched whole: 2 finds status 2, not "12" or "20".
+            ResultSet rsx = executeSQL("select * from mvxbint.pcolinl01 where STATUS  = '" + statusCode + "' and CUSTOMER_CODE='" + escapeLiteral(payer) + "'");           
             List<MPOrderLine> tlist = mapper.mapRersultSetToObject(rsx, MPOrderLine.class);
             return tlist;
             

@@ -119,6 +119,9 @@ public class PartsScreensTest {
         assertEquals(1, rows(screen.table));
         assertEquals("-", screen.lblOrderDate.getText());
         onScreen(() -> { screen.txtStatus.setText("4"); screen.searchByStatus(); });
+        assertEquals("the status matched whole", 0, rows(screen.table));
+        onScreen(() -> { screen.txtStatus.setText("44"); screen.searchByStatus(); });
+        assertEquals(1, rows(screen.table));
         assertEquals("44", screen.table.getValueAt(0, 3).toString().trim());
         onScreen(() -> { screen.txtPoNumber.setText(""); screen.searchByPo(); });
         assertEquals("an empty field finds nothing", 0, rows(screen.table));
