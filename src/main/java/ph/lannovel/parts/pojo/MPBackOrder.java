@@ -1,5 +1,7 @@
 package ph.lannovel.parts.pojo;
 
+import java.io.Serializable;
+
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -9,19 +11,21 @@ import javax.persistence.Id;
  * so callers must parse before doing arithmetic.
  */
 @Entity
-public class MPBackOrder {
+public class MPBackOrder implements Serializable {
 
     /**
-     * Entity identity. Within one persistence context, rows with the same customer order number
-     * resolve to the same instance.
+     * Entity identity, with the order number and the item: one back-ordered item of one order, so
+     * the items of one customer order stay distinct.
      */
     @Id
     @Column(name = "OBCUOR")
     private String customerOrderNumber;
+    @Id
     @Column(name = "OBORNO")
     private String mmpcOrderNumber;
     @Column(name = "OBRGDT")
     private String entryDate;
+    @Id
     @Column(name = "OBITNO")
     private String itemNumber;
     @Column(name = "OBITDS")
