@@ -1,5 +1,6 @@
 package ph.lannovel.parts.pojo;
 
+import java.io.Serializable;
 import java.text.DecimalFormat;
 
 import javax.persistence.Column;
@@ -13,23 +14,26 @@ import ph.lannovel.util.Utilities;
  * Quantity, price, discount and line amount are stored raw and formatted on every read.
  */
 @Entity
-public class MPShippingData {
+public class MPShippingData implements Serializable {
 
     /**
-     * Entity identity. Lines returned with the same customer number resolve to one instance within
-     * a persistence context.
+     * Entity identity, with the invoice, allocation and part numbers: one part of one allocation
+     * on one invoice, so the lines of one customer stay distinct.
      */
     @Id
     @Column(name = "CUSTOMER_NO")
     private String customerNumber;
     @Column(name = "INVOICED_DATE")
     private String invoiceDate;
+    @Id
     @Column(name = "INVOICED_NO")
     private String invoiceNumber;
+    @Id
     @Column(name = "ALLOCATION_NO")
     private String allocationNumber;
     @Column(name = "CUSTOMER_PO")
     private String customerPo;
+    @Id
     @Column(name = "PART_NO")
     private String partNumber;
     @Column(name = "DESCRIPTION")
