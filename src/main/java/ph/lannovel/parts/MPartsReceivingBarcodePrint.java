@@ -10,6 +10,8 @@ import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import ph.lannovel.lang.pojo.MReceivingBarcode;
 import ph.lannovel.util.Utilities;
 
@@ -116,7 +118,7 @@ public class MPartsReceivingBarcodePrint implements Printable
     }
     /**
      * The totals are reset first. The job prints only if the user confirms the dialog, so
-     * cancelling prints nothing.
+     * cancelling prints nothing; a printer error is shown to the user.
      */
     public void MPartsShippingstartPrint()
     {
@@ -134,6 +136,7 @@ public class MPartsReceivingBarcodePrint implements Printable
 
             } catch (PrinterException ex)
             {
+                JOptionPane.showMessageDialog(null, "Printing failed!");
             }
         }
     }

@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
@@ -194,6 +195,7 @@ public class PartsReceivingReport implements Printable {
             try {
                 job.print();
             } catch (PrinterException ex) {
+                JOptionPane.showMessageDialog(null, "Printing failed!");
             }
         }
     }
@@ -215,6 +217,7 @@ public class PartsReceivingReport implements Printable {
             try {
                 job.print();
             } catch (PrinterException ex) {
+                JOptionPane.showMessageDialog(null, "Printing failed!");
             }
         }
     }
@@ -234,6 +237,7 @@ public class PartsReceivingReport implements Printable {
             try {
                 job.print();
             } catch (PrinterException ex) {
+                JOptionPane.showMessageDialog(null, "Printing failed!");
             }
         }
     }
