@@ -14,6 +14,9 @@ import java.util.stream.Collectors;
 
 import javax.swing.table.DefaultTableModel;
 
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.hibernate.cfg.Configuration;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -155,5 +158,19 @@ public class WarrantyCampaignTest {
         assertTrue(page.shows(totals, "300.00", 330, 727, false));
         assertTrue(page.shows(totals, "51.00", 411, 727, false));
         assertTrue(page.shows(totals, "351.00", 507, 727, false));
+    }
+
+    @Test
+    public void w15BasketRowsOfOneCampaignStayApartAsEntities() throws Exception {
+        try (SessionFactory factory = new Configuration().addAnnotatedClass(NWCampaignBasket.class).setProperty("hibernate.connection.url", "jdbc:h2:mem:i27")
+                .setProperty("hibernate.hbm2ddl.auto", "create").buildSessionFactory(); Session session = factory.openSession()) {
+            session.doWork(c -> {
+                c.createStatement().execute("ALTER TABLE NWCampaignBasket DROP PRIMARY KEY");
+                c.createStatement().execute("INSERT INTO NWCampaignBasket (campnumber, cyear, sqno, dealercode, claimnumber) VALUES"
+                        + " ('I10CMB', '0', '', 'I10F', '2026-6001'), ('I10CMB', '0', '', 'I10F', '2026-6002')");
+            });
+            assertEquals(List.of("2026-6001", "2026-6002"), session.createQuery("from NWCampaignBasket order by claimNumber", NWCampaignBasket.class)
+                    .list().stream().map(NWCampaignBasket::getClaimNumber).collect(Collectors.toList()));
+        }
     }
 }

@@ -1,35 +1,43 @@
 package ph.lannovel.warranty.lang.pojo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
+import javax.persistence.IdClass;
 
 /**
  * One campaign claim line. The VIN is held split into prefix and serial, and amounts, hours and
  * dates are kept as text.
  */
 @Entity
+@IdClass(NWCampaignBasket.Key.class)
 public class NWCampaignBasket implements Serializable {
 
 	/**
-	 * The campaign number alone is the identifier, so rows sharing a campaign number resolve to
-	 * the same instance in one persistence context, even when their claims or dealers differ.
+	 * Campaign number, basket year and sequence number, dealer and claim together are the
+	 * identifier, so rows sharing a campaign number stay apart when their claims, dealers or
+	 * sequence numbers differ.
 	 */
 	@Id
 	@Column (name = "campnumber")
 	private String campaignNumber;
 	
+	@Id
 	@Column (name = "cyear")
 	private String year;
 	
+	@Id
 	@Column (name = "sqno")
 	private String sequenceNumber;
 	
+	@Id
 	@Column (name = "dealercode")
 	private String dealerCode;
 	
+	@Id
 	@Column (name = "claimnumber")
 	private String claimNumber;
 	
@@ -222,5 +230,33 @@ public class NWCampaignBasket implements Serializable {
 
 	public void setDecision(String decision) {
 		this.decision = decision;
+	}
+
+	/**
+	 * The identifier of a row: the fields marked @Id above.
+	 */
+	public static class Key implements Serializable {
+
+		private String campaignNumber;
+		private String year;
+		private String sequenceNumber;
+		private String dealerCode;
+		private String claimNumber;
+
+		@Override
+		public boolean equals(Object other) {
+			if (!(other instanceof Key)) {
+				return false;
+			}
+			Key key = (Key) other;
+			return Objects.equals(campaignNumber, key.campaignNumber) && Objects.equals(year, key.year)
+					&& Objects.equals(sequenceNumber, key.sequenceNumber) && Objects.equals(dealerCode, key.dealerCode)
+					&& Objects.equals(claimNumber, key.claimNumber);
+		}
+
+		@Override
+		public int hashCode() {
+			return Objects.hash(campaignNumber, year, sequenceNumber, dealerCode, claimNumber);
+		}
 	}
 }
