@@ -309,6 +309,11 @@ public class WarrantyReportsTest {
         assertTrue(StandIn.joined(new WarrantyExport()).toExcel(claims));
         assertEquals(List.of("Export complete!"), Dialogs.messages);
         jxl.Sheet export = jxl.Workbook.getWorkbook(xls).getSheet(0);
+        // a file that cannot be written is no success
+        Dialogs.file = new File("target/i10-no-such-folder/export.xls");
+        Dialogs.messages.clear();
+        assertFalse(StandIn.joined(new WarrantyExport()).toExcel(claims));
+        assertEquals(List.of(), Dialogs.messages);
         assertEquals(List.of("2026-9001", "RO9001", "MARIA L SANTOS", "CBU", "11/04/2026", VIN, "I10 PICKUP 4X4", "100", "198", "Pending"),
                 List.of(0, 1, 3, 4, 5, 7, 8, 9, 10, 12).stream().map(c -> export.getCell(c, 2).getContents().trim()).collect(Collectors.toList()));
         assertEquals(List.of("2026-9004", "406", "CUE-TSG"), List.of(0, 10, 12).stream().map(c -> export.getCell(c, 3).getContents().trim())

@@ -221,6 +221,8 @@ public class WarrantyReviewTest {
         jxl.Workbook book = jxl.Workbook.getWorkbook(xls);
         assertEquals("I10 FRONT BRAKE", book.getSheet(0).getCell(2, 2).getContents().trim());
         assertEquals("1", book.getSheet(0).getCell(3, 3).getContents());
+        Dialogs.file = new File("target/i10-no-such-folder/top.xls");
+        assertFalse(new MWTopDefectsExport().toExcel(top));
 
         List<String> aging = warranty().getAgingPendingCount(Warranty.APPROVED, Warranty.DEALER).stream()
                 .map(c -> c.getDealerCode().trim() + " " + c.getClaimNumber().trim()).collect(Collectors.toList());

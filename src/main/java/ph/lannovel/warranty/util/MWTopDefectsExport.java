@@ -25,7 +25,7 @@ import ph.lannovel.warranty.lang.pojo.MWTopDefects;
 public class MWTopDefectsExport {
 
 	/**
-	 * Returns false when the save dialog is not approved.
+	 * Returns false when the save dialog is not approved or the file cannot be written.
 	 */
 	public boolean toExcel(List<MWTopDefects> defects) {
 		boolean success = false;
@@ -66,10 +66,13 @@ public class MWTopDefectsExport {
 				workbook.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} catch (RowsExceededException e) {
 				e.printStackTrace();
+				return false;
 			} catch (WriteException e) {
 				e.printStackTrace();
+				return false;
 			}
 			success = true;
 		}

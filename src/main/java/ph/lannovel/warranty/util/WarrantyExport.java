@@ -164,12 +164,16 @@ public class WarrantyExport extends MObject {
 				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} catch (RowsExceededException e) {
 				e.printStackTrace();
+				return false;
 			} catch (WriteException e) {
 				e.printStackTrace();
+				return false;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			success = true;
 			JOptionPane.showMessageDialog(null, "Export complete!");
