@@ -173,9 +173,10 @@ public class MClaimStatusList extends MObject implements Printable {
         } catch (SQLException ex) {
             Logger.getLogger(MClaimStatusList.class.getName()).log(Level.SEVERE, null, ex);
         }
-        // Returned on a SQL failure. This list is not stored in claimsStatuses, so the field keeps
-        // what it held before.
-        return new ArrayList<>();
+        // Returned on a SQL failure and stored in claimsStatuses, so print() finds no claims
+        // rather than the previous search's rows.
+        claimsStatuses = new ArrayList<>();
+        return claimsStatuses;
     }
 
     public String getMonth(int month) {

@@ -10,7 +10,11 @@ import java.awt.print.PrinterJob;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +133,15 @@ public class WarrantyReportsTest {
         assertTrue(page.shows(MONO, "500.00", 5 * 52, 26 * line));
         assertTrue(page.shows(MONO, "250.00", 5 * 86, 27 * line));
         assertTrue(page.shows(MONO, "120.00", 5 * 52, 28 * line));
+
+        // a search that fails leaves no claims to print, not those of the search before
+        Connection closed = DriverManager.getConnection("jdbc:as400://localhost;naming=sql;libraries=" + AccessAS.LIBRARIES, StandIn.USER, StandIn.PASSWORD);
+        closed.close();
+        general.setConnection(closed);
+        assertEquals(List.of(), general.getList());
+        Dialogs.messages.clear();
+        general.print();
+        assertEquals(List.of("No Claims to be Printed"), Dialogs.messages);
     }
 
     @Test
