@@ -365,6 +365,7 @@ public class MWarrantyQR
         // file format from its content, not from the extension.
         InputStream inp = new FileInputStream(getTemplateLocation());
         Workbook workbook = WorkbookFactory.create(inp);
+        inp.close();
         // Only the first sheet of the template is filled; any other sheets are written out
         // unchanged.
         Sheet sheet = workbook.getSheetAt(0);
@@ -522,6 +523,8 @@ public class MWarrantyQR
         // FileOutputStream truncates an existing file at this path before the workbook is written.
         FileOutputStream fileOut = new FileOutputStream(newFile);
         workbook.write(fileOut);
+        fileOut.close();
+        workbook.close();
         // Desktop.getDesktop() throws UnsupportedOperationException where the platform has no
         // desktop support. Otherwise the file opens in whatever application the system associates
         // with .xls.

@@ -228,10 +228,10 @@ public class WarrantyReportsTest {
         }
     }
 
-    static MWarrantyQR form() {
+    static MWarrantyQR form(String labor) {
         return new MWarrantyQR("I10 JAZZ MOTORS", "MARIA L SANTOS", "RO9001", "10", "000004", "2026", VIN, "ENG777", "TR1", "ABC777", "W",
                 "03/20/2024", "11/03/2026", "15000", "I10RPOS", "FA", "FB", "FC", "1", "CLUTCH SLIPS", "ADJUSTED CLUTCH", "MANUFACTURING",
-                List.of(new MWLaborDetails("I10RPOS", "I10RW", "I10 ADJUST", "S1", "1", "1.00", "1,250.00")),
+                List.of(new MWLaborDetails("I10RPOS", "I10RW", "I10 ADJUST", "S1", "1", "1.00", labor)),
                 List.of(new MWLaborDetails("I10RPOS", "TOW", "I10 TOWING", "S9", "1", "0", "300.00")),
                 List.of(new MWPartsDetails("I10RPART", "I10 CLUTCH DISC", "2", "TG1", "99.00", "198.00")),
                 List.of(new MWPartsDetails("", "I10 GREASE", "2", "TG4", "", "40.00")), "WC777");
@@ -240,12 +240,15 @@ public class WarrantyReportsTest {
     @Test
     public void w18FillsTheQrTemplateAndDrawsTheForm() throws Exception {
         MProperties.setProperties("ServiceManager", "I10 SERVICE MGR", "Warranty");
-        MWarrantyQR qr = form();
+        MWarrantyQR qr = form("1,250.00");
         Files.createDirectories(new File(qr.getTemplateLocation()).getAbsoluteFile().getParentFile().toPath());
         try (InputStream template = getClass().getResourceAsStream("/templates/QR.xls")) {
             Files.copy(template, new File(qr.getTemplateLocation()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         File saved = inTmp(() -> qr.saveReport(), "~WQR100000042026.xls");
+        // the saved file is closed before it is opened
+        for (Path fd : Files.list(Paths.get("/proc/self/fd")).collect(Collectors.toList()))
+            assertFalse(saved.toPath().toRealPath().equals(Files.readSymbolicLink(fd)));
         Sheet sheet = WorkbookFactory.create(saved).getSheetAt(0);
         assertEquals("I10 JAZZ MOTORS", sheet.getRow(5).getCell(14).getStringCellValue());
         assertEquals(VIN, sheet.getRow(11).getCell(0).getStringCellValue());
@@ -259,13 +262,17 @@ public class WarrantyReportsTest {
         PrintedPage page = new PrintedPage(new WarrantyPrint(qr), 0);
         assertEquals(Printable.NO_SUCH_PAGE, new PrintedPage(new WarrantyPrint(qr), 1).result);
         Font serif = new Font("Serif", Font.PLAIN, 11);
-        int w = page.image.createGraphics().getFontMetrics(serif).charWidth(0);
+        int w = page.image.createGraphics().getFontMetrics(serif).charWidth('0');
         assertTrue(page.shows(serif, "I10 JAZZ MOTORS", 425, 80));
         assertTrue(page.shows(serif, "I10 TOWING", 115, 320));
-        assertTrue(page.shows(serif, "80.0", 575 - 5 * w, 480));
+        assertTrue(page.shows(serif, "80.00", 575 - 5 * w, 480));
         assertTrue(page.shows(serif, "1,550.00", 575 - 8 * w, 595));
         assertTrue(page.shows(serif, "278.00", 575 - 6 * w, 620));
         assertTrue(page.shows(serif, "1,828.00", 575 - 8 * w, 650));
+        // large amounts add up to the cent
+        PrintedPage large = new PrintedPage(new WarrantyPrint(form("1,234,567.89")), 0);
+        assertTrue(large.shows(serif, "1,234,867.89", 575 - 12 * w, 595));
+        assertTrue(large.shows(serif, "1,235,145.89", 575 - 12 * w, 650));
     }
 
     interface Job {

@@ -7,6 +7,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
+import java.math.BigDecimal;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -67,9 +68,9 @@ public class WarrantyPrint implements Printable {
             g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
 
             graphics.setFont(new Font("Serif", Font.PLAIN, 11));
-            // This one width is used for every character. A right-aligned value is drawn at x =
-            // right edge - length * charWitdh.
-            int charWitdh = graphics.getFontMetrics().charWidth(0);
+            // The width of a digit is used for every character. A right-aligned value is drawn at
+            // x = right edge - length * charWitdh.
+            int charWitdh = graphics.getFontMetrics().charWidth('0');
             // topadj moves the header rows up 30 and xtopadj moves the right header column 25
             // right. For example, the dealer name is drawn at (425, 80).
             int topadj = 30;
@@ -125,8 +126,8 @@ public class WarrantyPrint implements Printable {
 
             int x = 0;
 
-            float LtotalCounter = 0;
-            float PtotalCounter = 0;
+            BigDecimal LtotalCounter = BigDecimal.ZERO;
+            BigDecimal PtotalCounter = BigDecimal.ZERO;
 
             int initialLocation = 550;
 
@@ -154,7 +155,7 @@ public class WarrantyPrint implements Printable {
 
                 // Commas are stripped before parsing; a non-numeric amount throws and ends the
                 // page early.
-                LtotalCounter += Float.valueOf(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount()));
+                LtotalCounter = LtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount())));
 
                 x += 10;
 
@@ -179,7 +180,7 @@ public class WarrantyPrint implements Printable {
                 graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount(),
                         initialLocation - (mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount().length() * charWitdh), 320 + x - lbadj);
 
-                LtotalCounter += Float.valueOf(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount()));
+                LtotalCounter = LtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount())));
 
                 x += 10;
 
@@ -209,7 +210,7 @@ public class WarrantyPrint implements Printable {
                         initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount()).length() * charWitdh,
                         470 + x - pradj);
 
-                PtotalCounter += Float.valueOf(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount()));
+                PtotalCounter = PtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount())));
 
                 x += 10;
 
@@ -223,17 +224,17 @@ public class WarrantyPrint implements Printable {
                 graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getDescription(), 130, 470 + x - pradj);
                 graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity(), 320, 470 + x - pradj);
                 graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getPartTag(), 365, 470 + x - pradj);
-                // The drawn value is totalAmount times quantity as a plain float string. For
-                // example, "100" and "2" draw "200.0". The x offset uses the formatted length of
-                // totalAmount.
-                graphics.drawString(Float.valueOf(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()))
-                        * Float.valueOf(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity())) + "",
+                // The drawn value is totalAmount times quantity, formatted like the other amounts.
+                // For example, "100" and "2" draw "200.00". The x offset uses the formatted length
+                // of totalAmount.
+                graphics.drawString(Utilities.formatNumberWithComma(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()))
+                        .multiply(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity()))) + ""),
                         initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()).length() * charWitdh,
                         470 + x - pradj);
 
                 // The same product is added to the parts total, keeping it equal to the drawn
                 // values.
-                PtotalCounter += Float.valueOf(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount())) * Float.valueOf(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity()));
+                PtotalCounter = PtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount())).multiply(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity()))));
 
                 x += 10;
 
@@ -246,8 +247,8 @@ public class WarrantyPrint implements Printable {
 
             graphics.drawString(defectOrigin, 50, 640);
            
-            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(LtotalCounter + PtotalCounter)),
-                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter + PtotalCounter)).length() * charWitdh),
+            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(LtotalCounter.add(PtotalCounter))),
+                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter.add(PtotalCounter))).length() * charWitdh),
                     650);
 
             // The "***" mark shares the labor total row, y = 595, and is drawn only when
