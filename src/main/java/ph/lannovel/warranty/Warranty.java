@@ -148,8 +148,8 @@ public class Warranty extends MObject {
             String middlename = rs.getString("MI").trim();
             String lastname = rs.getString("Last_Name").trim();
 
-            if (firstname.isEmpty() && middlename.isEmpty() && lastname.length() >= 35) {
-                
+            if (firstname.isEmpty() && middlename.isEmpty()) {
+                fullname = lastname;
                 if (firstname.isEmpty() && middlename.isEmpty() && lastname.length() >= 35) {
                     fullname = lastname.substring(0, 35);
                 }
@@ -571,7 +571,8 @@ public class Warranty extends MObject {
                 String middlename = rs.getString("MI").trim();
                 String lastname = rs.getString("Last_Name").trim();
                 //getting full name
-                if ((firstname.isEmpty()) && (middlename.isEmpty()) && (lastname.length() >= 35)) {
+                if ((firstname.isEmpty()) && (middlename.isEmpty())) {
+                    fullname = lastname;
                     if ((firstname.isEmpty()) && (middlename.isEmpty()) && (lastname.length() >= 35)) {
                         fullname = lastname.substring(0, 35);
                     }
