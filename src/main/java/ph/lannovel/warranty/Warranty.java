@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLTimeoutException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Level;
@@ -4190,7 +4191,7 @@ public class Warranty extends MObject {
                         };
                                          
             
-                                         try {
+                                         try (Statement locations = whRS.getStatement()) {
 						while(whRS.next()){
                                                     boolean isChecked = false;
                                                     String tester = whRS.getString(1);
@@ -4220,7 +4221,6 @@ public class Warranty extends MObject {
                                                 });
                                                     
                                           	}
-						whRS.close();
                                                 } catch (SQLException e1) {
 			e1.printStackTrace();
 		}
@@ -4269,7 +4269,7 @@ public class Warranty extends MObject {
                         };
                                          
             
-                                         try {
+                                         try (Statement locations = whRS.getStatement()) {
 						while(whRS.next()){
                                                     boolean isChecked = false;
                                                     String tester = whRS.getString(1);
@@ -4292,7 +4292,6 @@ public class Warranty extends MObject {
                                                    }
                                                     
                                           	}
-						whRS.close();
                                                 } catch (SQLException e1) {
 			e1.printStackTrace();
 		}
@@ -4332,7 +4331,7 @@ public class Warranty extends MObject {
                     
                     ResultSet rs1 = getSubLocationCode("22");
                     ArrayList<Vector> rootNodes = new ArrayList<Vector>();
-                    try {
+                    try (Statement groups = rs1.getStatement()) {
                         int x = 0;
                         
                         while (rs1.next()) {
@@ -4344,6 +4343,7 @@ public class Warranty extends MObject {
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
                             int y = 0;
+                            try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
                                 String tester = rs2.getString(1);
@@ -4364,14 +4364,13 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
                                 y++;
                             }
-                            rs2.close();
+                            }
                            // Every group becomes a branch, even one with no items.
                            rootNodes.add(new MNamedVector(rs1.getString(2).trim(), tempnode,8));
 
 
                             x++;
                         }
-                        rs1.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4404,7 +4403,7 @@ public class Warranty extends MObject {
                                         
                     ResultSet rs1 = getSubLocationCode("22");
                     ArrayList<Vector> rootNodes = new ArrayList<Vector>();
-                    try {
+                    try (Statement groups = rs1.getStatement()) {
                         int x = 0;
                         
                         while (rs1.next()) {
@@ -4414,6 +4413,7 @@ public class Warranty extends MObject {
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
                             int y = 0;
+                            try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
                                 String tester = rs2.getString(1);
@@ -4429,7 +4429,7 @@ public class Warranty extends MObject {
                                   }
                                 y++;
                             }
-                            rs2.close();
+                            }
                             // Groups with no recorded item are left out, so an empty record list
                             // gives a tree with only the root.
                             if(addParent)
@@ -4438,7 +4438,6 @@ public class Warranty extends MObject {
 
                             x++;
                         }
-                        rs1.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4460,7 +4459,7 @@ public class Warranty extends MObject {
                   // checked; none of the claim's records are read here.
                   ResultSet rs1 = getDefectTypes();
                     ArrayList<Vector> rootNodes = new ArrayList<Vector>();
-                    try {
+                    try (Statement groups = rs1.getStatement()) {
                         int x = 0;
                         while (rs1.next()) {
 
@@ -4469,6 +4468,7 @@ public class Warranty extends MObject {
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
                             int y = 0;
+                            try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
                                 // Only the list code is trimmed here. defectN is compared exactly
@@ -4487,11 +4487,10 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
                                 y++;
                           }
-                            rs2.close();
+                            }
                           rootNodes.add(new MNamedVector(rs1.getString(2).trim(), tempnode,8));
                           x++;
                         }
-                        rs1.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4524,7 +4523,7 @@ public class Warranty extends MObject {
                         //all states 
                         ResultSet rs11 = getStateCode();
                     ArrayList<Vector> rootNodes1 = new ArrayList<Vector>();
-                    try {
+                    try (Statement groups = rs11.getStatement()) {
                         int x = 0;
                         while (rs11.next()) {
 
@@ -4535,6 +4534,7 @@ public class Warranty extends MObject {
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
                             int y = 0;
+                            try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
                                 String tester = rs2.getString(1);
@@ -4551,11 +4551,10 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                 y++;
                           }
-                            rs2.close();
+                            }
                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
-                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4586,7 +4585,7 @@ public class Warranty extends MObject {
                         //all states 
                         ResultSet rs11 = getStateCode();
                     ArrayList<Vector> rootNodes1 = new ArrayList<Vector>();
-                    try {
+                    try (Statement groups = rs11.getStatement()) {
                         int x = 0;
                         while (rs11.next()) {
                               boolean addParent = false;
@@ -4595,6 +4594,7 @@ public class Warranty extends MObject {
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
                             int y = 0;
+                            try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
                                 String tester = rs2.getString(1);
@@ -4609,12 +4609,11 @@ public class Warranty extends MObject {
                                   }
                                 y++;
                           }
-                            rs2.close();
+                            }
                          if(addParent)
                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
-                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4649,7 +4648,7 @@ public class Warranty extends MObject {
                         //all vehicle conditions 
                         ResultSet rs11 = getVehicleConditionCode();
                     ArrayList<Vector> rootNodes1 = new ArrayList<Vector>();
-                    try {
+                    try (Statement groups = rs11.getStatement()) {
                         int x = 0;
                         while (rs11.next()) {
 
@@ -4658,6 +4657,7 @@ public class Warranty extends MObject {
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
                             int y = 0;
+                            try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
                                 String tester = rs2.getString(1);
@@ -4674,11 +4674,10 @@ public class Warranty extends MObject {
                                 tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                 y++;
                           }
-                            rs2.close();
+                            }
                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
-                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }
@@ -4708,7 +4707,7 @@ public class Warranty extends MObject {
                         //all vehicle conditions 
                         ResultSet rs11 = getVehicleConditionCode();
                     ArrayList<Vector> rootNodes1 = new ArrayList<Vector>();
-                    try {
+                    try (Statement groups = rs11.getStatement()) {
                         int x = 0;
                         while (rs11.next()) {
                               boolean addParent = false;
@@ -4717,6 +4716,7 @@ public class Warranty extends MObject {
 
                             ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
                             int y = 0;
+                            try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
                                 String tester = rs2.getString(1);
@@ -4731,12 +4731,11 @@ public class Warranty extends MObject {
                                   }
                                 y++;
                           }
-                            rs2.close();
+                            }
                           if(addParent)
                            rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
                           x++;
                         }
-                        rs11.close();
                     } catch (SQLException e) {
                         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
                     }

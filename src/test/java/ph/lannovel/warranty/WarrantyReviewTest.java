@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,6 +162,30 @@ public class WarrantyReviewTest {
         assertEquals("I10CMP1", warranty().getClaimCampaignNumber("I10A", "2026-1001").trim());
         // a shipping claim has no customer name
         assertEquals("SHIPPING CLAIM", warranty().getWarrantyClaimInfo("I10B", "2026-2001", StandIn.joined(new Parts())).get("LFULLNAME"));
+    }
+
+    @Test
+    public void w11ALoadedClaimLeavesNoStatementOpenEvenWhenAListStopsPartway() throws Exception {
+        List<Statement> opened = new ArrayList<>();
+        Connection watched = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
+                (proxy, method, args) -> {
+                    Object made = method.invoke(AccessAS.getConnection(), args);
+                    if (made instanceof Statement) opened.add((Statement) made);
+                    return made;
+                });
+        new Warranty(watched).getClaimOperationDetails("I10A", "2026-1001", "I10DEF1");
+        assertTrue(opened.size() > 9);
+        for (Statement statement : opened) assertTrue(statement.isClosed());
+        // a state with no description stops the state lists partway
+        StandIn.sql("INSERT INTO MVXBWTY.WDPSMA VALUES ('I10ST3', NULL, 'Q9')");
+        opened.clear();
+        try {
+            new Warranty(watched).getClaimOperationDetails("I10A", "2026-1001", "I10DEF1");
+        } catch (NullPointerException stopped) {
+        } finally {
+            StandIn.sql("DELETE FROM MVXBWTY.WDPSMA WHERE WDPSNO = 'I10ST3'");
+        }
+        for (Statement statement : opened) assertTrue(statement.isClosed());
     }
 
     @Test
