@@ -4,9 +4,11 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -28,6 +30,17 @@ public class StandIn {
     public static Connection signOn() throws SQLException {
         if (!AccessAS.isSignedOn()) AccessAS.signOn(USER, PASSWORD);
         return AccessAS.getConnection();
+    }
+
+    /**The sign-on's connection, adding each statement made through it to opened.**/
+    public static Connection watched(List<Statement> opened) throws SQLException {
+        Connection connection = signOn();
+        return (Connection) Proxy.newProxyInstance(StandIn.class.getClassLoader(), new Class<?>[] { Connection.class },
+                (proxy, method, args) -> {
+                    Object made = method.invoke(connection, args);
+                    if (made instanceof Statement) opened.add((Statement) made);
+                    return made;
+                });
     }
 
     /**Runs each statement on the signed-on connection.**/

@@ -9,8 +9,6 @@ import java.awt.image.BufferedImage;
 import java.awt.print.Printable;
 import java.awt.print.PrinterJob;
 import java.io.File;
-import java.lang.reflect.Proxy;
-import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -122,15 +120,8 @@ public class HumanResourcesTest {
 
     @Test
     public void basicInfoClosesTheStatementsItOpens() throws Exception {
-        Connection connection = StandIn.signOn();
         List<Statement> opened = new ArrayList<>();
-        Connection watched = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
-                (proxy, method, args) -> {
-                    Object made = method.invoke(connection, args);
-                    if (made instanceof Statement) opened.add((Statement) made);
-                    return made;
-                });
-        new HumanResources(watched).getEmployeeBasicInfo("8001");
+        new HumanResources(StandIn.watched(opened)).getEmployeeBasicInfo("8001");
         assertEquals(7, opened.size());
         for (Statement statement : opened) assertTrue(statement.isClosed());
     }

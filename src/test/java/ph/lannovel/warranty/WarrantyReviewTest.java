@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -167,12 +166,7 @@ public class WarrantyReviewTest {
     @Test
     public void w11ALoadedClaimLeavesNoStatementOpenEvenWhenAListStopsPartway() throws Exception {
         List<Statement> opened = new ArrayList<>();
-        Connection watched = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
-                (proxy, method, args) -> {
-                    Object made = method.invoke(AccessAS.getConnection(), args);
-                    if (made instanceof Statement) opened.add((Statement) made);
-                    return made;
-                });
+        Connection watched = StandIn.watched(opened);
         new Warranty(watched).getClaimOperationDetails("I10A", "2026-1001", "I10DEF1");
         assertTrue(opened.size() > 9);
         for (Statement statement : opened) assertTrue(statement.isClosed());
