@@ -70,21 +70,21 @@ public class Statics {
 	static MSlide pnlMenu;
 	static MSlide pnlUtil;
 	public static JDesktopPane desktopPane;
-	private JPanel panel;
+	private JPanel panelWindowButtons;
 	private JButton closeButton;
 	JButton fullscreenButton;
-	private JPanel panel_2;
+	private JPanel panelTopStrip;
 	private JButton maximizeButton;
 	private Dimension screenSize;
 	private static JButton btnCreditLine;
-	private JButton btnNewButton;
-	private static JButton button;
+	private JButton btnSettings;
+	private static JButton btnStorage;
 	private static JButton btnOrderStatus;
 	private JLabel titleMenu;
 	private static JButton btnBackOrderRecord;
 	private static JButton btnShippingData;
-	private static JButton button_1;
-	private static JLabel label;
+	private static JButton btnDownload;
+	private static JLabel lblMSO;
 
 	/**
 	 * Launch the application.
@@ -136,7 +136,7 @@ public class Statics {
 		SpringLayout springLayout = new SpringLayout();
 		
 		desktopPane = new JDesktopPane();
-		// The desktop pane starts 3 px below the top of the content pane. panel_2 fills that strip
+		// The desktop pane starts 3 px below the top of the content pane. panelTopStrip fills that strip
 		// with the parts color.
 		springLayout.putConstraint(SpringLayout.NORTH, desktopPane, 3, SpringLayout.NORTH, frmGenuineParts.getContentPane());
 		desktopPane.setOpaque(false);
@@ -159,19 +159,19 @@ public class Statics {
 		panelUtil.setOpaque(false);
 		panelUtil.setVisible(false);
 		
-		JPanel panel_1 = new JPanel();
-		panel_1.setBackground(MLookAndFeel.partsColor);
-		panel_1.setBounds(0, 0, 99, 19);
-		desktopPane.add(panel_1);
-		panel_1.setLayout(null);
+		JPanel panelProgramName = new JPanel();
+		panelProgramName.setBackground(MLookAndFeel.partsColor);
+		panelProgramName.setBounds(0, 0, 99, 19);
+		desktopPane.add(panelProgramName);
+		panelProgramName.setLayout(null);
 		
-		JLabel lblNewLabel_4 = new JLabel("Genuine Parts");
-		lblNewLabel_4.setFont(MFont.segoeUI(15));
-		lblNewLabel_4.setForeground(Color.WHITE);
-		lblNewLabel_4.setBounds(2, 0, 97, 14);
-		panel_1.add(lblNewLabel_4);
+		JLabel lblProgramName = new JLabel("Genuine Parts");
+		lblProgramName.setFont(MFont.segoeUI(15));
+		lblProgramName.setForeground(Color.WHITE);
+		lblProgramName.setBounds(2, 0, 97, 14);
+		panelProgramName.add(lblProgramName);
 		// These starting bounds only hold until the first resize. After that refreshLocation
-		// repositions panelUtil, panelSection, panelMenu, panelLogo and panel.
+		// repositions panelUtil, panelSection, panelMenu, panelLogo and panelWindowButtons.
 		panelUtil.setBounds(508, 598, 506, 32);
 		desktopPane.add(panelUtil);
 		panelUtil.setLayout(null);
@@ -197,15 +197,15 @@ public class Statics {
 		txtUserID.setBounds(32, 0, 151, 32);
 		panelUtil.add(txtUserID);
 		
-		btnNewButton = new JButton("");
-		btnNewButton.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/resources/icons/white nocircle/settings.png")));
-		btnNewButton.addActionListener(new ActionListener() {
+		btnSettings = new JButton("");
+		btnSettings.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/resources/icons/white nocircle/settings.png")));
+		btnSettings.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				btnNewButtonActionPerformed(e);
+				btnSettingsActionPerformed(e);
 			}
 		});
-		btnNewButton.setBounds(177, 0, 38, 32);
-		panelUtil.add(btnNewButton);
+		btnSettings.setBounds(177, 0, 38, 32);
+		panelUtil.add(btnSettings);
 		
 		panelSection = new JPanel();
 		panelSection.setOpaque(false);
@@ -214,18 +214,18 @@ public class Statics {
 		desktopPane.add(panelSection);
 		panelSection.setLayout(null);
 		
-		JLabel lblNewLabel_3 = new JLabel("Pre-Beta Version 0.0.1  ");
-		lblNewLabel_3.setDoubleBuffered(true);
-		lblNewLabel_3.addMouseListener(new MouseAdapter() {
+		JLabel lblVersion = new JLabel("Pre-Beta Version 0.0.1  ");
+		lblVersion.setDoubleBuffered(true);
+		lblVersion.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(final MouseEvent e) {
 			}
 		});
-		lblNewLabel_3.setFont(MFont.robotoLight(18));
-		lblNewLabel_3.setHorizontalAlignment(SwingConstants.RIGHT);
-		lblNewLabel_3.setHorizontalTextPosition(SwingConstants.LEADING);
-		lblNewLabel_3.setBounds(0, 0, 500, 75);
-		panelSection.add(lblNewLabel_3);
+		lblVersion.setFont(MFont.robotoLight(18));
+		lblVersion.setHorizontalAlignment(SwingConstants.RIGHT);
+		lblVersion.setHorizontalTextPosition(SwingConstants.LEADING);
+		lblVersion.setBounds(0, 0, 500, 75);
+		panelSection.add(lblVersion);
 		panelMenu.setBounds(554, 154, 352, 341);
 		desktopPane.add(panelMenu);
 		panelMenu.setLayout(null);
@@ -249,21 +249,21 @@ public class Statics {
 		desktopPane.add(panelLogo);
 		panelLogo.setLayout(null);
 		
-		JLabel lblNewLabel = new JLabel("");
-		lblNewLabel.setVisible(false);
-		lblNewLabel.setBounds(0, 141, 396, 60);
-		panelLogo.add(lblNewLabel);
-		lblNewLabel.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/parts/resources/PartsMark.PNG")));
+		JLabel lblPartsMark = new JLabel("");
+		lblPartsMark.setVisible(false);
+		lblPartsMark.setBounds(0, 141, 396, 60);
+		panelLogo.add(lblPartsMark);
+		lblPartsMark.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/parts/resources/PartsMark.PNG")));
 		
-		JLabel lblNewLabel_1 = new JLabel("");
-		lblNewLabel_1.addMouseListener(new MouseAdapter() {
+		JLabel lblLogo = new JLabel("");
+		lblLogo.addMouseListener(new MouseAdapter() {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 			}
 		});
-		lblNewLabel_1.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/resources/mmc_logo_s.png")));
-		lblNewLabel_1.setBounds(0, 0, 101, 130);
-		panelLogo.add(lblNewLabel_1);
+		lblLogo.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/resources/mmc_logo_s.png")));
+		lblLogo.setBounds(0, 0, 101, 130);
+		panelLogo.add(lblLogo);
 		
 		titleMenu = new JLabel("/ Genuine Parts");
 		titleMenu.setDoubleBuffered(true);
@@ -271,16 +271,16 @@ public class Statics {
 		titleMenu.setBounds(119, 11, 429, 101);
 		panelLogo.add(titleMenu);
 		
-		panel = new JPanel();
-		panel.setOpaque(false);
-		panel.setBorder(new MatteBorder(0, 0, 2, 0, (Color) Color.LIGHT_GRAY));
-		panel.setBounds(24, 111, 167, 32);
-		desktopPane.add(panel);
-		panel.setLayout(null);
+		panelWindowButtons = new JPanel();
+		panelWindowButtons.setOpaque(false);
+		panelWindowButtons.setBorder(new MatteBorder(0, 0, 2, 0, (Color) Color.LIGHT_GRAY));
+		panelWindowButtons.setBounds(24, 111, 167, 32);
+		desktopPane.add(panelWindowButtons);
+		panelWindowButtons.setLayout(null);
 		
 		fullscreenButton = new JButton("");
 		fullscreenButton.setBounds(0, 0, 32, 32);
-		panel.add(fullscreenButton);
+		panelWindowButtons.add(fullscreenButton);
 		fullscreenButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		fullscreenButton.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/MLookAndFeel/resources/fullscreen.png")));
 		fullscreenButton.setContentAreaFilled(false);
@@ -299,27 +299,27 @@ public class Statics {
 		closeButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		closeButton.setContentAreaFilled(false);
 		closeButton.setBounds(125, 0, 32, 32);
-		panel.add(closeButton);
+		panelWindowButtons.add(closeButton);
 		
 		maximizeButton = new JButton("");
 		maximizeButton.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/MLookAndFeel/resources/maximize.png")));
 		maximizeButton.setHorizontalTextPosition(SwingConstants.CENTER);
 		maximizeButton.setContentAreaFilled(false);
 		maximizeButton.setBounds(84, 0, 32, 32);
-		panel.add(maximizeButton);
+		panelWindowButtons.add(maximizeButton);
 		
-		JButton MinimizeButton = new JButton("");
+		JButton minimizeButton = new JButton("");
 		
-		MinimizeButton.addActionListener(new ActionListener() {
+		minimizeButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				frmGenuineParts.setState(JFrame.ICONIFIED);
 			}
 		});
-		MinimizeButton.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/MLookAndFeel/resources/minimize.png")));
-		MinimizeButton.setHorizontalTextPosition(SwingConstants.CENTER);
-		MinimizeButton.setContentAreaFilled(false);
-		MinimizeButton.setBounds(42, 0, 32, 32);
-		panel.add(MinimizeButton);
+		minimizeButton.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/MLookAndFeel/resources/minimize.png")));
+		minimizeButton.setHorizontalTextPosition(SwingConstants.CENTER);
+		minimizeButton.setContentAreaFilled(false);
+		minimizeButton.setBounds(42, 0, 32, 32);
+		panelWindowButtons.add(minimizeButton);
 		
 		bgFilon = new JLabel("");
 		bgFilon.setHorizontalAlignment(SwingConstants.LEFT);
@@ -344,21 +344,21 @@ public class Statics {
 		btnCreditLine.setBounds(0, 210, 351, 60);
 		panelMenu.add(btnCreditLine);
 				
-		button = new JButton("");
-		button.setDoubleBuffered(true);
-		button.addActionListener(new ActionListener() {
+		btnStorage = new JButton("");
+		btnStorage.setDoubleBuffered(true);
+		btnStorage.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				buttonActionPerformed(e);
+				btnStorageActionPerformed(e);
 			}
 		});
-		button.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/parts/resources/10_device_access_storage.png")));
-		button.setMnemonic(KeyEvent.VK_M);
-		button.setHorizontalAlignment(SwingConstants.LEFT);
-		button.setFont(new Font("Roboto Lt", Font.PLAIN, 32));
+		btnStorage.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/parts/resources/10_device_access_storage.png")));
+		btnStorage.setMnemonic(KeyEvent.VK_M);
+		btnStorage.setHorizontalAlignment(SwingConstants.LEFT);
+		btnStorage.setFont(new Font("Roboto Lt", Font.PLAIN, 32));
 		// Icon-only button placed beside Parts Inquiry, which is 309 wide, so the two overlap by 2
 		// px. Menu rows are 60 high at y = 0, 68, 139, 210 and 281.
-		button.setBounds(307, 0, 44, 60);
-		panelMenu.add(button);
+		btnStorage.setBounds(307, 0, 44, 60);
+		panelMenu.add(btnStorage);
 				
 		btnOrderStatus = new JButton("Order Status");
 		btnOrderStatus.setDoubleBuffered(true);
@@ -402,34 +402,34 @@ public class Statics {
 		btnShippingData.setBounds(0, 139, 309, 60);
 		panelMenu.add(btnShippingData);
 		
-		button_1 = new JButton("");
-		button_1.setDoubleBuffered(true);
-		button_1.addActionListener(new ActionListener() {
+		btnDownload = new JButton("");
+		btnDownload.setDoubleBuffered(true);
+		btnDownload.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				button_1ActionPerformed(e);
+				btnDownloadActionPerformed(e);
 			}
 		});
-		button_1.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/resources/icons/white nocircle/download.png")));
-		button_1.setMnemonic(KeyEvent.VK_D);
-		button_1.setFont(new Font("Roboto Lt", Font.PLAIN, 32));
-		button_1.setBounds(307, 139, 44, 60);
-		panelMenu.add(button_1);	
-		panel_2 = new JPanel();
-		springLayout.putConstraint(SpringLayout.NORTH, panel_2, 0, SpringLayout.NORTH, frmGenuineParts.getContentPane());
-		springLayout.putConstraint(SpringLayout.WEST, panel_2, 0, SpringLayout.WEST, frmGenuineParts.getContentPane());
+		btnDownload.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/resources/icons/white nocircle/download.png")));
+		btnDownload.setMnemonic(KeyEvent.VK_D);
+		btnDownload.setFont(new Font("Roboto Lt", Font.PLAIN, 32));
+		btnDownload.setBounds(307, 139, 44, 60);
+		panelMenu.add(btnDownload);	
+		panelTopStrip = new JPanel();
+		springLayout.putConstraint(SpringLayout.NORTH, panelTopStrip, 0, SpringLayout.NORTH, frmGenuineParts.getContentPane());
+		springLayout.putConstraint(SpringLayout.WEST, panelTopStrip, 0, SpringLayout.WEST, frmGenuineParts.getContentPane());
 		// The strip's bottom edge is tied to the desktop pane's top edge, so its height follows
 		// the 3 px offset set above.
-		springLayout.putConstraint(SpringLayout.SOUTH, panel_2, 0, SpringLayout.NORTH, desktopPane);
+		springLayout.putConstraint(SpringLayout.SOUTH, panelTopStrip, 0, SpringLayout.NORTH, desktopPane);
 		
-		label = new JLabel("");
-		label.setHorizontalAlignment(SwingConstants.CENTER);
-		label.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/parts/MSO.png")));
-		label.setBounds(53, 74, 425, 444);
-		label.setVisible(false);
-		desktopPane.add(label);
-		springLayout.putConstraint(SpringLayout.EAST, panel_2, 0, SpringLayout.EAST, frmGenuineParts.getContentPane());
-		panel_2.setBackground(MLookAndFeel.partsColor);
-		frmGenuineParts.getContentPane().add(panel_2);
+		lblMSO = new JLabel("");
+		lblMSO.setHorizontalAlignment(SwingConstants.CENTER);
+		lblMSO.setIcon(new ImageIcon(Statics.class.getResource("/ph/lannovel/parts/MSO.png")));
+		lblMSO.setBounds(53, 74, 425, 444);
+		lblMSO.setVisible(false);
+		desktopPane.add(lblMSO);
+		springLayout.putConstraint(SpringLayout.EAST, panelTopStrip, 0, SpringLayout.EAST, frmGenuineParts.getContentPane());
+		panelTopStrip.setBackground(MLookAndFeel.partsColor);
+		frmGenuineParts.getContentPane().add(panelTopStrip);
 		
 		// Listeners are attached only after every component exists. The startup restore at the end
 		// of initListeners clicks fullscreenButton and maximizeButton.
@@ -442,7 +442,7 @@ public class Statics {
 		btnBackOrderRecord.setVisible(false);
 		btnOrderStatus.setVisible(false);
 		btnShippingData.setVisible(false);
-		button_1.setVisible(false);
+		btnDownload.setVisible(false);
 	}
 
 	/**
@@ -450,9 +450,9 @@ public class Statics {
 	 * called.
 	 */
 	public static void showMenu() {
-		new MSlide(label, null).executeEntrance(0);
+		new MSlide(lblMSO, null).executeEntrance(0);
 		btnPartsInquire.setVisible(true);
-		button.setVisible(true);
+		btnStorage.setVisible(true);
 		new MSlide(panelSection, null).executeEntrance(200);
 		new MSlide(panelMenu, null).executeEntrance(400);
 		showLoginBut();
@@ -463,14 +463,14 @@ public class Statics {
 		btnBackOrderRecord.setVisible(false);
 		btnOrderStatus.setVisible(false);
 		btnShippingData.setVisible(false);
-		button_1.setVisible(false);
+		btnDownload.setVisible(false);
 	}
 	public static void showCreditLine(){
 		btnCreditLine.setVisible(true);
 		btnOrderStatus.setVisible(true);
 		btnBackOrderRecord.setVisible(true);
 		btnShippingData.setVisible(true);
-		button_1.setVisible(true);
+		btnDownload.setVisible(true);
 	}
 	
 	/**
@@ -514,8 +514,8 @@ public class Statics {
 		panelLogo.setLocation(70, desktopPane.getHeight() - (panelLogo.getHeight() + 40));
 		panelMenu.setLocation(desktopPane.getWidth() - (panelMenu.getWidth() - 10), desktopPane.getHeight() - panelMenu.getHeight() - 20);
 		panelUtil.setLocation(0, desktopPane.getHeight() - panelUtil.getHeight());
-		panelSection.setLocation(desktopPane.getWidth() - panelSection.getWidth(), panel.getHeight() + 10);
-		panel.setLocation(desktopPane.getWidth() - panel.getWidth(), 0);
+		panelSection.setLocation(desktopPane.getWidth() - panelSection.getWidth(), panelWindowButtons.getHeight() + 10);
+		panelWindowButtons.setLocation(desktopPane.getWidth() - panelWindowButtons.getWidth(), 0);
 		for (JInternalFrame inf : desktopPane.getAllFrames()) {
 			if (inf.getClass().getName() == "ph.lannovel.parts.LoginWindow") {
 				// Keeps the login frame centered. A 400x300 frame in a 1024x765 pane lands at
@@ -662,9 +662,9 @@ public class Statics {
 	protected static void btnCreditLineActionPerformed(ActionEvent e) {
 		new CreditLineScreen().open();
 	}
-	protected static void btnNewButtonActionPerformed(ActionEvent e) {
+	protected static void btnSettingsActionPerformed(ActionEvent e) {
 	}
-	protected static void buttonActionPerformed(ActionEvent e) {
+	protected static void btnStorageActionPerformed(ActionEvent e) {
 	}
 	protected static void btnOrderStatusActionPerformed(ActionEvent e) {
 		new OrderStatusScreen().open();
@@ -672,7 +672,7 @@ public class Statics {
 	protected static void btnBackOrderRecordActionPerformed(ActionEvent e) {
 		new BackOrderScreen().open();
 	}
-	protected static void button_1ActionPerformed(ActionEvent e) {
+	protected static void btnDownloadActionPerformed(ActionEvent e) {
 	}
 	protected static void btnShippingDataActionPerformed(ActionEvent e) {
 		new ShippingDataScreen().open();
