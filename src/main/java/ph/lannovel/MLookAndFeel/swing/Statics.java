@@ -66,9 +66,9 @@ public class Statics {
 	boolean isMaximize;
 	static JButton btnPartsInquire;
 	boolean isFirstStart = true;
-	static MSlide lblSection;
-	static MSlide pnlMenu;
-	static MSlide pnlUtil;
+	static MSlide slideSection;
+	static MSlide slideMenu;
+	static MSlide slideUtil;
 	public static JDesktopPane desktopPane;
 	private JPanel panelWindowButtons;
 	private JButton closeButton;
@@ -327,8 +327,8 @@ public class Statics {
 		bgFilon.setBounds(0, 0, 996, 676);
 		// Added after the panels, so in the desktop pane's default layer it sits beneath them.
 		desktopPane.add(bgFilon);		
-		lblSection = new MSlide(panelSection, null);		
-		pnlMenu = new MSlide(panelMenu, null);
+		slideSection = new MSlide(panelSection, null);		
+		slideMenu = new MSlide(panelMenu, null);
 				
 		btnCreditLine = new JButton("Credit Line");
 		btnCreditLine.setDoubleBuffered(true);
