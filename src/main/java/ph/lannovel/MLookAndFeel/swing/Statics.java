@@ -140,7 +140,7 @@ public class Statics {
 		// with the parts color.
 		springLayout.putConstraint(SpringLayout.NORTH, desktopPane, 3, SpringLayout.NORTH, frmGenuineParts.getContentPane());
 		desktopPane.setOpaque(false);
-		desktopPane.setBorder(new MatteBorder(0, 2, 2, 2, (Color) MColor.MGray));
+		desktopPane.setBorder(new MatteBorder(0, 2, 2, 2, MColor.MGray));
 		springLayout.putConstraint(SpringLayout.WEST, desktopPane, 0, SpringLayout.WEST, frmGenuineParts.getContentPane());
 		springLayout.putConstraint(SpringLayout.SOUTH, desktopPane, 0, SpringLayout.SOUTH, frmGenuineParts.getContentPane());
 		springLayout.putConstraint(SpringLayout.EAST, desktopPane, 0, SpringLayout.EAST, frmGenuineParts.getContentPane());
@@ -273,7 +273,7 @@ public class Statics {
 		
 		panelWindowButtons = new JPanel();
 		panelWindowButtons.setOpaque(false);
-		panelWindowButtons.setBorder(new MatteBorder(0, 0, 2, 0, (Color) Color.LIGHT_GRAY));
+		panelWindowButtons.setBorder(new MatteBorder(0, 0, 2, 0, Color.LIGHT_GRAY));
 		panelWindowButtons.setBounds(24, 111, 167, 32);
 		desktopPane.add(panelWindowButtons);
 		panelWindowButtons.setLayout(null);
