@@ -60,9 +60,9 @@ public class MFont {
 		} catch (FontFormatException | IOException e){
 			
 			e.printStackTrace();
-			// This fallback is plain style (0) at the requested size. If the family is not
+			// This fallback is plain style at the requested size. If the family is not
 			// installed, AWT substitutes its default logical font.
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		
 		}
 	}
@@ -90,7 +90,7 @@ public class MFont {
 		} catch (Exception e){
 			
 			e.printStackTrace();
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		
 		}
 	}
@@ -118,7 +118,7 @@ public class MFont {
 		} catch (Exception e){
 			
 			e.printStackTrace();
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		
 		}
 	}
@@ -146,7 +146,7 @@ public class MFont {
 		} catch (Exception e){
 			
 			e.printStackTrace();
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		
 		}
 	}
@@ -174,7 +174,7 @@ public class MFont {
 		} catch (Exception e){
 			
 			e.printStackTrace();
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		
 		}
 	}
@@ -202,7 +202,7 @@ public class MFont {
 		} catch (Exception e){
 			
 			e.printStackTrace();
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		
 		}
 	}
@@ -221,7 +221,7 @@ public class MFont {
 		} catch (Exception e){
 			e.printStackTrace();
 			// The fallback is always plain, whatever style was passed in.
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	
@@ -233,7 +233,7 @@ public class MFont {
 			return f;
 		} catch (Exception e){
 			e.printStackTrace();
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	
@@ -248,7 +248,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	public static Font champagneLimousineBoldItalics(int Size, int style){
@@ -258,7 +258,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	public static Font champagneLimousineBold(int Size, int style){
@@ -268,7 +268,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	public static Font champagneLimousineItalics(int Size, int style){
@@ -278,7 +278,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	public static Font champagneLimousine(int Size, int style){
@@ -288,7 +288,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	public static Font helveticaBlackCondensed(int Size, int style){
@@ -298,7 +298,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	public static Font agencyFbBold(int Size, int style){
@@ -308,7 +308,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 	public static Font agencyFb(int Size, int style){
@@ -318,7 +318,7 @@ public class MFont {
 			f = f.deriveFont((float) Size);
 			return f;
 		} catch (FontFormatException | IOException e) {
-			return new Font("Arial Narrow",0, Size);
+			return new Font("Arial Narrow",Font.PLAIN, Size);
 		}
 	}
 }

@@ -289,7 +289,7 @@ public class Statics {
 		
 		closeButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				if (JOptionPane.showConfirmDialog(null, "Are you sure to exit?", "Going Out?", JOptionPane.YES_NO_OPTION) == 0) {
+				if (JOptionPane.showConfirmDialog(null, "Are you sure to exit?", "Going Out?", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 					System.exit(0);
 					frmGenuineParts.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 				}
@@ -551,7 +551,7 @@ public class Statics {
 		frmGenuineParts.addWindowListener(new WindowAdapter() {
 			@Override
 			public void windowClosing(final WindowEvent e) {
-				if (JOptionPane.showConfirmDialog(null, "Are you sure to exit?", "Going Out?", JOptionPane.YES_NO_OPTION) == 0) {
+				if (JOptionPane.showConfirmDialog(null, "Are you sure to exit?", "Going Out?", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 					// JFrame runs the window listeners before it applies the close operation.
 					// Switching to EXIT_ON_CLOSE here therefore ends the program on this same
 					// close, while "No" leaves the frame open.
