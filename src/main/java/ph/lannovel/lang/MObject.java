@@ -152,7 +152,7 @@ public abstract class MObject {
 		try {
 
 			keyedFile.setRecordFormat(itemFormat);
-			keyedFile.open(KeyedFile.READ_ONLY, 1 , 3);
+			keyedFile.open(KeyedFile.READ_ONLY, 1 , KeyedFile.COMMIT_LOCK_LEVEL_NONE);
 			Record data = keyedFile.read(theKey);
 			keyedFile.close();
 			as400.disconnectService(AS400.RECORDACCESS);
@@ -197,7 +197,7 @@ public abstract class MObject {
 		try {
 
 			keyedFile.setRecordFormat(itemFormat);
-			keyedFile.open(KeyedFile.READ_ONLY, 1 , 3);
+			keyedFile.open(KeyedFile.READ_ONLY, 1 , KeyedFile.COMMIT_LOCK_LEVEL_NONE);
 			Record data = keyedFile.read(theKey);
 			if (data!=null){
 
@@ -254,7 +254,7 @@ public abstract class MObject {
 		try {
 
 			keyedFile.setRecordFormat(itemFormat);
-			keyedFile.open(KeyedFile.READ_ONLY, 1 , 3);
+			keyedFile.open(KeyedFile.READ_ONLY, 1 , KeyedFile.COMMIT_LOCK_LEVEL_NONE);
 			Record data = keyedFile.read(theKey);
 			if (data!=null){
 
@@ -310,7 +310,7 @@ public abstract class MObject {
 		try {
 
 			keyedFile.setRecordFormat(itemFormat);
-			keyedFile.open(KeyedFile.READ_ONLY, 1 , 3);
+			keyedFile.open(KeyedFile.READ_ONLY, 1 , KeyedFile.COMMIT_LOCK_LEVEL_NONE);
 			Record data = keyedFile.read(theKey);
 			if (data!=null){
 				as400.disconnectService(AS400.RECORDACCESS);
@@ -362,7 +362,7 @@ public abstract class MObject {
 		try {
 
 			keyedFile.setRecordFormat(itemFormat);
-			keyedFile.open(KeyedFile.READ_ONLY, 1 , 3);
+			keyedFile.open(KeyedFile.READ_ONLY, 1 , KeyedFile.COMMIT_LOCK_LEVEL_NONE);
 			Record data = keyedFile.read(theKey);
 			if (data!=null){
 				as400.disconnectService(AS400.RECORDACCESS);

@@ -15,6 +15,7 @@ import java.sql.SQLException;
 public class KeyedFile {
 
 	public static final int READ_ONLY = 0;
+	public static final int COMMIT_LOCK_LEVEL_NONE = 3;
 
 	private final AS400 system;
 	private final String path;
