@@ -436,7 +436,7 @@ public abstract class MObject {
 
 		// The caller reads the returned result set. It is also kept in rs, so the next query
 		// method here overwrites it.
-		stmt = (Statement) dbConnect.createStatement();
+		stmt = dbConnect.createStatement();
 		rs = stmt.executeQuery(SQLQuery);
 
 		return rs;
@@ -449,10 +449,8 @@ public abstract class MObject {
 	 **/
 	public int executeSQLUpdate(String SQLQuery) throws java.sql.SQLException, java.sql.SQLTimeoutException{
 
-		stmt = (Statement) dbConnect.createStatement();
-		int x = stmt.executeUpdate(SQLQuery);
-
-		return x;
+		stmt = dbConnect.createStatement();
+		return stmt.executeUpdate(SQLQuery);
 	}
 
 	/**Call RPG program**/
