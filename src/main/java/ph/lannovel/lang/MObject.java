@@ -166,7 +166,7 @@ public abstract class MObject {
 	}
 
 	/**Validate keyed data and get value of another field.**/
-	public String validateKey(String key, String library, String file, String field, String fieldToBeReceveive){
+	public String validateKey(String key, String library, String file, String field, String fieldToReceive){
 
 		Object[] theKey = new Object[1];
 		theKey[0] = key;
@@ -201,9 +201,9 @@ public abstract class MObject {
 			Record data = keyedFile.read(theKey);
 			if (data!=null){
 
-				String outt=data.getField(fieldToBeReceveive).toString();
+				String value=data.getField(fieldToReceive).toString();
 				as400.disconnectService(AS400.RECORDACCESS);
-				return outt;
+				return value;
 			}
 			else{
 				as400.disconnectService(AS400.RECORDACCESS);
@@ -217,7 +217,7 @@ public abstract class MObject {
 	}
 
 	/**Validate keyed data and get value of another.**/
-	public String validateKey(String[] key, String library, String file, String[] field, String fieldToBeReceveive){
+	public String validateKey(String[] key, String library, String file, String[] field, String fieldToReceive){
 
 		// Keys match key fields by position: key[i] is compared with field[i].
 		Object[] theKey = new Object[key.length];
@@ -258,9 +258,9 @@ public abstract class MObject {
 			Record data = keyedFile.read(theKey);
 			if (data!=null){
 
-				String outt=data.getField(fieldToBeReceveive).toString();
+				String value=data.getField(fieldToReceive).toString();
 				as400.disconnectService(AS400.RECORDACCESS);
-				return outt;
+				return value;
 			}
 			else{
 				as400.disconnectService(AS400.RECORDACCESS);
