@@ -26,15 +26,15 @@ public class MCard extends JPanel {
 		SpringLayout springLayout = new SpringLayout();
 		setLayout(springLayout);
 		
-		JPanel panel = new JPanel();
-		springLayout.putConstraint(SpringLayout.NORTH, panel, 0, SpringLayout.NORTH, this);
-		springLayout.putConstraint(SpringLayout.WEST, panel, 0, SpringLayout.WEST, this);
+		JPanel header = new JPanel();
+		springLayout.putConstraint(SpringLayout.NORTH, header, 0, SpringLayout.NORTH, this);
+		springLayout.putConstraint(SpringLayout.WEST, header, 0, SpringLayout.WEST, this);
 		// The header strip is pinned to the top-left corner at a fixed 240 by 30, whatever the
 		// card's width.
-		springLayout.putConstraint(SpringLayout.SOUTH, panel, 30+0, SpringLayout.NORTH, this);
-		springLayout.putConstraint(SpringLayout.EAST, panel, 240+0, SpringLayout.WEST, this);
-		panel.setLayout(null);
-		add(panel);
+		springLayout.putConstraint(SpringLayout.SOUTH, header, 30+0, SpringLayout.NORTH, this);
+		springLayout.putConstraint(SpringLayout.EAST, header, 240+0, SpringLayout.WEST, this);
+		header.setLayout(null);
+		add(header);
 		
 		lblTitle = new JLabel("Title");
 		lblTitle.setHorizontalAlignment(SwingConstants.CENTER);
@@ -43,12 +43,12 @@ public class MCard extends JPanel {
 		// The title is added before the image label. In a null layout the earlier child is painted
 		// on top, so the text stays over the header image.
 		lblTitle.setBounds(0, 0, 240, 30);
-		panel.add(lblTitle);
+		header.add(lblTitle);
 		
-		JLabel label_2 = new JLabel(" ");
-		label_2.setIcon(new ImageIcon(MCard.class.getResource("/ph/lannovel/parts/resources/headerL.png")));
-		label_2.setBounds(0, 0, 240, 30);
-		panel.add(label_2);
+		JLabel lblHeaderImage = new JLabel(" ");
+		lblHeaderImage.setIcon(new ImageIcon(MCard.class.getResource("/ph/lannovel/parts/resources/headerL.png")));
+		lblHeaderImage.setBounds(0, 0, 240, 30);
+		header.add(lblHeaderImage);
 		
 		
 	
