@@ -74,8 +74,8 @@ public class MInternalFrame extends JInternalFrame {
 	private JLabel wHeadText;
 	private JLabel wSubHeadText;
 	
-	Timer specialCall;
-	int specialx;
+	Timer slideTimer;
+	int slideX;
 	int currentx;
 	int decrementor;
 	private JPanel topLine;
@@ -198,27 +198,27 @@ public class MInternalFrame extends JInternalFrame {
 	 */
 	public void closeBack(){
 		// A slide still running (the entrance or an earlier close) stops, so one timer moves the frame.
-		if(specialCall != null){
-			specialCall.stop();
+		if(slideTimer != null){
+			slideTimer.stop();
 		}
 		currentx = getLocation().x;
-		specialx = getLocation().x + getSize().width;
+		slideX = getLocation().x + getSize().width;
 		// Each tick moves the frame left by decrementor, which shows() sets to 10. The frame is
 		// disposed once it lies wholly left of x 0.
-		specialCall = new Timer(1, new ActionListener() {
+		slideTimer = new Timer(1, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				
 				currentx-=decrementor;
 				setBounds(currentx, getLocation().y, getSize().width, getSize().height);
 				
 				if(currentx <= 0 - getSize().width){
-					specialCall.stop();
+					slideTimer.stop();
 					setVisible(false);
 					dispose();
 				}
 			}
 		});
-		specialCall.start();
+		slideTimer.start();
 	}
 	
 	/**
@@ -240,36 +240,36 @@ public class MInternalFrame extends JInternalFrame {
 		// This sets the step closeBack uses later on each tick.
 		decrementor = 10;
     	setVisible(true);
-    	specialx = 0;
-    	specialCall = new Timer(1, new ActionListener() {
+    	slideX = 0;
+    	slideTimer = new Timer(1, new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 
 				// The offset grows 4, 8, 12, 16, 18, 20, 22 and then by 1 per tick. The slide
 				// therefore eases out and lands exactly on 32 after 17 ticks.
-				if(specialx <= 12){
-					specialx+=4;
-				}else if(specialx <= 20){
-					specialx+=2;
+				if(slideX <= 12){
+					slideX+=4;
+				}else if(slideX <= 20){
+					slideX+=2;
 				}else{
-					specialx++;
+					slideX++;
 				}
 					
-				// The frame starts 32 pixels right of its resting spot and moves left by specialx.
+				// The frame starts 32 pixels right of its resting spot and moves left by slideX.
 				// At 32 the offset cancels and it sits at the same position set above.
 				if(getHeight() < 375 && getWidth() < 375){
-					setBounds((Statics.desktopPane.getWidth() / 4) - (getWidth() / 2) + 32  - specialx, (Statics.desktopPane.getHeight() / 2) - (getHeight() / 2),
+					setBounds((Statics.desktopPane.getWidth() / 4) - (getWidth() / 2) + 32  - slideX, (Statics.desktopPane.getHeight() / 2) - (getHeight() / 2),
 							getWidth(), getHeight());
 				}else{
-					setBounds((Statics.desktopPane.getWidth() / 4) - (getWidth() / 4) + 32  - specialx, Statics.desktopPane.getHeight() / 10,
+					setBounds((Statics.desktopPane.getWidth() / 4) - (getWidth() / 4) + 32  - slideX, Statics.desktopPane.getHeight() / 10,
 							getWidth(), getHeight());
 				}
 				
-				if(specialx == 32){
-					specialCall.stop();
+				if(slideX == 32){
+					slideTimer.stop();
 				}
 			}
 		});
-    	specialCall.start();
+    	slideTimer.start();
 	}
 	
 	/**

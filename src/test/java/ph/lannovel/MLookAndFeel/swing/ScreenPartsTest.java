@@ -59,7 +59,7 @@ public class ScreenPartsTest {
             });
             MInternalFrame frame = made.get();
             // a quarter in, less a quarter of its width, a tenth down
-            StandIn.until(() -> frame.getX() == 1600 / 4 - 760 / 4 && !frame.specialCall.isRunning());
+            StandIn.until(() -> frame.getX() == 1600 / 4 - 760 / 4 && !frame.slideTimer.isRunning());
             assertEquals(90, frame.getY());
             SwingUtilities.invokeAndWait(() -> frame.statePane("Loading", "Parts list"));
             JLabel header = label(frame, "Loading");
