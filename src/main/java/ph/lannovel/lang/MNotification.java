@@ -33,7 +33,7 @@ import ph.lannovel.MLookAndFeel.lang.MLookAndFeel;
 public class MNotification { 
 	static SwingWorker<Integer, Void> goShow;
 	static Queue<MNQue> queue = new LinkedList<>();
-	static Color collor = MLookAndFeel.partsColor;
+	static Color barColor = MLookAndFeel.partsColor;
 	static MFunction funct = new MFunction() {
 		@Override
 		public void mfunction() {}
@@ -55,7 +55,7 @@ public class MNotification {
 	public static void show(String message) {
 		if (isRunning) { 
 			// Queued entries keep only the message and function; their bar colour is whatever
-			// collor holds when they are shown.
+			// barColor holds when they are shown.
 			queue.add(new MNQue(message, new MFunction() {
 				@Override
 				public void mfunction() {}
@@ -79,10 +79,10 @@ public class MNotification {
 			}));
 		} else {
 			isRunning=true;
-			// shows only schedules the frame, which reads collor later, so setting the colour
+			// shows only schedules the frame, which reads barColor later, so setting the colour
 			// after this call still applies.
 			shows(message);
-			collor=color;
+			barColor=color;
 			funct = new MFunction() {
 				@Override
 				public void mfunction() {}
@@ -96,7 +96,7 @@ public class MNotification {
 		} else {
 			isRunning=true;
 			shows(message);
-			collor=color;		 
+			barColor=color;		 
 			funct = function;
 		}
 		
@@ -107,10 +107,10 @@ public class MNotification {
 
 		goShow = new SwingWorker<Integer, Void>() {
 
-			int x = 0;
-			Timer topHeader, goIn, goOut;
+			int barWidth = 0;
+			Timer countdown, goIn, goOut;
 			JFrame frame;
-			int xx = 0;
+			int slideX = 0;
 			@Override
 			protected Integer doInBackground() throws Exception {
 				return 0;
@@ -123,16 +123,16 @@ public class MNotification {
 				frame.addWindowListener(new WindowAdapter() {
 					public void windowClosing(WindowEvent e) {
 						goIn.stop();
-						topHeader.stop();
+						countdown.stop();
 						goOut.stop();
 	
-						x=0;
-						xx=368;
+						barWidth=0;
+						slideX=368;
 					}
 
 					public void windowActivated(WindowEvent e) {
-						x=0;
-						xx=368;
+						barWidth=0;
+						slideX=368;
 					}
 				});
 				// A non-focusable window keeps the toast from taking focus from the user's current
@@ -154,31 +154,31 @@ public class MNotification {
 				
 				// Keeps the function current at build time, so later changes to funct do not
 				// affect this frame's click.
-				MFunction ss = funct;
+				MFunction clickFunction = funct;
 				JPanel contentPane = new JPanel();
 				contentPane.setBackground(Color.WHITE);
 				contentPane.addMouseListener(new MouseAdapter() {
 
 					@Override
 					public void mouseClicked(MouseEvent e) {
-						ss.mfunction();
+						clickFunction.mfunction();
 						// A click while the toast slides in leaves only the slide-out moving it.
 						goIn.stop();
-						topHeader.stop();
+						countdown.stop();
 						goOut.start();
-						xx=0;
+						slideX=0;
 					}
 
 					@Override
 					public void mouseEntered(MouseEvent e) {
-						topHeader.stop();
+						countdown.stop();
 					}
 
 					@Override
 					public void mouseExited(MouseEvent e) {
 						// A countdown that has run out is not started again.
-						if (x > 0) {
-							topHeader.start();
+						if (barWidth > 0) {
+							countdown.start();
 						}
 					}
 				});
@@ -188,7 +188,7 @@ public class MNotification {
 				contentPane.setLayout(null);
 
 				JPanel topHead = new JPanel();
-				topHead.setBackground(collor);
+				topHead.setBackground(barColor);
 				topHead.setBounds(1, 0, 370, 3);
 				contentPane.add(topHead);
 
@@ -200,19 +200,19 @@ public class MNotification {
 				contentPane.add(contentMessage);
 				contentMessage.setText(message);
 
-				JLabel lblNewLabel = new JLabel("");
-				lblNewLabel.setIcon(new ImageIcon(MNotification.class.getResource("/ph/lannovel/resources/MMPCico.png")));
-				lblNewLabel.setBounds(9, 9, 41, 54);
-				contentPane.add(lblNewLabel);
+				JLabel lblIcon = new JLabel("");
+				lblIcon.setIcon(new ImageIcon(MNotification.class.getResource("/ph/lannovel/resources/MMPCico.png")));
+				lblIcon.setBounds(9, 9, 41, 54);
+				contentPane.add(lblIcon);
 
-				JPanel label = new JPanel();
-				label.setBounds(364, 0, 5, 70);
-				label.setBackground(MColor.MGray);
-				contentPane.add(label);
+				JPanel rightEdge = new JPanel();
+				rightEdge.setBounds(364, 0, 5, 70);
+				rightEdge.setBackground(MColor.MGray);
+				contentPane.add(rightEdge);
 				 
 
-				xx=0;
-				x = 368;
+				slideX=0;
+				barWidth = 368;
  				
 					// Uses the same step pattern as goIn but moves right, then disposes the frame
 					// once it is off-screen.
@@ -220,68 +220,68 @@ public class MNotification {
 						@Override
 						public void actionPerformed(ActionEvent evt) {
 
-							// Steps of 10, then 4, then 1 make xx land exactly on 370: 31 steps
+							// Steps of 10, then 4, then 1 make slideX land exactly on 370: 31 steps
 							// reach 310, 13 reach 362, and 8 more reach 370. The == check below
 							// depends on this.
-							if (xx <= 300) {
-								xx += 10;
-							} else if (xx <= 360) {
-								xx += 4;
+							if (slideX <= 300) {
+								slideX += 10;
+							} else if (slideX <= 360) {
+								slideX += 4;
 							} else {
-								xx += 1;
+								slideX += 1;
 							}
 
-							frame.setBounds(screenWidth - 370 + xx, frame.getLocation().y, 370, 70);
-							if (xx == 370) {
+							frame.setBounds(screenWidth - 370 + slideX, frame.getLocation().y, 370, 70);
+							if (slideX == 370) {
 								goOut.stop();
 								frame.dispose();
 							}
 						}
 					});
  
-					topHeader = new Timer(10, new ActionListener() {
+					countdown = new Timer(10, new ActionListener() {
 					@Override
 					public void actionPerformed(ActionEvent e) {
-						topHead.setBounds(1, 0, x, 3);
-						// At x == 350, about 180 ms into the countdown, the next queued toast
+						topHead.setBounds(1, 0, barWidth, 3);
+						// At barWidth == 350, about 180 ms into the countdown, the next queued toast
 						// starts while this one is still showing.
-						if (x == 350) {
+						if (barWidth == 350) {
 							reRun();
 							isRunning=false;
 						}
 						
 						// Once the bar is empty, the next queued toast starts and this one slides
 						// out.
-						if (x == 0) {
+						if (barWidth == 0) {
 							reRun();
 							isRunning=false;
-							topHeader.stop();
+							countdown.stop();
 							goOut.start();
-							xx=0;
+							slideX=0;
 						}
 
 						// The bar shrinks 1 px per 10 ms tick from 368, so an untouched toast
 						// stays about 3.7 s. Hovering stops the countdown and leaving resumes it.
-						x--;
+						barWidth--;
 					}
 				});
 
 				goIn = new Timer(10, new ActionListener() {
 					public void actionPerformed(ActionEvent evt) {
 
-						if (xx <= 300) {
-							xx += 10;
-						} else if (xx <= 360) {
-							xx += 4;
+						if (slideX <= 300) {
+							slideX += 10;
+						} else if (slideX <= 360) {
+							slideX += 4;
 						} else {
-							xx += 1;
+							slideX += 1;
 						}
 
-						frame.setBounds(screenWidth - xx, 50, 370, 70);
+						frame.setBounds(screenWidth - slideX, 50, 370, 70);
 
-						if (xx == 370) {
+						if (slideX == 370) {
 							goIn.stop();
-							topHeader.start();
+							countdown.start();
 						}
 
 					}
@@ -303,7 +303,7 @@ public class MNotification {
 
 						SwingWorker<Void, Void> animDo = new SwingWorker<Void, Void>() {
 							Timer goDown;
-							int xxx = 0;
+							int movedDown = 0;
 							int curloc = win.getLocation().y;
 
 							@Override
@@ -312,13 +312,13 @@ public class MNotification {
 
 									@Override
 									public void actionPerformed(ActionEvent e) {
-										xxx += 4;
+										movedDown += 4;
 
-										win.setBounds(win.getLocation().x, curloc + xxx, win.getWidth(),
+										win.setBounds(win.getLocation().x, curloc + movedDown, win.getWidth(),
 												win.getHeight());
-										if (xxx >= 80 ) {
+										if (movedDown >= 80 ) {
 											goDown.stop();
-											xxx = 0;
+											movedDown = 0;
 										}
 
 									}
