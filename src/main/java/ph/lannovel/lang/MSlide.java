@@ -21,7 +21,7 @@ public class MSlide {
     boolean isRunning = false;
     JComponent panelHolder;
     JComponent parent;
-    int xx = 0;
+    int offset = 0;
     int panelLoc = 0;
     /**
      * Starts as a never-started timer, so isRunning() is false and the first animation passes the
@@ -136,27 +136,27 @@ public class MSlide {
                 panelHolder.setVisible(false);
                 panelHolder.setLocation(panelHolder.getLocation().x, panelHolder.getLocation().y + 30);
                 panelLoc = panelHolder.getLocation().y;
-                xx = 0;
+                offset = 0;
 
-                // Each 10 ms tick adds 2 to xx up to 26, then 1 up to 30: 13 + 4 = 17 ticks, about
+                // Each 10 ms tick adds 2 to offset up to 26, then 1 up to 30: 13 + 4 = 17 ticks, about
                 // 170 ms.
                 timer = new Timer(10, new ActionListener() {
 
                     public void actionPerformed(ActionEvent evt) {
-                        if (xx <= 25) {
-                            xx = xx + 2;
+                        if (offset <= 25) {
+                            offset = offset + 2;
                         } else {
-                            xx++;
+                            offset++;
                         }
 
-                        panelHolder.setLocation(panelHolder.getLocation().x, panelLoc - xx);
+                        panelHolder.setLocation(panelHolder.getLocation().x, panelLoc - offset);
 
-                        // The stop test needs xx to land exactly on 30. Step sizes that skip 30
+                        // The stop test needs offset to land exactly on 30. Step sizes that skip 30
                         // would leave the timer running forever.
-                        if (xx == 30) {
+                        if (offset == 30) {
                             timer.stop();
                             panelLoc = panelHolder.getLocation().y;
-                            xx = 0;
+                            offset = 0;
                             isRunning = false;
                             reRun();
                         }
@@ -211,23 +211,23 @@ public class MSlide {
                 // Offset is applied before panelLoc is read, so the slide ends at the original x.
                 panelHolder.setLocation(panelHolder.getLocation().x + 30, panelHolder.getLocation().y);
                 panelLoc = panelHolder.getLocation().x;
-                xx = 0;
+                offset = 0;
 
                 timer = new Timer(10, new ActionListener() {
 
                     public void actionPerformed(ActionEvent evt) {
-                        if (xx <= 25) {
-                            xx = xx + 2;
+                        if (offset <= 25) {
+                            offset = offset + 2;
                         } else {
-                            xx++;
+                            offset++;
                         }
 
-                        panelHolder.setLocation(panelLoc - xx, panelHolder.getLocation().y);
+                        panelHolder.setLocation(panelLoc - offset, panelHolder.getLocation().y);
 
-                        if (xx == 30) {
+                        if (offset == 30) {
                             timer.stop();
                             panelLoc = panelHolder.getLocation().x;
-                            xx = 0;
+                            offset = 0;
                             isRunning = false;
                             reRun();
                         }
@@ -284,23 +284,23 @@ public class MSlide {
             if ((timer == null) || (!timer.isRunning())) {
                 panelHolder.setLocation(panelHolder.getLocation().x, panelHolder.getLocation().y);
                 panelLoc = panelHolder.getLocation().y;
-                xx = 0;
+                offset = 0;
 
                 timer = new Timer(10, new ActionListener() {
 
                     public void actionPerformed(ActionEvent evt) {
-                        if (xx <= 25) {
-                            xx = xx + 2;
+                        if (offset <= 25) {
+                            offset = offset + 2;
                         } else {
-                            xx++;
+                            offset++;
                         }
 
-                        panelHolder.setLocation(panelHolder.getLocation().x, panelLoc + xx);
+                        panelHolder.setLocation(panelHolder.getLocation().x, panelLoc + offset);
 
-                        if (xx == 30) {
+                        if (offset == 30) {
                             timer.stop();
                             panelLoc = panelHolder.getLocation().y;
-                            xx = 0;
+                            offset = 0;
                             panelHolder.setVisible(false);
                             panelHolder.setLocation(panelHolder.getLocation().x, panelLoc - 30);
                             isRunning = false;
@@ -348,23 +348,23 @@ public class MSlide {
             if ((timer == null) || (!timer.isRunning())) {
                 panelHolder.setLocation(panelHolder.getLocation().x, panelHolder.getLocation().y);
                 panelLoc = panelHolder.getLocation().x;
-                xx = 0;
+                offset = 0;
 
                 timer = new Timer(10, new ActionListener() {
 
                     public void actionPerformed(ActionEvent evt) {
-                        if (xx <= 25) {
-                            xx = xx + 2;
+                        if (offset <= 25) {
+                            offset = offset + 2;
                         } else {
-                            xx++;
+                            offset++;
                         }
 
-                        panelHolder.setLocation(panelLoc + xx, panelHolder.getLocation().y);
+                        panelHolder.setLocation(panelLoc + offset, panelHolder.getLocation().y);
 
-                        if (xx == 30) {
+                        if (offset == 30) {
                             timer.stop();
                             panelLoc = panelHolder.getLocation().x;
-                            xx = 0;
+                            offset = 0;
                             // After hiding, the panel is moved back 30 so it rests where the exit
                             // began and a later entrance starts from there.
                             panelHolder.setVisible(false);
