@@ -18,7 +18,7 @@ public class  MShake {
     /** slide back. **/
     private static Timer slide3;
     /** Counter. **/
-    private static int x = 0;
+    private static int ticks = 0;
     /** Location. **/
     private static int loc = 0;
     /** Location before the first of overlapping shakes. **/
@@ -48,7 +48,7 @@ public class  MShake {
         sh = new SwingWorker<Void, Void>() {
 
             protected Void doInBackground() throws Exception {
-                x = 0;
+                ticks = 0;
                 loc = window.getLocation().x;
                 // There are three phases. slide1 moves 10 ticks right, slide2 moves 20 ticks left
                 // and slide3 moves 10 ticks right, each 1 pixel, so the net move is +10 −20 +10 =
@@ -60,10 +60,10 @@ public class  MShake {
                         loc++;
 
                         window.setLocation(loc, window.getLocation().y);
-                        x++;
-                        if (x == 10) {
+                        ticks++;
+                        if (ticks == 10) {
                             slide1.stop();
-                            x = 0;
+                            ticks = 0;
                             // The position is read again before the next phase, so the next phase
                             // starts from where this one ended.
                             loc = window.getLocation().x;
@@ -79,10 +79,10 @@ public class  MShake {
                         loc--;
 
                         window.setLocation(loc, window.getLocation().y);
-                        x++;
-                        if (x == 20) {
+                        ticks++;
+                        if (ticks == 20) {
                             slide2.stop();
-                            x = 0;
+                            ticks = 0;
                             loc = window.getLocation().x;
                             slide3.start();
                         }
@@ -96,9 +96,9 @@ public class  MShake {
                         loc++;
 
                         window.setLocation(loc, window.getLocation().y);
-                        x++;
-                        if (x == 10) {
-                            x = 0;
+                        ticks++;
+                        if (ticks == 10) {
+                            ticks = 0;
                             loc = window.getLocation().x;
                             slide3.stop();
 
