@@ -40,8 +40,7 @@ public class MBarcode {
             // The canvas is finished before its image is read.
             provider.finish();
 
-            java.awt.image.BufferedImage barcodeImage = provider.getBufferedImage();
-            barcodeBi = barcodeImage;
+            barcodeBi = provider.getBufferedImage();
         } catch (IOException ex) {
             Logger.getLogger(MBarcode.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -49,8 +49,7 @@ public class MGumLabel {
             bean.generateBarcode(provider, model + primer + color);
             provider.finish();
 
-            java.awt.image.BufferedImage barcodeImage = provider.getBufferedImage();
-            barcodeBi = barcodeImage;
+            barcodeBi = provider.getBufferedImage();
         } catch (IOException ex) {
             Logger.getLogger(MGumLabel.class.getName()).log(Level.SEVERE, null, ex);
         }
