@@ -56,7 +56,7 @@ public class MTextFieldCellEditor extends AbstractCellEditor implements TableCel
             {
                 // Throws NullPointerException if called before any editor component was requested.
                 // Returns the text, not the field.
-                return component.getTextField();
+                return component.getText();
             }
 
 }

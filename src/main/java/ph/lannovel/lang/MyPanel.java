@@ -43,7 +43,7 @@ class MyPanel extends JPanel
             }
 
 
-            public Object getTextField()
+            public Object getText()
             {
                 return field.getText();
             }
