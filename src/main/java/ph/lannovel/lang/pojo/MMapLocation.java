@@ -9,11 +9,11 @@ public class MMapLocation {
     public static final String SATELLITE = "satellite";
     public static final String HYBRID = "hybrid";
     public static final String TERRAIN = "terrain";
-    String longhitude;
+    String longitude;
     String latitude;
 
-    public void setLonghitudeLatitude(String longhitude, String latitude) {
-        this.longhitude = longhitude;
+    public void setLonghitudeLatitude(String longitude, String latitude) {
+        this.longitude = longitude;
         this.latitude = latitude;
         doInfo();
     }
@@ -32,12 +32,12 @@ public class MMapLocation {
      * "&zoom=12&size=600x300&maptype=roadmap".
      */
     private void doInfo() {
-        picURL = "http://maps.googleapis.com/maps/api/staticmap?center=" + longhitude + "," + latitude + "&zoom=" + zoom + "&size=" + width + "x" + height + "&maptype="
-                + terrain + "&sensor=false&markers=color:green%7Clabel:Here%7C" + longhitude + "," + latitude;
+        picURL = "http://maps.googleapis.com/maps/api/staticmap?center=" + longitude + "," + latitude + "&zoom=" + zoom + "&size=" + width + "x" + height + "&maptype="
+                + terrain + "&sensor=false&markers=color:green%7Clabel:Here%7C" + longitude + "," + latitude;
 
-        webURL = "https://maps.google.com/maps?q="+longhitude+","+latitude+"&z=19";
+        webURL = "https://maps.google.com/maps?q="+longitude+","+latitude+"&z=19";
 
-        navURL = "http://maps.google.com/maps?saddr=10.123456,120.12345&daddr="+longhitude+","+latitude+"";
+        navURL = "http://maps.google.com/maps?saddr=10.123456,120.12345&daddr="+longitude+","+latitude+"";
 
     }
     int zoom = 12;
