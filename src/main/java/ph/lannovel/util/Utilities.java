@@ -534,8 +534,8 @@ public class Utilities {
 				
 				if(userObject instanceof MCheckBoxNode)
 				{
-					MCheckBoxNode vv = (MCheckBoxNode)userObject;
-					if(vv.isSelected())
+					MCheckBoxNode checkBoxNode = (MCheckBoxNode)userObject;
+					if(checkBoxNode.isSelected())
 					{
 						return true;
 					}
@@ -874,18 +874,18 @@ public class Utilities {
 	 * *******************************************/
 	public static String formatNumberWithoutComma(String number) {
 		
-		Number numberz = 0;
+		Number parsed = 0;
 		try {
 			NumberFormat format = NumberFormat.getInstance(Locale.US);
 			// "1,234.50" becomes "1234.5" and "1,234" becomes "1234". Only a leading number is
 			// needed, so "12abc" gives "12". Unparseable input prints a stack trace and returns
 			// "0".
-			numberz = format.parse(number);
+			parsed = format.parse(number);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		
-		return String.valueOf(numberz);
+		return String.valueOf(parsed);
 	}
 	
 	/********************************************
