@@ -25,7 +25,7 @@ import ph.lannovel.lang.pojo.MBarcode;
 import ph.lannovel.lang.pojo.MReceivingBarcode;
 
 /**
- * Job L3: barcode receiving of a supplier invoice and its printed barcode page.
+ * Barcode receiving of a supplier invoice and its printed barcode page.
  */
 public class BarcodeReceivingTest {
 
@@ -55,7 +55,7 @@ public class BarcodeReceivingTest {
                 "insert into MVXBDTALIV.OOLINE (OBCUNO, OBITNO, OBRNQT) values ('I6CUST', 'I6R-2', 3)");
     }
 
-    /** The job: a known invoice is saved once into PITRCV and PITHDR, then its barcodes print. */
+    /** A known invoice is saved once into PITRCV and PITHDR, then its barcodes print. */
     @Test
     public void savesAnInvoiceOnceThenPrintsIt() throws Exception {
         BarcodeReceiving receiving = StandIn.joined(new BarcodeReceiving("I6BAR01"));

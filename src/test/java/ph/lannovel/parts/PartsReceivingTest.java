@@ -16,7 +16,7 @@ import ph.lannovel.StandIn;
 import ph.lannovel.lang.pojo.MPartsReceivingImportedSummary;
 
 /**
- * Job L1: the receiving look-ups of Parts (stored procedures MPQ201-MPQ203, programs MPQ204
+ * The receiving look-ups of Parts (stored procedures MPQ201-MPQ203, programs MPQ204
  * and MPQ205 through their PCML documents); the next report number is checked with the
  * saved reports in PartsReceivingReportTest.
  */

@@ -17,7 +17,7 @@ import ph.lannovel.Dialogs;
 import ph.lannovel.StandIn;
 
 /**
- * Job L5: the parts master backups into MCVLIB and the price file loaded into MCVLIB.PRCTMP.
+ * The parts master backups into MCVLIB and the price file loaded into MCVLIB.PRCTMP.
  */
 public class PartsUpdatingTest {
 

@@ -24,7 +24,7 @@ import ph.lannovel.lang.pojo.MAirFreight;
 import ph.lannovel.lang.pojo.MShippingDetails;
 
 /**
- * Job L4: a freight shipping CSV loaded into the staging file, checked against the item master and
+ * A freight shipping CSV loaded into the staging file, checked against the item master and
  * the order lines, saved and exported.
  */
 public class ShippingTest {

@@ -29,7 +29,7 @@ import ph.lannovel.parts.persistence.controller.MPitrrp;
 import ph.lannovel.parts.persistence.entity.Pitrrp;
 
 /**
- * Job L2: the parts receiving report saved, changed, listed and printed through MPitrrp/Pitrrp
+ * The parts receiving report saved, changed, listed and printed through MPitrrp/Pitrrp
  * (Hibernate on the signed-on connection).
  */
 public class PartsReceivingReportTest {
