@@ -41,7 +41,7 @@ public class PartsReceivingTest {
                 "insert into MVXBDTALIV.OOLINE (OBCUNO, OBITNO, OBRNQT) values ('I6CUST', 'I6Q-1', 3)",
                 "insert into MVXBDTALIV.MITMAS (MMITNO, MMITDS) values ('I6Q-1', 'I6 GASKET')",
                 "insert into MVXBINT.MPQ202 (SGSEQN, SGTITL, SGNAME) values (61, 'RECEIVED BY', 'I6 RECEIVER')",
-                "insert into MVXBINT.MPQ203 (SUNO, SUNM) values ('I6SUP', 'ISSUE SIX SUPPLIER')");
+                "insert into MVXBINT.MPQ203 (SUNO, SUNM) values ('I6SUP', 'I6 SUPPLIER')");
         parts = StandIn.joined(new Parts());
     }
 
@@ -57,7 +57,7 @@ public class PartsReceivingTest {
         assertEquals("I6Q-1,I6Q-2,I6Q-3", column(parts.getPartsReceivings("I6REC01"), "SIPPNO"));
         assertEquals("", column(parts.getPartsReceivings("I6REC09"), "SIPPNO"));
         assertTrue(column(parts.getPartsReceivingSignature(), "SGNAME").contains("I6 RECEIVER"));
-        assertTrue(column(parts.getSupplierList(), "SUNM").contains("ISSUE SIX SUPPLIER"));
+        assertTrue(column(parts.getSupplierList(), "SUNM").contains("I6 SUPPLIER"));
     }
 
     /** A look-up that fails (the connection lost) after one that worked gives null, not the earlier rows. */

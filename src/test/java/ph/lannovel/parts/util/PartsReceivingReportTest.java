@@ -47,7 +47,7 @@ public class PartsReceivingReportTest {
     static HashMap<String, Object> receiving(String supplier, String invoice) {
         HashMap<String, Object> hash = new HashMap<>();
         hash.put("SUPPLIERCODE", supplier);
-        hash.put("SUPPLIERNAME", "ISSUE SIX SUPPLIER");
+        hash.put("SUPPLIERNAME", "I6 SUPPLIER");
         hash.put("INVOICENO", invoice);
         hash.put("INSTRUCTIONS", "HANDLE WITH CARE");
         hash.put("TAG", MPitrrp.IMPORTED);
