@@ -37,7 +37,7 @@ public class Shipping extends MObject {
   private List<MShippingDetails> superSessionList;
   private List<MShippingDetails> noMitmas;
   private List<MShippingDetails> notOrdered;
-  private MAirFreight airfreigt;
+  private MAirFreight airFreight;
 
   /**
    * Stays true only while every part number is found in the item master. The first missing part
@@ -60,7 +60,7 @@ public class Shipping extends MObject {
    * Last letter of the latest found row's reference, folded to 'A' for A and E and to 'S' for S
    * and V. saveData writes it as the header's freight type.
    */
-  private char fretTyoe;
+  private char freightType;
 
   private JFileChooser selectFile;
 
@@ -111,7 +111,7 @@ public class Shipping extends MObject {
       parts.setAS400System(this.getAS400System());
 
       String partNumber = "";
-      String newppartNo = "";
+      String newPartNo = "";
       String reference = "";
       String ordernum = "";
 
@@ -124,7 +124,7 @@ public class Shipping extends MObject {
         invoiceNumber = rs.getString("sidivn").trim();
 
         partNumber = rs.getString("mmitno").trim();
-        newppartNo = "";
+        newPartNo = "";
         // Only parts found in the item master go on to the order check; the rest go to noMitmas.
         if (validateKey(partNumber, 15, "MVXBINT", "MITMASL01", "MMITNO")) {
           ftype = rs.getString("iayre1").trim();
@@ -134,22 +134,22 @@ public class Shipping extends MObject {
           // letter 'S', so ordernum is "45" + "7890S" = "457890S". With letter 'A' the same
           // reference gives "  7890A".
           reference = ftype.replace("-", "");
-          fretTyoe = ftype.charAt(ftype.length() - 1);
+          freightType = ftype.charAt(ftype.length() - 1);
           ftype = ftype.substring(ftype.length() - 1, ftype.length());
 
           ftype = getFreightTypeString(ftype);
 
-          switch (fretTyoe) {
+          switch (freightType) {
             case 'A':
             case 'E':
               ordernum = "  " + reference.substring(reference.length() - 5, reference.length());
-              fretTyoe = 'A';
+              freightType = 'A';
               break;
             case 'S':
             case 'V':
               ordernum = reference.substring(5, 7)
                       + reference.substring(reference.length() - 5, reference.length());
-              fretTyoe = 'S';
+              freightType = 'S';
               break;
           }
 
@@ -160,13 +160,13 @@ public class Shipping extends MObject {
 
             hasNotOrdered = true;
 
-            // newppartNo is cleared when no alternate exists, so a notOrdered row never shows an
+            // newPartNo is cleared when no alternate exists, so a notOrdered row never shows an
             // earlier row's alternate.
             if (validateKey(partNumber, "MVXBDTALIV",
                     "MITALT69", "MAITNO")) {
-              newppartNo = parts.getAlternatePart(partNumber);
+              newPartNo = parts.getAlternatePart(partNumber);
             } else {
-              newppartNo = "";
+              newPartNo = "";
             }
             notOrdered.add(new MShippingDetails(
                     invoiceNumber,
@@ -177,7 +177,7 @@ public class Shipping extends MObject {
                     rs.getString("mmitds").trim(),
                     rs.getString("siqty").trim(),
                     rs.getString("sifob").trim(),
-                    newppartNo.trim()));
+                    newPartNo.trim()));
           }
 
         } else {
@@ -191,7 +191,7 @@ public class Shipping extends MObject {
                   rs.getString("mmitds").trim(),
                   rs.getString("siqty").trim(),
                   rs.getString("sifob").trim(),
-                  newppartNo.trim()));
+                  newPartNo.trim()));
         }
         // Every row, found or not, goes to the full list and into the totals.
         shippingDetails.add(new MShippingDetails(
@@ -203,7 +203,7 @@ public class Shipping extends MObject {
                 rs.getString("mmitds").trim(),
                 rs.getString("siqty").trim(),
                 rs.getString("sifob").trim(),
-                newppartNo.trim()));
+                newPartNo.trim()));
         // Quantity and FOB must parse as numbers; a NumberFormatException escapes, since only SQL
         // errors are caught.
         totalQuantity += Integer.parseInt(rs.getString("siqty").trim());
@@ -221,7 +221,7 @@ public class Shipping extends MObject {
 
       // The freight text comes from the last found row. With no rows, the totals are zero and the
       // names are empty.
-      airfreigt = new MAirFreight("", ftype.trim(),
+      airFreight = new MAirFreight("", ftype.trim(),
               orivno.trim(),
               invoiceNumber.trim(),
               totalItems + "",
@@ -245,7 +245,7 @@ public class Shipping extends MObject {
   }
 
   public MAirFreight getSummary() {
-    return this.airfreigt;
+    return this.airFreight;
   }
 
   /**
@@ -277,7 +277,7 @@ public class Shipping extends MObject {
       ftype = ftype.substring(ftype.length() - 1, ftype.length());
       ftype = getFreightTypeString(ftype);
 
-      MAirFreight tor = new MAirFreight(dateUploaded,
+      MAirFreight preSummary = new MAirFreight(dateUploaded,
               ftype,
               "",
               rss.getString(1),
@@ -286,7 +286,7 @@ public class Shipping extends MObject {
               "");
       rss.close();
 
-      return tor;
+      return preSummary;
 
     } catch (SQLTimeoutException ex) {
       Logger.getLogger(Shipping.class.getName()).log(Level.SEVERE, null, ex);
@@ -301,14 +301,14 @@ public class Shipping extends MObject {
    * in either table, the upload date is also loaded into the summary.
    */
   public boolean isExisted() {
-    boolean ret = validateKey(airfreigt.getInvoiceNumber().trim(), 11, "MVXBINT", "PSUPIVHl01", "SIINVN", false);
-    boolean ret2 = validateKey(airfreigt.getInvoiceNumber().trim(), 11, "MVXBINT", "MSHEAD01", "SIINVN", false);
+    boolean ret = validateKey(airFreight.getInvoiceNumber().trim(), 11, "MVXBINT", "PSUPIVHl01", "SIINVN", false);
+    boolean ret2 = validateKey(airFreight.getInvoiceNumber().trim(), 11, "MVXBINT", "MSHEAD01", "SIINVN", false);
 
     boolean rett = ret || ret2;
 
     if (rett) {
       try {
-        this.getDateUploaded(airfreigt.getInvoiceNumber());
+        this.getDateUploaded(airFreight.getInvoiceNumber());
       } catch (SQLTimeoutException ex) {
         Logger.getLogger(Shipping.class.getName()).log(Level.SEVERE, null, ex);
       } catch (SQLException ex) {
@@ -348,11 +348,11 @@ public class Shipping extends MObject {
                   + "    SILMDT , "
                   + " SICHID)values (?, ?, ?, ?, ? , ?, current_date, "
                   + "current_time, current_date, user)")) {
-            ps.setString(1, airfreigt.getInvoiceOriginalNumber());
-            ps.setString(2, airfreigt.getInvoiceNumber());
-            ps.setString(3, String.valueOf(fretTyoe));
-            ps.setString(4, airfreigt.getTotalQuantity());
-            ps.setString(5, airfreigt.getTotalItems());
+            ps.setString(1, airFreight.getInvoiceOriginalNumber());
+            ps.setString(2, airFreight.getInvoiceNumber());
+            ps.setString(3, String.valueOf(freightType));
+            ps.setString(4, airFreight.getTotalQuantity());
+            ps.setString(5, airFreight.getTotalItems());
             // The upload date is stored as an eight-digit yyyyMMdd string, which getDateUploaded
             // reads back.
             ps.setString(6, dateFormat.format(cal.getTime()).toString());
@@ -374,7 +374,7 @@ public class Shipping extends MObject {
                   + //3,2,3
                   "    Sicase,Siitem||0,Mmitno,Siqty                   "
                   + "From MPS4LIB.CMCSHPD")) {
-            ps.setString(1, airfreigt.getInvoiceNumber().trim());
+            ps.setString(1, airFreight.getInvoiceNumber().trim());
             ps.executeUpdate();
           }
 
@@ -391,7 +391,7 @@ public class Shipping extends MObject {
                   + "            "
                   + " Group by SidIvn,SiOrdr,SiLot,SiCase,SiItem,                "
                   + " SipPNo,SiFoB   ")) {
-            ps.setString(1, airfreigt.getInvoiceNumber().trim());
+            ps.setString(1, airFreight.getInvoiceNumber().trim());
             ps.executeUpdate();
           }
 
@@ -454,22 +454,22 @@ public class Shipping extends MObject {
    */
   private String getDateUploaded(String invoiceNumber)
           throws SQLException {
-    String dateuplo = "";
+    String dateUploaded = "";
     try (PreparedStatement ps = getConnection().prepareStatement("select SIDATR "
             + " from mvxbint.mshead01 "
             + "                  Where siinvn=?")) {
       ps.setString(1, invoiceNumber);
       ResultSet rss = ps.executeQuery();
       if (rss.next()) {
-        dateuplo = Utilities.japanTimeASToStandart(rss.getString(1));
+        dateUploaded = Utilities.japanTimeASToStandart(rss.getString(1));
       }
     }
 
-    if (null != airfreigt) {
-      airfreigt.setDateUploaded(dateuplo);
+    if (null != airFreight) {
+      airFreight.setDateUploaded(dateUploaded);
     }
 
-    return dateuplo;
+    return dateUploaded;
 
   }
 
