@@ -43,7 +43,7 @@ public class Shipping extends MObject {
    * Stays true only while every part number is found in the item master. The first missing part
    * sets it false, and saveData refuses to save unless it is true.
    */
-  private boolean hasNoMitmas;
+  private boolean allInMitmas;
   /**
    * Set true when any part found in the item master has no matching order line; saveData refuses
    * to save while it is true.
@@ -116,7 +116,7 @@ public class Shipping extends MObject {
       String ordernum = "";
 
       // Both flags are reset on every run, so they describe only the rows read now.
-      hasNoMitmas = true;
+      allInMitmas = true;
       hasNotOrdered = false;
 
       while (rs.next()) {
@@ -181,7 +181,7 @@ public class Shipping extends MObject {
           }
 
         } else {
-          hasNoMitmas = false;
+          allInMitmas = false;
           noMitmas.add(new MShippingDetails(
                   invoiceNumber,
                   rs.getString("sicase").trim(),
@@ -327,7 +327,7 @@ public class Shipping extends MObject {
     if (isExisted()) {
       JOptionPane.showMessageDialog(null, "Invoice Number already Exist!");
     } else if (!hasNotOrdered) {
-      if (hasNoMitmas) {
+      if (allInMitmas) {
         try {
           DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
           Calendar cal = Calendar.getInstance();
