@@ -26,8 +26,7 @@ public class MPDealerBackOrder extends MObject {
         try {
             MRSMapper<MPBackOrder> mapper = new MRSMapper();
             ResultSet rsx = executeSQL("SELECT * FROM mvxbint.pbolinl01 WHERE OBCUNO ='" + escapeLiteral(customerNumber) + "' order by OBITNO, OBCUOR");   
-            List<MPBackOrder> tlist = mapper.mapRersultSetToObject(rsx, MPBackOrder.class);
-            return tlist;
+            return mapper.mapRersultSetToObject(rsx, MPBackOrder.class);
             
             
         } catch (SQLTimeoutException ex) {

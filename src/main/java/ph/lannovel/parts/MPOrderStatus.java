@@ -30,8 +30,7 @@ public class MPOrderStatus extends MObject {
             MRSMapper<MPOrderLine> mapper = new MRSMapper();
             // The year is compared as a quoted literal, so an unset year queries for '0'.
             ResultSet rsx = executeSQL("select * from mvxbint.pcolinl01 where CUSTOMER_ORDER# = '" + escapeLiteral(poNumber) + "' and CUSTOMER_CODE='" + escapeLiteral(payer) + "' and ENTRY_YEAR='" + year + "'");           
-            List<MPOrderLine> tlist = mapper.mapRersultSetToObject(rsx, MPOrderLine.class);
-            return tlist;
+            return mapper.mapRersultSetToObject(rsx, MPOrderLine.class);
             
             
         } catch (SQLTimeoutException ex) {
@@ -48,8 +47,7 @@ public class MPOrderStatus extends MObject {
             MRSMapper<MPOrderLine> mapper = new MRSMapper();
             // The status is matched whole: 2 finds status 2, not "12" or "20".
             ResultSet rsx = executeSQL("select * from mvxbint.pcolinl01 where STATUS  = '" + statusCode + "' and CUSTOMER_CODE='" + escapeLiteral(payer) + "'");           
-            List<MPOrderLine> tlist = mapper.mapRersultSetToObject(rsx, MPOrderLine.class);
-            return tlist;
+            return mapper.mapRersultSetToObject(rsx, MPOrderLine.class);
             
             
         } catch (SQLTimeoutException ex) {

@@ -33,8 +33,7 @@ public class MShippingData extends MObject
                 // The result set is not closed here. Closing the statement at the end of the try
                 // block closes it.
                 ResultSet rsx = ps.executeQuery();
-                List<MPShippingData> tlist = mapper.mapRersultSetToObject(rsx, MPShippingData.class);
-                return tlist;
+                return mapper.mapRersultSetToObject(rsx, MPShippingData.class);
             }
         }
         catch (SQLTimeoutException ex)
@@ -61,8 +60,7 @@ public class MShippingData extends MObject
                 ps.setString(2, invoiceNumberStart);
                 ps.setString(3, invoiceNumberEnd);
                 ResultSet rsx = ps.executeQuery();
-                List<MPShippingData> tlist = mapper.mapRersultSetToObject(rsx, MPShippingData.class);
-                return tlist;
+                return mapper.mapRersultSetToObject(rsx, MPShippingData.class);
             }
         }
         catch (SQLTimeoutException ex)
@@ -88,8 +86,7 @@ public class MShippingData extends MObject
                 ps.setString(2, dateStarted);
                 ps.setString(3, dateEnded);
                 ResultSet rsx = ps.executeQuery();
-                List<MPShippingData> tlist = mapper.mapRersultSetToObject(rsx, MPShippingData.class);
-                return tlist;
+                return mapper.mapRersultSetToObject(rsx, MPShippingData.class);
             }
         }
         catch (SQLTimeoutException ex)
@@ -114,8 +111,7 @@ public class MShippingData extends MObject
                 ps.setString(1, username);
                 ps.setString(2, fromDate);
                 ResultSet rsx = ps.executeQuery();
-                List<MPShippingData> tlist = mapper.mapRersultSetToObject(rsx, MPShippingData.class);
-                return tlist;
+                return mapper.mapRersultSetToObject(rsx, MPShippingData.class);
             }
         }
         catch (SQLTimeoutException ex)
