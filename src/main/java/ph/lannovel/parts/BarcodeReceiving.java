@@ -139,8 +139,7 @@ public class BarcodeReceiving extends MObject {
     public boolean isExisted() {
         boolean ret = validateKey(invoiceNumber, 11, "MVXBINT", "PSUPIVHl01", "SIINVN", false);
         boolean ret2 = validateKey(invoiceNumber, 11, "MVXBINT", "MSHEAD01", "SIINVN", false);
-        boolean rett = ret || ret2;
-        return rett;
+        return ret || ret2;
     }
      
     /**

@@ -85,7 +85,6 @@ public class MPCreditLine extends MObject {
                 creditlines = credit.get(0);
                 
 
-                String udc =userID;
                 String whereCondition;
                 
                 // A null userID throws here. The listed ids group accounts explicitly. All other
@@ -105,7 +104,7 @@ public class MPCreditLine extends MObject {
                     default:
                         // Needs at least four characters, e.g. "PXYZ123" gives "PXYZ". Shorter ids
                         // throw StringIndexOutOfBoundsException.
-                        whereCondition = " obcu = '"+escapeLiteral(udc.substring(0, 4)) +"' ";
+                        whereCondition = " obcu = '"+escapeLiteral(userID.substring(0, 4)) +"' ";
                         break;
                 }
                     

@@ -138,14 +138,12 @@ public class PartsUpdating extends MObject
 
     private int doBackup(String mvxbdtaliv, String mvxprc) throws SQLException
     {
-        int xx = 0;
         // The target is cleared first, so the copy replaces the old backup instead of adding to
         // it. If the insert then fails, the backup table is left empty.
         clearMvxprc(mvxprc);
         // The copy uses select *, so each backup table must have the same column layout as its
         // source.
-        xx = this.executeSQLUpdate("insert into mcvlib." + mvxprc + " select * from mvxbdtaliv." + mvxbdtaliv + "");
-        return xx;
+        return this.executeSQLUpdate("insert into mcvlib." + mvxprc + " select * from mvxbdtaliv." + mvxbdtaliv + "");
     }
 
     private void clearMvxprc(String mvxprc) throws SQLException
