@@ -136,19 +136,19 @@ public class PartsUpdating extends MObject
         return false;
     }
 
-    private int doBackup(String mvxbdtaliv, String mvxprc) throws SQLException
+    private int doBackup(String liveTable, String backupTable) throws SQLException
     {
         // The target is cleared first, so the copy replaces the old backup instead of adding to
         // it. If the insert then fails, the backup table is left empty.
-        clearMvxprc(mvxprc);
+        clearBackup(backupTable);
         // The copy uses select *, so each backup table must have the same column layout as its
         // source.
-        return this.executeSQLUpdate("insert into mcvlib." + mvxprc + " select * from mvxbdtaliv." + mvxbdtaliv + "");
+        return this.executeSQLUpdate("insert into mcvlib." + backupTable + " select * from mvxbdtaliv." + liveTable + "");
     }
 
-    private void clearMvxprc(String mvxprc) throws SQLException
+    private void clearBackup(String backupTable) throws SQLException
     {
-        this.executeSQLUpdate("delete from mcvlib. " + mvxprc);
+        this.executeSQLUpdate("delete from mcvlib. " + backupTable);
     }
 
     public boolean hasPermission(int permission)
