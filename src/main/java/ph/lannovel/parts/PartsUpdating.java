@@ -22,7 +22,7 @@ public class PartsUpdating extends MObject
      */
     public static final int DATABASE = 101;
     public static final int PROGRAM = 102;
-    public int priceType = 0;
+    public int priceType = STANDARD_COST;
     public static final int STANDARD_COST = 0;
     public static final int FOB_COST = 1;
     public static final int DNP_COST = 2;
