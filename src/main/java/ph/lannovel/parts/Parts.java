@@ -27,7 +27,7 @@ public class Parts extends MObject
      */
     public HashMap<String, String> getPartsDetails(String partNumber)
     {
-        HashMap<String, String> hast = new HashMap<>();
+        HashMap<String, String> details = new HashMap<>();
         boolean rc = false;
 
         try
@@ -41,62 +41,62 @@ public class Parts extends MObject
             {
                 // Description has no guard of its own. If reading it fails, the outer catch
                 // returns the map still empty.
-                hast.put("Description", (String) pcml.getValue("MPQ304.Description"));
+                details.put("Description", (String) pcml.getValue("MPQ304.Description"));
                 try
                 {
-                    hast.put("OnHand", String.valueOf(pcml.getValue("MPQ304.OnHand")));
+                    details.put("OnHand", String.valueOf(pcml.getValue("MPQ304.OnHand")));
                 }
                 catch (Exception e)
                 {
-                    hast.put("OnHand", "0");
+                    details.put("OnHand", "0");
                 }
                 try
                 {
-                    hast.put("BackOrder", String.valueOf(pcml.getValue("MPQ304.BackOrder")));
+                    details.put("BackOrder", String.valueOf(pcml.getValue("MPQ304.BackOrder")));
                 }
                 catch (Exception e)
                 {
-                    hast.put("BackOrder", "0");
+                    details.put("BackOrder", "0");
                 }
                 try
                 {
-                    hast.put("UnderRec", String.valueOf(pcml.getValue("MPQ304.UnderRec")));
+                    details.put("UnderRec", String.valueOf(pcml.getValue("MPQ304.UnderRec")));
                 }
                 catch (Exception e)
                 {
-                    hast.put("UnderRec", "0");
+                    details.put("UnderRec", "0");
                 }
                 try
                 {
-                    hast.put("OnOrder", String.valueOf(pcml.getValue("MPQ304.OnOrder")));
+                    details.put("OnOrder", String.valueOf(pcml.getValue("MPQ304.OnOrder")));
                 }
                 catch (Exception e)
                 {
-                    hast.put("OnOrder", "0");
+                    details.put("OnOrder", "0");
                 }
                 try
                 {
-                    hast.put("SRP", String.valueOf(pcml.getValue("MPQ304.SRP")));
+                    details.put("SRP", String.valueOf(pcml.getValue("MPQ304.SRP")));
                 }
                 catch (Exception e)
                 {
-                    hast.put("SRP", "0");
+                    details.put("SRP", "0");
                 }
                 try
                 {
-                    hast.put("ICC", String.valueOf(pcml.getValue("MPQ304.ICC")));
+                    details.put("ICC", String.valueOf(pcml.getValue("MPQ304.ICC")));
                 }
                 catch (Exception e)
                 {
-                    hast.put("ICC", "0");
+                    details.put("ICC", "0");
                 }
                 try
                 {
-                    hast.put("Model", String.valueOf(pcml.getValue("MPQ304.Model")));
+                    details.put("Model", String.valueOf(pcml.getValue("MPQ304.Model")));
                 }
                 catch (Exception e)
                 {
-                    hast.put("Model", "0");
+                    details.put("Model", "0");
                 }
             }
             else
@@ -114,7 +114,7 @@ public class Parts extends MObject
         {
             e.printStackTrace();
         }
-        return hast;
+        return details;
     }
 
     /**
@@ -168,7 +168,7 @@ public class Parts extends MObject
      */
     public HashMap<String, String> getPrice(String partNumber)
     {
-        HashMap<String, String> hast = null;
+        HashMap<String, String> price = null;
         boolean rc = false;
 
         try
@@ -186,20 +186,20 @@ public class Parts extends MObject
             {
                 // Success
                 // Get the value
-                hast = new HashMap<>();
-                hast.put("Description", String.valueOf(pcml.getValue("MPQ105.Description")));
-                hast.put("DNP", String.valueOf(pcml.getValue("MPQ105.DNP")));
+                price = new HashMap<>();
+                price.put("Description", String.valueOf(pcml.getValue("MPQ105.Description")));
+                price.put("DNP", String.valueOf(pcml.getValue("MPQ105.DNP")));
             }
             else
             {
                 return null;
             }
-            return hast;
+            return price;
         }
         catch (PcmlException e)
         {
             e.printStackTrace();
-            return hast;
+            return price;
         }
     }
 
@@ -331,11 +331,11 @@ public class Parts extends MObject
             {
                 String cases = String.valueOf(pcml.getValue("MPQ204.Case"));
                 String lines = String.valueOf(pcml.getValue("MPQ204.Lines"));
-                String qTY = String.valueOf(pcml.getValue("MPQ204.QTY"));
+                String quantity = String.valueOf(pcml.getValue("MPQ204.QTY"));
 
                 // The counts are returned as strings exactly as the program gives them. The method
                 // returns null on any failure.
-                return new MPartsReceivingImportedSummary(supplierInvoice, cases, lines, qTY);
+                return new MPartsReceivingImportedSummary(supplierInvoice, cases, lines, quantity);
             }
             else
             {
@@ -377,7 +377,7 @@ public class Parts extends MObject
         return "";
     }
 
-    public String getInvoiceBackOrder(String invoiceNumber, String lot, String casex)
+    public String getInvoiceBackOrder(String invoiceNumber, String lot, String caseNumber)
     {
         boolean rc = false;
         try
@@ -386,7 +386,7 @@ public class Parts extends MObject
             pcml = new com.ibm.as400.data.ProgramCallDocument(as400, "InvoiceBackOrder");
             pcml.setValue("MPQ205.IVNO", new String(invoiceNumber));
             pcml.setValue("MPQ205.LOT", new String(lot));
-            pcml.setValue("MPQ205.CASE", new String(casex));
+            pcml.setValue("MPQ205.CASE", new String(caseNumber));
             rc = pcml.callProgram("MPQ205");
             if (rc)
             {
