@@ -4,7 +4,6 @@ import com.ibm.as400.access.AS400Message;
 import com.ibm.as400.data.PcmlException;
 import com.ibm.as400.data.ProgramCallDocument;
 
-import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -208,9 +207,7 @@ public class Parts extends MObject
      */
     public MParts getDetails(String partNumber)
     {
-        HashMap<String, String> hast = new HashMap<>();
         boolean rc = false;
-        BigDecimal priceDNP = null;
 
         try
         {
@@ -247,7 +244,6 @@ public class Parts extends MObject
     {
         String part = null;
         boolean rc = false;
-        BigDecimal priceDNP = null;
 
         try
         {
