@@ -45,7 +45,7 @@ public class PartsReceivingReport implements Printable {
         final Font font = new Font("Dialog", Font.PLAIN, 10);
         g.getFontMetrics(font);
         final int lineHeight = 14;
-        final int charWitdh = 5;
+        final int charWidth = 5;
         int yOffset = lineHeight; // line spacing
 
         // Calculate number of lines per page and number of pages
@@ -101,14 +101,14 @@ public class PartsReceivingReport implements Printable {
         g.drawString(hash.get("SUPPLIERNAME").toString(), 105, 130);
         g.drawString(hash.get("SUPPLIERCODE").toString(), 380, 130);
 
-        String invnuu = hash.get("INVOICENO").toString();
+        String invoiceNumber = hash.get("INVOICENO").toString();
         // The invoice number needs at least two characters. "SJ" is replaced by "SJIB-", so
         // "SJ123" prints as "SJIB-123".
         if (hash.get("INVOICENO").toString().substring(0, 2).equals("SJ")) {
             String half = hash.get("INVOICENO").toString().substring(2, hash.get("INVOICENO").toString().length());
-            invnuu = "SJIB-" + half;
+            invoiceNumber = "SJIB-" + half;
         }
-        g.drawString(invnuu, 190, 145);
+        g.drawString(invoiceNumber, 190, 145);
 
         g.drawString(refNum, 440, 145);
 
@@ -165,8 +165,8 @@ public class PartsReceivingReport implements Printable {
 
         g.drawString("", 55, 670);
 
-        int xWith = 165;
-        int aveWith = 5;
+        int xWidth = 165;
+        int aveWidth = 5;
 
         String sig1 = hash.get("SIG1").toString().trim();
         String sig2 = hash.get("SIG2").toString().trim();
@@ -174,8 +174,8 @@ public class PartsReceivingReport implements Printable {
         // Offset = (165 - length * 5) / divisor. A 13-character sig1 gives 20 and starts at x =
         // 225. The same length for sig2 gives 50 and starts at x = 425. Names over 33 characters
         // give a negative offset.
-        int aveX1 = (xWith - (sig1.length() * aveWith)) / 5;
-        int aveX2 = (xWith - (sig2.length() * aveWith)) / 2;
+        int aveX1 = (xWidth - (sig1.length() * aveWidth)) / 5;
+        int aveX2 = (xWidth - (sig2.length() * aveWidth)) / 2;
 
         g.drawString(sig1, 205 + aveX1, 670);
         g.drawString(sig2, 375 + aveX2, 670);
