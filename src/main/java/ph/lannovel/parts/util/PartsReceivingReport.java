@@ -245,7 +245,7 @@ public class PartsReceivingReport implements Printable {
     /**
      * A single persistence helper used by every save, update and lookup below.
      */
-    MPitrrp row = new MPitrrp();
+    MPitrrp reports = new MPitrrp();
     String receivingReportNum = "";
     String refNum = "";
 
@@ -255,8 +255,8 @@ public class PartsReceivingReport implements Printable {
             // is then read back by that reference. On failure, refNum may already be changed when
             // null is returned.
             refNum = parts.getSequenceClaimNumber("MVXBINT", "PITRRPL01", "RECEIVING_NO");
-            row.insert(status, refNum, hash);
-            receivingReportNum = row.getReceivingReportNumber(refNum);
+            reports.insert(status, refNum, hash);
+            receivingReportNum = reports.getReceivingReportNumber(refNum);
 
             return new MPartsReceivingKey(receivingReportNum, refNum);
         } catch (NullPointerException | SQLException e) {
@@ -274,8 +274,8 @@ public class PartsReceivingReport implements Printable {
         try {
             this.receivingReportNum = reportNumber + "";
             this.refNum = refNum;
-            row.insert(reportNumber, status, refNum, hash);
-            receivingReportNum = row.getReceivingReportNumber(refNum);
+            reports.insert(reportNumber, status, refNum, hash);
+            receivingReportNum = reports.getReceivingReportNumber(refNum);
 
             return new MPartsReceivingKey(receivingReportNum, refNum);
         } catch (NullPointerException ex) {
@@ -288,7 +288,7 @@ public class PartsReceivingReport implements Printable {
     public void updatePartsReceivingReport(String status, Parts parts, MPartsReceivingKey key) {
         try {
             // A null key ends in a printed stack trace and no status change.
-            row.changeStatus(status, key.getReportNumber());
+            reports.changeStatus(status, key.getReportNumber());
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -296,18 +296,18 @@ public class PartsReceivingReport implements Printable {
     }
 
     public List<Pitrrp> getPartsReceivingList() {
-        return row.getLists();
+        return reports.getLists();
     }
 
     public List<Pitrrp> getPartsReceivingList(String type, String supplierCode, String supplierInvoice, String referenceNumber, boolean status) {
-        return row.getLists(type, supplierCode, supplierInvoice, referenceNumber, status);
+        return reports.getLists(type, supplierCode, supplierInvoice, referenceNumber, status);
     }
 
     public boolean isExist(String supplierNumber, String invoiceNumber) {
-        return row.isExist(supplierNumber, invoiceNumber);
+        return reports.isExist(supplierNumber, invoiceNumber);
     }
     
     public boolean isExist(int receivingNumber) {
-        return row.isExist(receivingNumber);
+        return reports.isExist(receivingNumber);
     }
 }
