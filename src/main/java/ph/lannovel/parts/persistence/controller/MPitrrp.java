@@ -93,7 +93,7 @@ public class MPitrrp implements IPitrrp {
     public void changeStatus(String status, String reportNumber) {
         Session session = HibernateUtil.getSessionFactory().openSession();
         session.beginTransaction();
-        Pitrrp pit = (Pitrrp) session.load(Pitrrp.class, Integer.parseInt(reportNumber));
+        Pitrrp pit = session.load(Pitrrp.class, Integer.parseInt(reportNumber));
         pit.setPvitst(status.charAt(0));
         session.getTransaction().commit();
         session.close();
