@@ -16,8 +16,8 @@ import ph.lannovel.lang.pojo.MReceivingBarcode;
 import ph.lannovel.util.Utilities;
 
 /**
- * Prints receiving rows 13 to a page, each with its barcode image, and puts the totals from
- * mBarTot under the rows of the last page only.
+ * Prints receiving rows 13 to a page, each with its barcode image, and puts the totals row
+ * under the rows of the last page only.
  */
 public class MPartsReceivingBarcodePrint implements Printable
 {
@@ -25,17 +25,17 @@ public class MPartsReceivingBarcodePrint implements Printable
     String startDate;
     String endDate;
 
-    List<MReceivingBarcode> mRecivingBarcode;
-    MReceivingBarcode mBarTot;
+    List<MReceivingBarcode> receivingBarcodes;
+    MReceivingBarcode totals;
 
     float totalline = 0;
     float totalqty = 0;
     float totalbackorder = 0;
 
-    public MPartsReceivingBarcodePrint(List<MReceivingBarcode> mRecivingBarcode, MReceivingBarcode mBarTot)
+    public MPartsReceivingBarcodePrint(List<MReceivingBarcode> receivingBarcodes, MReceivingBarcode totals)
     {
-        this.mRecivingBarcode = mRecivingBarcode;
-        this.mBarTot = mBarTot;
+        this.receivingBarcodes = receivingBarcodes;
+        this.totals = totals;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class MPartsReceivingBarcodePrint implements Printable
             // Example: 27 rows give (27-1)/13 = 2 breaks at 13 and 26, so three pages; 13 rows
             // give no break and one page. An empty list gives (0-1)/13 = 0 in integer division, so
             // one page with headers and totals only.
-            int numBreaks = (mRecivingBarcode.size() - 1) / linesPerPage;
+            int numBreaks = (receivingBarcodes.size() - 1) / linesPerPage;
             pageBreaks = new int[numBreaks];
             for (int b = 0; b < numBreaks; b++)
             {
@@ -88,31 +88,31 @@ public class MPartsReceivingBarcodePrint implements Printable
         int start = (pageIndex == 0) ? 0 : pageBreaks[pageIndex - 1];
         // The last page runs to the end of the list, so it can hold up to 13 rows.
         int end = (pageIndex == pageBreaks.length)
-                ? mRecivingBarcode.size() : pageBreaks[pageIndex];
+                ? receivingBarcodes.size() : pageBreaks[pageIndex];
 
         for (int line = start; line < end; line++)
         {
             // The first row lands at y = 120, and a full page of 13 rows ends at y = 720.
             y += 50;
-            g.drawString(mRecivingBarcode.get(line).getInvoiceNumber(), 40, y);
-            g.drawString(mRecivingBarcode.get(line).getLotNumber(), 124, y);
-            g.drawString(mRecivingBarcode.get(line).getCaseNumber(), 190, y);
+            g.drawString(receivingBarcodes.get(line).getInvoiceNumber(), 40, y);
+            g.drawString(receivingBarcodes.get(line).getLotNumber(), 124, y);
+            g.drawString(receivingBarcodes.get(line).getCaseNumber(), 190, y);
             // The image top sits 15 above the text baseline, and its height comes from the 8-point
             // Dialog metrics, not from the 12-point font used for the text.
-            g.drawImage(mRecivingBarcode.get(line).getBarcode(), 213, y - 15, 230, lineHeight + 13, null);
-            g.drawString(mRecivingBarcode.get(line).getLines(), 450, y);
-            g.drawString(mRecivingBarcode.get(line).getQuantity(), 484, y);
+            g.drawImage(receivingBarcodes.get(line).getBarcode(), 213, y - 15, 230, lineHeight + 13, null);
+            g.drawString(receivingBarcodes.get(line).getLines(), 450, y);
+            g.drawString(receivingBarcodes.get(line).getQuantity(), 484, y);
             // The regex drops a trailing dot and any zeros after it: "12.0" becomes "12" and "12."
             // becomes "12", but "12.50" is left as is.
-            g.drawString(mRecivingBarcode.get(line).getBackorder().replaceAll("\\.0*$", ""), 515, y);
+            g.drawString(receivingBarcodes.get(line).getBackorder().replaceAll("\\.0*$", ""), 515, y);
         }
         // Totals go 50 below the last row drawn, or at y = 120 when the page has no rows.
         if (pageIndex == pageBreaks.length)
         {
-        g.drawString("Total Case: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getCaseNumber()), 40, y + 50);
-        g.drawString("Total Lines: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getLines()), 160, y + 50);
-        g.drawString("Total Quantity: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getQuantity()), 290, y + 50);
-        g.drawString("Total Backorder: " + Utilities.formatNumberWithCommaNoDec(mBarTot.getBackorder()), 435, y + 50);
+        g.drawString("Total Case: " + Utilities.formatNumberWithCommaNoDec(totals.getCaseNumber()), 40, y + 50);
+        g.drawString("Total Lines: " + Utilities.formatNumberWithCommaNoDec(totals.getLines()), 160, y + 50);
+        g.drawString("Total Quantity: " + Utilities.formatNumberWithCommaNoDec(totals.getQuantity()), 290, y + 50);
+        g.drawString("Total Backorder: " + Utilities.formatNumberWithCommaNoDec(totals.getBackorder()), 435, y + 50);
         }
         return PAGE_EXISTS;
     }
