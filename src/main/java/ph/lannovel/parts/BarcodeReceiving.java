@@ -174,7 +174,7 @@ public class BarcodeReceiving extends MObject {
             ResultSet rsss = executeSQL(ssql);
             
             MRSMapper<MReceivingBarcode> mapper = new MRSMapper();
-            List<MReceivingBarcode> invoicelst = mapper.mapRersultSetToObject(rsss,  MReceivingBarcode.class);
+            List<MReceivingBarcode> caseRows = mapper.mapRersultSetToObject(rsss,  MReceivingBarcode.class);
             
             
             String ssql2 = "SELECT PITRCV.SIDIVN, count(SIDIVN) as LINECOUNT, sum(SIQTY ) as QTYSUM, "
@@ -185,14 +185,14 @@ public class BarcodeReceiving extends MObject {
         
             ResultSet rsss2 = executeSQL(ssql2);
             
-           List<MReceivingBarcode> invoicelst2 = mapper.mapRersultSetToObject(rsss2,  MReceivingBarcode.class);
+           List<MReceivingBarcode> totalRows = mapper.mapRersultSetToObject(rsss2,  MReceivingBarcode.class);
 
 
             // The totals query gives no row for an invoice saved with no lines.
-            if (invoicelst2.isEmpty()) {
+            if (totalRows.isEmpty()) {
                 JOptionPane.showMessageDialog(null, "Invoice Number has no lines");
             } else {
-                new MPartsReceivingBarcodePrint(invoicelst,invoicelst2.get(0)).MPartsShippingstartPrint();
+                new MPartsReceivingBarcodePrint(caseRows,totalRows.get(0)).MPartsShippingstartPrint();
             }
 
          } catch (SQLTimeoutException ex) {
