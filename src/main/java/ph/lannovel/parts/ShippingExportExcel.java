@@ -63,25 +63,25 @@ class ShippingExportExcel {
       WritableFont arialFontBold = new WritableFont(WritableFont.ARIAL, 10, WritableFont.BOLD, false);
       WritableFont arialFont = new WritableFont(WritableFont.ARIAL, 8, WritableFont.NO_BOLD, false);
 
-      WritableCellFormat cFormat = new WritableCellFormat(arialFontBold);
-      WritableCellFormat cFormat2 = new WritableCellFormat(arialFont);
+      WritableCellFormat headerFormat = new WritableCellFormat(arialFontBold);
+      WritableCellFormat cellFormat = new WritableCellFormat(arialFont);
 
       // Write a few headers
-      sheet.addCell(new Label(0, 0, "CASE#", cFormat));
-      sheet.addCell(new Label(1, 0, "REFERENCE", cFormat));
-      sheet.addCell(new Label(2, 0, "LINE", cFormat));
-      sheet.addCell(new Label(3, 0, "PART#", cFormat));
-      sheet.addCell(new Label(4, 0, "NAME", cFormat));
-      sheet.addCell(new Label(5, 0, "QTY", cFormat));
+      sheet.addCell(new Label(0, 0, "CASE#", headerFormat));
+      sheet.addCell(new Label(1, 0, "REFERENCE", headerFormat));
+      sheet.addCell(new Label(2, 0, "LINE", headerFormat));
+      sheet.addCell(new Label(3, 0, "PART#", headerFormat));
+      sheet.addCell(new Label(4, 0, "NAME", headerFormat));
+      sheet.addCell(new Label(5, 0, "QTY", headerFormat));
 
       // Row 0 holds the headers, so list entry i goes to row i + 1.
       for (counter = 0; counter < partsList.size(); counter++) {
-        sheet.addCell(new Label(0, counter + 1, partsList.get(counter).getSicase(), cFormat2));
-        sheet.addCell(new Label(1, counter + 1, partsList.get(counter).getIayre1(), cFormat2));
-        sheet.addCell(new Label(2, counter + 1, partsList.get(counter).getLineItem(), cFormat2));
-        sheet.addCell(new Label(3, counter + 1, partsList.get(counter).getItemNumber(), cFormat2));
-        sheet.addCell(new Label(4, counter + 1, partsList.get(counter).getItemDescription(), cFormat2));
-        sheet.addCell(new Label(5, counter + 1, partsList.get(counter).getQuantity(), cFormat2));
+        sheet.addCell(new Label(0, counter + 1, partsList.get(counter).getSicase(), cellFormat));
+        sheet.addCell(new Label(1, counter + 1, partsList.get(counter).getIayre1(), cellFormat));
+        sheet.addCell(new Label(2, counter + 1, partsList.get(counter).getLineItem(), cellFormat));
+        sheet.addCell(new Label(3, counter + 1, partsList.get(counter).getItemNumber(), cellFormat));
+        sheet.addCell(new Label(4, counter + 1, partsList.get(counter).getItemDescription(), cellFormat));
+        sheet.addCell(new Label(5, counter + 1, partsList.get(counter).getQuantity(), cellFormat));
       }
 
       // Autosizes columns 0 through 10, more than the six written; the extra columns are empty.
@@ -95,23 +95,23 @@ class ShippingExportExcel {
 
       counter = 0;
       // Write a few headers
-      sheet.addCell(new Label(0, 0, "CASE#", cFormat));
-      sheet.addCell(new Label(1, 0, "ORDER#", cFormat));
-      sheet.addCell(new Label(2, 0, "PART#", cFormat));
-      sheet.addCell(new Label(3, 0, "NAME", cFormat));
-      sheet.addCell(new Label(4, 0, "NEW PART#", cFormat));
-      sheet.addCell(new Label(5, 0, "QTY", cFormat));
+      sheet.addCell(new Label(0, 0, "CASE#", headerFormat));
+      sheet.addCell(new Label(1, 0, "ORDER#", headerFormat));
+      sheet.addCell(new Label(2, 0, "PART#", headerFormat));
+      sheet.addCell(new Label(3, 0, "NAME", headerFormat));
+      sheet.addCell(new Label(4, 0, "NEW PART#", headerFormat));
+      sheet.addCell(new Label(5, 0, "QTY", headerFormat));
 
       for (counter = 0; counter < notOrdered.size(); counter++) {
-        sheet.addCell(new Label(0, counter + 1, notOrdered.get(counter).getSicase(), cFormat2));
+        sheet.addCell(new Label(0, counter + 1, notOrdered.get(counter).getSicase(), cellFormat));
         // For these rows run stores the built order number where the other lists hold the raw
         // reference, so this column shows the order number.
-        sheet.addCell(new Label(1, counter + 1, notOrdered.get(counter).getIayre1(), cFormat2));
-        sheet.addCell(new Label(2, counter + 1, notOrdered.get(counter).getItemNumber(), cFormat2));
-        sheet.addCell(new Label(3, counter + 1, notOrdered.get(counter).getItemDescription(), cFormat2));
+        sheet.addCell(new Label(1, counter + 1, notOrdered.get(counter).getIayre1(), cellFormat));
+        sheet.addCell(new Label(2, counter + 1, notOrdered.get(counter).getItemNumber(), cellFormat));
+        sheet.addCell(new Label(3, counter + 1, notOrdered.get(counter).getItemDescription(), cellFormat));
         // Empty when the part has no alternate.
-        sheet.addCell(new Label(4, counter + 1, notOrdered.get(counter).getNewItemNumber(), cFormat2));
-        sheet.addCell(new Label(5, counter + 1, notOrdered.get(counter).getQuantity(), cFormat2));
+        sheet.addCell(new Label(4, counter + 1, notOrdered.get(counter).getNewItemNumber(), cellFormat));
+        sheet.addCell(new Label(5, counter + 1, notOrdered.get(counter).getQuantity(), cellFormat));
       }
 
       for (int x = 0; x <= 10; x++) {
@@ -124,20 +124,20 @@ class ShippingExportExcel {
 
       counter = 0;
       // Write a few headers
-      sheet.addCell(new Label(0, 0, "CASE#", cFormat));
-      sheet.addCell(new Label(1, 0, "REFERENCE", cFormat));
-      sheet.addCell(new Label(2, 0, "LINE", cFormat));
-      sheet.addCell(new Label(3, 0, "PART#", cFormat));
-      sheet.addCell(new Label(4, 0, "NAME", cFormat));
-      sheet.addCell(new Label(5, 0, "QTY", cFormat));
+      sheet.addCell(new Label(0, 0, "CASE#", headerFormat));
+      sheet.addCell(new Label(1, 0, "REFERENCE", headerFormat));
+      sheet.addCell(new Label(2, 0, "LINE", headerFormat));
+      sheet.addCell(new Label(3, 0, "PART#", headerFormat));
+      sheet.addCell(new Label(4, 0, "NAME", headerFormat));
+      sheet.addCell(new Label(5, 0, "QTY", headerFormat));
 
       for (counter = 0; counter < notInItemMaster.size(); counter++) {
-        sheet.addCell(new Label(0, counter + 1, notInItemMaster.get(counter).getSicase(), cFormat2));
-        sheet.addCell(new Label(1, counter + 1, notInItemMaster.get(counter).getIayre1(), cFormat2));
-        sheet.addCell(new Label(2, counter + 1, notInItemMaster.get(counter).getLineItem(), cFormat2));
-        sheet.addCell(new Label(3, counter + 1, notInItemMaster.get(counter).getItemNumber(), cFormat2));
-        sheet.addCell(new Label(4, counter + 1, notInItemMaster.get(counter).getItemDescription(), cFormat2));
-        sheet.addCell(new Label(5, counter + 1, notInItemMaster.get(counter).getQuantity(), cFormat2));
+        sheet.addCell(new Label(0, counter + 1, notInItemMaster.get(counter).getSicase(), cellFormat));
+        sheet.addCell(new Label(1, counter + 1, notInItemMaster.get(counter).getIayre1(), cellFormat));
+        sheet.addCell(new Label(2, counter + 1, notInItemMaster.get(counter).getLineItem(), cellFormat));
+        sheet.addCell(new Label(3, counter + 1, notInItemMaster.get(counter).getItemNumber(), cellFormat));
+        sheet.addCell(new Label(4, counter + 1, notInItemMaster.get(counter).getItemDescription(), cellFormat));
+        sheet.addCell(new Label(5, counter + 1, notInItemMaster.get(counter).getQuantity(), cellFormat));
       }
 
       for (int x = 0; x <= 10; x++) {
