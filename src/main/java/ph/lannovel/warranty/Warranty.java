@@ -3147,18 +3147,6 @@ public class Warranty extends MObject {
 
 
     /**
-     * Every value is bound as text through String.valueOf, at 1-based positions in argument order,
-     * so an int batch number 7 is bound as "7".
-     */
-    private PreparedStatement prepareBound(String sql, Object... values) throws SQLException {
-        PreparedStatement statement = dbConnect.prepareStatement(sql);
-        for (int i = 0; i < values.length; i++) {
-            statement.setString(i + 1, String.valueOf(values[i]));
-        }
-        return statement;
-    }
-
-    /**
      *
      * Posts the notice of parts needed in the database
      *
@@ -3172,7 +3160,7 @@ public class Warranty extends MObject {
         // rows. An empty model leaves the claim with no NPN rows.
         String SQL = " delete from wnpdtl where wndlcd=? and wnclno=? ";
 
-        try (PreparedStatement delete = prepareBound(SQL, DEALER_CODE, CLAIM_NUMBER)) {
+        try (PreparedStatement delete = prepare(SQL, DEALER_CODE, CLAIM_NUMBER)) {
             delete.executeUpdate();
         }
 
@@ -3187,7 +3175,7 @@ public class Warranty extends MObject {
 
             // Column 5 has its commas stripped before binding, and a null there throws before the
             // insert. The item number is "NPN" plus the 1-based row, so the third row gets "NPN3".
-            try (PreparedStatement insert = prepareBound(SQL, DEALER_CODE, CLAIM_NUMBER,
+            try (PreparedStatement insert = prepare(SQL, DEALER_CODE, CLAIM_NUMBER,
                     NPN.getValueAt(x, 0),
                     NPN.getValueAt(x, 1),
                     NPN.getValueAt(x, 2),
@@ -3215,7 +3203,7 @@ public class Warranty extends MObject {
     public void updateFailureDetails(String dealerCode, String claimNumber, String failA, String failB, String failC) throws SQLException {
         try {
             // Errors here are logged and go to the caller.
-            try (PreparedStatement update = prepareBound("update  mvxbwty.wclhdr set whfcda=?"
+            try (PreparedStatement update = prepare("update  mvxbwty.wclhdr set whfcda=?"
                     + " , whfcdb = ?"
                     + " , whfcdc=? "
                     + "where whdlcd=? and whclno=?", failA, failB, failC, dealerCode, claimNumber)) {
@@ -3241,7 +3229,7 @@ public class Warranty extends MObject {
         // the model must hold the complete list.
         String SQL = " delete from wprdtl where wpdlcd=? and wpclno=? ";
 
-        try (PreparedStatement delete = prepareBound(SQL, DEALER_CODE, CLAIM_NUMBER)) {
+        try (PreparedStatement delete = prepare(SQL, DEALER_CODE, CLAIM_NUMBER)) {
             delete.executeUpdate();
         }
 
@@ -3253,7 +3241,7 @@ public class Warranty extends MObject {
                     + " current_date, current_time, user)";
 
             // Model columns 1 and 5 are not stored. Column 3 is stored with its commas removed.
-            try (PreparedStatement insert = prepareBound(SQL, DEALER_CODE, CLAIM_NUMBER,
+            try (PreparedStatement insert = prepare(SQL, DEALER_CODE, CLAIM_NUMBER,
                     PARTS.getValueAt(x, 0),
                     PARTS.getValueAt(x, 2),
                     Utilities.formatNumberWithoutComma(PARTS.getValueAt(x, 3).toString()),
@@ -3275,7 +3263,7 @@ public class Warranty extends MObject {
      */
     public boolean isLate(String dealerCode, String claimNumber) {
         // A claim counts as late only while WHCRCT holds 'OP'.
-        try (PreparedStatement query = prepareBound("SELECT WHCRCT FROM mvxbwty.wclhdr WHERE WHCRCT = 'OP' and WHDLCD =? and WHCLNO =?", dealerCode, claimNumber);
+        try (PreparedStatement query = prepare("SELECT WHCRCT FROM mvxbwty.wclhdr WHERE WHCRCT = 'OP' and WHDLCD =? and WHCLNO =?", dealerCode, claimNumber);
                 ResultSet resultSet = query.executeQuery()) {
             boolean late = resultSet.next();
             resultSet.close();
@@ -3298,12 +3286,12 @@ public class Warranty extends MObject {
      */
     public void setAsLate(String dealerCode, String claimNumber, boolean isLate) throws SQLException {
         if (isLate) {
-            try (PreparedStatement update = prepareBound("Update mvxbwty.wclhdr set WHCRCT='OP' where WHDLCD =? and WHCLNO =?", dealerCode, claimNumber)) {
+            try (PreparedStatement update = prepare("Update mvxbwty.wclhdr set WHCRCT='OP' where WHDLCD =? and WHCLNO =?", dealerCode, claimNumber)) {
                 update.executeUpdate();
             }
         } else {
             // Clearing stores an empty string, which isLate then reads as not late.
-            try (PreparedStatement update = prepareBound("Update mvxbwty.wclhdr set WHCRCT='' where WHDLCD =? and WHCLNO =?", dealerCode, claimNumber)) {
+            try (PreparedStatement update = prepare("Update mvxbwty.wclhdr set WHCRCT='' where WHDLCD =? and WHCLNO =?", dealerCode, claimNumber)) {
                 update.executeUpdate();
             }
         }
@@ -3319,7 +3307,7 @@ public class Warranty extends MObject {
      * @throws SQLException
      */
     public void setBatchNumber(String dealerCode, String claimNumber, int batchNumber) throws SQLException {
-        try (PreparedStatement update = prepareBound("Update mvxbwty.wclhdr set WHDFOR=? where WHDLCD =? and WHCLNO =?", batchNumber, dealerCode, claimNumber)) {
+        try (PreparedStatement update = prepare("Update mvxbwty.wclhdr set WHDFOR=? where WHDLCD =? and WHCLNO =?", batchNumber, dealerCode, claimNumber)) {
             update.executeUpdate();
         }
     }
@@ -3328,7 +3316,7 @@ public class Warranty extends MObject {
 
         // Every claim header whose dealer and claim number appear in the basket rows for this
         // dealer, year and sequence gets the batch and process period.
-        try (PreparedStatement update = prepareBound("UPDATE mvxbwty.wclhdr "
+        try (PreparedStatement update = prepare("UPDATE mvxbwty.wclhdr "
                 + "SET WCLHDR.WHDFOR=?, WCLHDR.WHPRMN=?, WCLHDR.WHPRYR=? "
                 + "WHERE EXISTS(SELECT WXCLNO FROM MVxbwty.wcmvin "
                 + "WHERE WHCLNO=WXCLNO and WHDLCD=WXDLCD "
@@ -3455,7 +3443,7 @@ public class Warranty extends MObject {
                 // The campaign number is a prefix match, so "AB" also finds "AB12".
                 parameters.add(campaignNumber + "%");
             }
-            try (PreparedStatement query = prepareBound(SQQ, parameters.toArray())) {
+            try (PreparedStatement query = prepare(SQQ, parameters.toArray())) {
                 MRSMapper<MWCampaignSequence> mapper = new MRSMapper<>();
                 List<MWCampaignSequence> claimlist = mapper.mapRersultSetToObject(query.executeQuery(), MWCampaignSequence.class);
                 // The mapper can return null, so it is replaced with an empty list. Callers never
@@ -3483,7 +3471,7 @@ public class Warranty extends MObject {
     public int getCapturedCampaignClaimCount(String dealerCode) {
         try {
             // WXCCYR=0 marks a claim not yet tagged into a basket.
-            try (PreparedStatement query = prepareBound("SELECT count( WXVINO ) FROM mvxbwty.wcmvin WHERE WXDLCD = ? and WXCCYR=0", dealerCode)) {
+            try (PreparedStatement query = prepare("SELECT count( WXVINO ) FROM mvxbwty.wcmvin WHERE WXDLCD = ? and WXCCYR=0", dealerCode)) {
                 ResultSet countResultSet = query.executeQuery();
                 countResultSet.next();
                 int count = countResultSet.getInt(1);
@@ -3509,7 +3497,7 @@ public class Warranty extends MObject {
      */
     public List<NWCampaignBasket> getCampaignBasketContents(String year, String sequenceNumber, String dealerCode) {
         try {
-            try (PreparedStatement query = prepareBound(campaignSQL
+            try (PreparedStatement query = prepare(campaignSQL
                     + " and WXDLCD =?"
                     + " and WXCCYR=?"
                     + " and WXSQNO=? "
@@ -3540,7 +3528,7 @@ public class Warranty extends MObject {
     public List<NWCampaignBasket> getCapturedCampaign(String campaignNumber, String dealerCode) {
         try {
 
-            try (PreparedStatement query = prepareBound(campaignSQL
+            try (PreparedStatement query = prepare(campaignSQL
                     + " and a.WXCMNO = ?"
                     + " and a.WXDLCD =? "
                     + " and a.WXCCYR=0", campaignNumber, dealerCode)) {
@@ -3593,7 +3581,7 @@ public class Warranty extends MObject {
         // Reads only the row numbered 1 for the dealer. next() is not checked, so a dealer with no
         // rows fails on getString.
         String SQL = "SELECT WCCCYR FROM wcchdrl01 where WCDLCD=? and row#=1";
-        try (PreparedStatement query = prepareBound(SQL, dealerCode)) {
+        try (PreparedStatement query = prepare(SQL, dealerCode)) {
             rs = query.executeQuery();
             rs.next();
             return Integer.parseInt(rs.getString(1).trim());
@@ -3604,7 +3592,7 @@ public class Warranty extends MObject {
         // The control number is stored as text and parsed after trimming. Non-numeric content
         // throws NumberFormatException.
         String SQL = "select WCSQNO from wcchdrl01 where WCDLCD=? and row#=1";
-        try (PreparedStatement query = prepareBound(SQL, dealerCode)) {
+        try (PreparedStatement query = prepare(SQL, dealerCode)) {
             rs = query.executeQuery();
             rs.next();
             return Integer.parseInt(rs.getString(1).trim());
@@ -3631,7 +3619,7 @@ public class Warranty extends MObject {
                 updateClaimCampaignBasket(dealerCode, claims.get(x), se);
             }
 
-            try (PreparedStatement insert = prepareBound("insert into mvxbwty.wcchdr (WCCCYR, WCSQNO, WCDLCD) values (?,?,?)", se.getYear(), se.getSequence(), dealerCode)) {
+            try (PreparedStatement insert = prepare("insert into mvxbwty.wcchdr (WCCCYR, WCSQNO, WCDLCD) values (?,?,?)", se.getYear(), se.getSequence(), dealerCode)) {
                 insert.executeUpdate();
             }
             commitChanges();
@@ -3655,7 +3643,7 @@ public class Warranty extends MObject {
     }
 
     protected void updateClaimCampaignBasket(String dealerCode, String claimNumber, MWCampaignSequence sequence) throws SQLException {
-        try (PreparedStatement update = prepareBound("update mvxbwty.wcmvin set WXCCYR =? , WXSQNO =? where WXDLCD = ? and  WXCLNO = ? ",
+        try (PreparedStatement update = prepare("update mvxbwty.wcmvin set WXCCYR =? , WXSQNO =? where WXDLCD = ? and  WXCLNO = ? ",
                 sequence.getYear(), sequence.getSequence(), dealerCode, claimNumber)) {
             update.executeUpdate();
         }
@@ -3723,7 +3711,7 @@ public class Warranty extends MObject {
     public List<String> getCapturedCampaignNumber(String dealerCode) {
         try {
             // Lists each campaign number among the dealer's untagged claims (WXCCYR=0) once.
-            try (PreparedStatement query = prepareBound("SELECT DISTINCT (WXCMNO) FROM mvxbwty.wcmvin WHERE WXDLCD=? and WXCCYR=0                          ", dealerCode)) {
+            try (PreparedStatement query = prepare("SELECT DISTINCT (WXCMNO) FROM mvxbwty.wcmvin WHERE WXDLCD=? and WXCCYR=0                          ", dealerCode)) {
                 ResultSet numberResultSet = query.executeQuery();
 
                 List<String> campaignNumbers = new ArrayList<>();
@@ -3769,7 +3757,7 @@ public class Warranty extends MObject {
                 godealer = " and WTDLCD=? ";
                 params.add(dealerCode);
             }
-            try (PreparedStatement ps = prepareBound("select count(case WTDECI when 'APP' then case WTGRID when 'DLR' then 1 else null end else null end) as pending, "
+            try (PreparedStatement ps = prepare("select count(case WTDECI when 'APP' then case WTGRID when 'DLR' then 1 else null end else null end) as pending, "
                     + " count(case WTDECI when 'CUE' then 1 else null end) as cue, "
                     + "  count(case WTDECI when 'APP' then case WTGRID when 'TSG' then 1 else null end else null end) as apptsg, "
                     + "count(case WTDECI when 'APP' then case WTGRID when 'WSG' then 1 else null end else null end) as approved, "
@@ -3800,7 +3788,7 @@ public class Warranty extends MObject {
                 params.add(dealerCode);
             }
             int ret;
-            try (PreparedStatement ps = prepareBound("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + godealer + " "
+            try (PreparedStatement ps = prepare("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + godealer + " "
                     + "and WTDECI='" + decision.getString() + "' and WTGRID='" + group.getString() + "' "
                     + "and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
                     ResultSet xxs = ps.executeQuery()) {
