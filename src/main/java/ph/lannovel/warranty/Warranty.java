@@ -1721,7 +1721,7 @@ public class Warranty extends MObject {
             Enumeration<TreeNode> children = ((DefaultMutableTreeNode) WHERE.getRoot()).breadthFirstEnumeration();
 
             while (children.hasMoreElements()) {
-                TreeNode child = (TreeNode) children.nextElement();
+                TreeNode child = children.nextElement();
                 Object currentNode = ((DefaultMutableTreeNode) child).getUserObject();
                 if (currentNode instanceof MCheckBoxNode) {
                     MCheckBoxNode checkBox = (MCheckBoxNode) currentNode;
@@ -1745,7 +1745,7 @@ public class Warranty extends MObject {
             Enumeration<TreeNode> children1 = ((DefaultMutableTreeNode) WHEN.getRoot()).breadthFirstEnumeration();
 
             while (children1.hasMoreElements()) {
-                TreeNode child = (TreeNode) children1.nextElement();
+                TreeNode child = children1.nextElement();
                 Object currentNode = ((DefaultMutableTreeNode) child).getUserObject();
                 if (currentNode instanceof MCheckBoxNode) {
                     MCheckBoxNode checkBox = (MCheckBoxNode) currentNode;
@@ -1773,7 +1773,7 @@ public class Warranty extends MObject {
 
             while (children2.hasMoreElements()) {
 
-                TreeNode child = (TreeNode) children2.nextElement();
+                TreeNode child = children2.nextElement();
                 Object currentNode = ((DefaultMutableTreeNode) child).getUserObject();
 
                 if (currentNode instanceof MCheckBoxNode) {
