@@ -3834,35 +3834,35 @@ public class Warranty extends MObject {
 
     private void getDate(int selection) {
         switch (selection) {
-            case 1:
+            case THIS_MONTH:
                 setStartDate("CURRENT_DATE - (DAY(CURRENT_DATE)-1) DAYS");
                 setEndDate("CURRENT_DATE - (DAY(CURRENT_DATE)-1) DAYS + 1 MONTH - 1 DAY");
                 break;
-            case 2:
+            case LAST_MONTH:
                 setStartDate("CURRENT_DATE - (DAY(CURRENT_DATE)-1) DAYS - 1 MONTH");
                 setEndDate("CURRENT_DATE - DAY(CURRENT_DATE) DAYS");
                 break;
-            case 3:
+            case THIS_YEAR:
                 setStartDate("'01/'||'01/'||YEAR(CURRENT_DATE)");
                 setEndDate("'12/'||'31/'||YEAR (CURRENT_DATE)");
                 break;
-            case 4:
+            case LAST_YEAR:
                 setStartDate("'01/'||'01/'||(YEAR(CURRENT_DATE)-1)");
                 setEndDate("'12/'||'31/'||(YEAR (CURRENT_DATE)-1)");
                 break;
-            case 5:
+            case SECOND_QUARTER:
                 setStartDate("'04/'||'01/'||YEAR(CURRENT_DATE)");
                 setEndDate("'06/'||'30/'||YEAR(CURRENT_DATE)");
                 break;
-            case 6:
+            case THIRD_QUARTER:
                 setStartDate("'07/'||'01/'||YEAR(CURRENT_DATE)");
                 setEndDate("'09/'||'30/'||YEAR(CURRENT_DATE)");
                 break;
-            case 7:
+            case FOURTH_QUARTER:
                 setStartDate("'10/'||'01/'||YEAR(CURRENT_DATE)");
                 setEndDate("'12/'||'31/'||YEAR(CURRENT_DATE)");
                 break;
-            case 8:
+            case FIRST_QUARTER:
                 setStartDate("'01/'||'01/'||YEAR(CURRENT_DATE)");
                 setEndDate("'03/'||'31/'||YEAR(CURRENT_DATE)");
                 break;
