@@ -1499,7 +1499,7 @@ public class Warranty extends MObject {
         table.setModel(model);
         table.getColumnModel().getColumn(0).setCellRenderer(new MyCellRenderer());
         table.getColumnModel().getColumn(0).setResizable(false);
-        table.setBackground(new Color(255, 255, 255));
+        table.setBackground(Color.WHITE);
 
         rs.close();
         return transactionRemarsk;
