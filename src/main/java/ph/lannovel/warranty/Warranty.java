@@ -188,9 +188,7 @@ public class Warranty extends MObject {
             String solddate = rs.getString("Sold_Date");
             String engineNumber = rs.getString("MTBRE2");
 
-            MVehicleInfo vehicleInfo = new MVehicleInfo(fullname, modelcode, modeldesc, assembly, warrantycert, solddate, engineNumber);
-
-            return vehicleInfo;
+            return new MVehicleInfo(fullname, modelcode, modeldesc, assembly, warrantycert, solddate, engineNumber);
 
         } catch (SQLException e) {
             // no row found: read the vehicle from the item tables only
@@ -227,9 +225,7 @@ public class Warranty extends MObject {
                     String modeldesc = rs.getString("description").trim();
                     String warrantycert = rs.getString("Warranty_CertNo").trim();
 
-                    MVehicleInfo vehicleInfo = new MVehicleInfo(fullname, modelcode, modeldesc, assembly, warrantycert, "", "");
-
-                    return vehicleInfo;
+                    return new MVehicleInfo(fullname, modelcode, modeldesc, assembly, warrantycert, "", "");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -275,9 +271,7 @@ public class Warranty extends MObject {
                 ResultSet rsx = ps.executeQuery();
                 rsx.next();
 
-                MCampaignDetails camapingDetails = new MCampaignDetails(rsx.getString(1), rsx.getString(2), rsx.getString(3), rsx.getString(4), rsx.getString(5));
-
-                return camapingDetails;
+                return new MCampaignDetails(rsx.getString(1), rsx.getString(2), rsx.getString(3), rsx.getString(4), rsx.getString(5));
             }
 
         } catch (SQLException e) {
@@ -325,9 +319,7 @@ public class Warranty extends MObject {
             PreparedStatement ps = dbConnect.prepareStatement(SQL);
             ps.setString(1, campaignNumber);
             stmt = ps;
-            ResultSet rs = ps.executeQuery();
-
-            return rs;
+            return ps.executeQuery();
 
         } catch (SQLException e) {
 
@@ -425,9 +417,7 @@ public class Warranty extends MObject {
             
             rsx.next();
 
-            int count = rsx.getInt(1);
-
-            return count > 0;
+            return rsx.getInt(1) > 0;
 
         } catch (SQLException e) {
 
@@ -454,8 +444,7 @@ public class Warranty extends MObject {
             stmt = ps;
             ResultSet rsx = ps.executeQuery();
             MRSMapper<MCampaignDetails> mapper = new MRSMapper<>();
-            List<MCampaignDetails> claimlist = mapper.mapRersultSetToObject(rsx, MCampaignDetails.class);
-            return claimlist;
+            return mapper.mapRersultSetToObject(rsx, MCampaignDetails.class);
 
         } catch (SQLException e) {
 
@@ -692,8 +681,7 @@ public class Warranty extends MObject {
                                     comboBoxItems.add(resultTSD.getString("WSTSTY").trim() + "-" + resultTSD.getString("WSDESC"));
                                 }
 
-                                DefaultComboBoxModel modelcmb = new DefaultComboBoxModel(comboBoxItems);
-                                tsdTypeCombo.setModel(modelcmb);
+                                tsdTypeCombo.setModel(new DefaultComboBoxModel(comboBoxItems));
                             }
                         } else {
                             // The selected text is cut at fixed offsets: an 8-character campaign
@@ -704,8 +692,7 @@ public class Warranty extends MObject {
                             campaignNumber = s.substring(0, 8);
                             campaignRelease = s.substring(11, 22);
                             // After a campaign is picked, the combo offers only the X entry.
-                            DefaultComboBoxModel modelcmb = new DefaultComboBoxModel(comboBoxItems);
-                            tsdTypeCombo.setModel(modelcmb);
+                            tsdTypeCombo.setModel(new DefaultComboBoxModel(comboBoxItems));
                         }
                     } else if ((accumulatedYear > coveredYear) || (Integer.parseInt(AcuMileage) > coveredMileage)) {
                         tsdTypeCombo.setModel(new DefaultComboBoxModel(new String[]{"E-Goodwill"}));
@@ -725,8 +712,7 @@ public class Warranty extends MObject {
                             comboBoxItems.add(resultTSD.getString("WSTSTY").trim() + "-" + resultTSD.getString("WSDESC"));
                         }
 
-                        DefaultComboBoxModel modelcmb = new DefaultComboBoxModel(comboBoxItems);
-                        tsdTypeCombo.setModel(modelcmb);
+                        tsdTypeCombo.setModel(new DefaultComboBoxModel(comboBoxItems));
                     }
                 }
                 model.addRow(new Object[]{
@@ -918,8 +904,7 @@ public class Warranty extends MObject {
         String SQL = "select * from mvxbwty.WTSDTY";
         try {
             stmt = dbConnect.createStatement();
-            ResultSet rss = stmt.executeQuery(SQL);
-            return rss;
+            return stmt.executeQuery(SQL);
         } catch (SQLException e) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
             return null;
@@ -955,9 +940,7 @@ public class Warranty extends MObject {
             PreparedStatement ps = dbConnect.prepareStatement(SQL);
             ps.setString(1, modelcode);
             stmt = ps;
-            ResultSet rrss = ps.executeQuery();
-
-            return rrss;
+            return ps.executeQuery();
         } catch (SQLException e) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), e);
             return null;
@@ -1204,12 +1187,10 @@ public class Warranty extends MObject {
             map.putAll(getWarrantyClaimBasicInfo(dealercode, claimNo));
             map.put("NPN", getClaimNoPartNumber(dealercode, claimNo));
             map.put("PARTS", getClaimParts(dealercode, claimNo, parts));
-            DefaultTableModel subletLabor = getSubletLaborDetails(dealercode, claimNo);
-            map.put("SL", subletLabor);
+            map.put("SL", getSubletLaborDetails(dealercode, claimNo));
             // REPAIRDATE must already be in the map from the basic info above. If it is missing,
             // toString throws a NullPointerException, which is handled below.
-            DefaultTableModel laborModel = getLaborDetails(dealercode, claimNo, map.get("REPAIRDATE").toString());
-            map.put("LABOR", laborModel);
+            map.put("LABOR", getLaborDetails(dealercode, claimNo, map.get("REPAIRDATE").toString()));
           
             // This is merged last, so any key it shares with earlier entries replaces them.
             map.putAll(getClaimOperationDetails(dealercode, claimNo, map.get("DEFECTNUMBER").toString().trim()));
@@ -2085,22 +2066,19 @@ public class Warranty extends MObject {
              // A dealer year later than the server year also falls through to the same-year
              // branch.
              if (ASCurrent > DealerCurrentYear) { // NEW YEAR, DLR YEAR HASN'T BEEN UPDATED
-                 String Response = String.valueOf(ASCurrent) + "-" + "0001";
-                 return Response; 
+                 return String.valueOf(ASCurrent) + "-" + "0001";
              }
              else {  // same year
                  int dealerCurrentControl = getDealerCurrentControl(dealerCode);
                  dealerCurrentControl = dealerCurrentControl + 1;
 
-                 String numberAsString = String.valueOf(ASCurrent) + "-" + String.format("%04d", dealerCurrentControl);     
-                 return numberAsString;   
+                 return String.valueOf(ASCurrent) + "-" + String.format("%04d", dealerCurrentControl);
              }          
            }
            catch(SQLException e) {
                 // Reached when the dealer has no row in wclhdrl01, because getString after a
                 // failed next() throws. The year lookup here can itself throw.
-                String numberAsString = String.valueOf(getASCurrentYear()) + "-" + "0001";     
-                return numberAsString;  
+                return String.valueOf(getASCurrentYear()) + "-" + "0001";
            }
     } 
      
@@ -2788,8 +2766,7 @@ public class Warranty extends MObject {
 			// If no row matches, reading WVPCDE throws SQLException, so the catch shows a dialog
 			// and returns an empty string.
 			rs.next();
-			String filler = rs.getString("WVPCDE").trim();
-			return filler;
+			return rs.getString("WVPCDE").trim();
 		} catch (SQLException e) {
 			JOptionPane.showMessageDialog(null,
 					"Cannot Find MMC Model Code Flat Rate");
@@ -3505,9 +3482,7 @@ public class Warranty extends MObject {
                 MRSMapper<NWCampaignBasket> mapper = new MRSMapper<>();
                 // Unlike getCampaignBasketList, this returns the mapper's result with no null
                 // check.
-                List<NWCampaignBasket> claimlist = mapper.mapRersultSetToObject(query.executeQuery(), NWCampaignBasket.class);
-
-                return claimlist;
+                return mapper.mapRersultSetToObject(query.executeQuery(), NWCampaignBasket.class);
             }
         } catch (SQLTimeoutException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
@@ -3535,9 +3510,7 @@ public class Warranty extends MObject {
                 ResultSet resultSet = query.executeQuery();
 
                 MRSMapper<NWCampaignBasket> mapper = new MRSMapper<>();
-                List<NWCampaignBasket> claimlist = mapper.mapRersultSetToObject(resultSet, NWCampaignBasket.class);
-
-                return claimlist;
+                return mapper.mapRersultSetToObject(resultSet, NWCampaignBasket.class);
             }
         } catch (SQLTimeoutException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
@@ -3765,11 +3738,8 @@ public class Warranty extends MObject {
                     + " from mvxbwty.wcltral01 where row#=1 " + godealer + " "
                     + " and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
                     ResultSet sas = ps.executeQuery()) {
-                List<MWClaimSummary> csumm;
                 MRSMapper<MWClaimSummary> mapper = new MRSMapper<>();
-                csumm = mapper.mapRersultSetToObject(sas, MWClaimSummary.class);
-
-                return csumm.get(0);
+                return mapper.mapRersultSetToObject(sas, MWClaimSummary.class).get(0);
             }
         } catch (SQLTimeoutException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
@@ -3806,8 +3776,7 @@ public class Warranty extends MObject {
     
     public int getClaimCount(String dealerCode, MWSString decision, MWGString group, int frequency) {
         getDate(frequency);
-        int ret = getClaimCount(dealerCode,decision,group, getStartDate(),getEndDate());
-        return ret;
+        return getClaimCount(dealerCode,decision,group, getStartDate(),getEndDate());
     }
 
     public List<MWTopDefects> getTopDefects(String dealerCode, int frequency) {
@@ -3822,8 +3791,7 @@ public class Warranty extends MObject {
             stmt = ps;
             ResultSet tempRS = ps.executeQuery();
             MRSMapper<MWTopDefects> mapper = new MRSMapper<>();
-            List<MWTopDefects> tList = mapper.mapRersultSetToObject(tempRS, MWTopDefects.class);
-            return tList;
+            return mapper.mapRersultSetToObject(tempRS, MWTopDefects.class);
         } catch (SQLTimeoutException ex) {
             Logger.getLogger(Warranty.class.getName()).log(Level.SEVERE, null, ex);
         } catch (SQLException ex) {
@@ -4057,8 +4025,7 @@ public class Warranty extends MObject {
                 String QTY = rs.getString("WPITQT");
                 String DNP = rs.getString("WPDNP");
                 String itemNO = rs.getString("WPITNO");
-                HashMap<String, String> s = parts.getPrice(itemNO);
-                String pDesc = s.get("Description");
+                String pDesc = parts.getPrice(itemNO).get("Description");
 
                 partsModel.addRow(new Object[]{
                     itemNO, pDesc, QTY, DNP, rs.getString("WPITTG"),
@@ -4441,7 +4408,6 @@ public class Warranty extends MObject {
                 }
             
                 //defect what
-                  String defectN = defectNumber;
                   
                   // The defect tree comes from the full defect list with only the passed defect
                   // checked; none of the claim's records are read here.
@@ -4459,13 +4425,13 @@ public class Warranty extends MObject {
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
-                                // Only the list code is trimmed here. defectN is compared exactly
+                                // Only the list code is trimmed here. defectNumber is compared exactly
                                 // as passed, so it must carry no padding to match. Every item
-                                // whose code equals defectN is checked, in each defect group where
+                                // whose code equals defectNumber is checked, in each defect group where
                                 // it appears.
                                 String tester = rs2.getString(1).trim();
                                 
-                                if (tester.equals(defectN)) {
+                                if (tester.equals(defectNumber)) {
                                     isChecked = true;
                                 }
                                 else{
@@ -4756,8 +4722,7 @@ public class Warranty extends MObject {
             MRSMapper<MWSettings> mapper = new MRSMapper<>();
             // If wsettings has no 'version' row, get(0) throws. The final catch logs this, so no
             // notification is shown and nothing is recorded.
-            List<MWSettings> outl = mapper.mapRersultSetToObject(executeSQL("Select * from mvxbwty.wsettings where key='version'"), MWSettings.class);
-            MWSettings set = outl.get(0);
+            MWSettings set = mapper.mapRersultSetToObject(executeSQL("Select * from mvxbwty.wsettings where key='version'"), MWSettings.class).get(0);
             // Both sides are trimmed and compared without case, so "1.2 " and "1.2" count as equal
             // and no update is offered.
             if (!set.getValue().trim().equalsIgnoreCase(version.trim())) {
@@ -4869,8 +4834,7 @@ public class Warranty extends MObject {
 
             ResultSet xxz = executeSQL("select WXCMNO from mvxbwty.wcmvin where wxdlcd='" + String.valueOf(dealerCode).replace("'", "''") + "' and wxclno='" + String.valueOf(claimNumber).replace("'", "''") + "'");
             xxz.next();
-            String cmno = xxz.getString("WXCMNO");
-            return cmno;
+            return xxz.getString("WXCMNO");
         } catch (SQLException ex) {
             Logger.getLogger(Warranty.class.getName()).log(Level.SEVERE, null, ex);
             return "";
