@@ -1075,18 +1075,18 @@ public class Warranty extends MObject {
                 // A null WTDECI or WTGRID throws NullPointerException here, which is not caught in
                 // this method.
                 if (deci.equals("APP") && dept.equals("DLR")) {
-                    String fulName;
+                    String fullName;
                     try {
                         // A null customer name is shown as "SHIPPING CLAIM", but only for Pending
                         // rows.
-                        fulName = rs.getString("WHCSNM").trim();
+                        fullName = rs.getString("WHCSNM").trim();
                     } catch (NullPointerException m) {
-                        fulName = "SHIPPING CLAIM";
+                        fullName = "SHIPPING CLAIM";
                     }
                     model.addRow(new Object[]{true,
                         "Pending",
                         rs.getString("WHCLNO"),
-                        fulName,
+                        fullName,
                         rs.getString("whvnpr").trim() + rs.getString("whseno"),
                         rs.getString("WTRGDT"), rs.getString("WHMILE"), rs.getString("WHDLCD")});
                 } else {
@@ -1446,7 +1446,7 @@ public class Warranty extends MObject {
         };
 
         boolean isReSubmitted = false;
-        String transactionRemarsk = "";
+        String transactionRemarks = "";
 
         while (rs.next()) {
 
@@ -1470,7 +1470,7 @@ public class Warranty extends MObject {
                 model.addRow(new Object[]{
                    rs.getString("WTRGDT") + " - " + Utilities.timeISOto12hrs(rs.getString("WTRGTM")) + " | " + MStringParser(rs.getString("WTDECI")) + " by " + getDealerNameFromUsername(rs.getString("WTUSID").trim()) + " from " + MStringParser(rs.getString("WTGRID")) + "\n\t\t" + decCode + "\n\t\t" + rs.getString("WTREMA").trim()});
 
-                transactionRemarsk = rs.getString("WTREMA").trim();
+                transactionRemarks = rs.getString("WTREMA").trim();
             }
 
 
@@ -1483,7 +1483,7 @@ public class Warranty extends MObject {
         table.setBackground(Color.WHITE);
 
         rs.close();
-        return transactionRemarsk;
+        return transactionRemarks;
 
 
 
@@ -4807,17 +4807,17 @@ public class Warranty extends MObject {
             map.put("SKIPCAMPAIGN", rrrs.getString("WHFLCM").trim());
             // The name parts come from the left-joined customer table. They are null when no
             // vehicle record matched.
-            String fulName = null;
+            String fullName = null;
             try {
-                fulName = rrrs.getString("fname") + " " + rrrs.getString("mi") + " " + rrrs.getString("lname");
+                fullName = rrrs.getString("fname") + " " + rrrs.getString("mi") + " " + rrrs.getString("lname");
                 // no customer record joined: treated as a shipping claim
                 if (rrrs.getString("fname") == null) {
-                    fulName = "SHIPPING CLAIM";
+                    fullName = "SHIPPING CLAIM";
                 }
             } catch (NullPointerException ex) {
-                fulName = "SHIPPING CLAIM";
+                fullName = "SHIPPING CLAIM";
             }
-            map.put("CUSTOMERNAME", fulName);
+            map.put("CUSTOMERNAME", fullName);
             return map;
         } catch (SQLException ex) {
             Logger.getLogger(Warranty.class.getName()).log(Level.SEVERE, null, ex);
