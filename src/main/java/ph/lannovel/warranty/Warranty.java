@@ -921,9 +921,9 @@ public class Warranty extends MObject {
             PreparedStatement ps = dbConnect.prepareStatement(SQL);
             ps.setString(1, TSDcode);
             stmt = ps;
-            ResultSet rss = ps.executeQuery();
-            rss.next();
-            return rss.getString(1);
+            ResultSet resultSet = ps.executeQuery();
+            resultSet.next();
+            return resultSet.getString(1);
         } catch (SQLException e) {
             return "TSD Type Unknown";
         }
@@ -2407,16 +2407,16 @@ public class Warranty extends MObject {
 
         // Codes with a blank type are returned for every type. Each entry is "code description",
         // with the code untrimmed. The method returns null on error.
-        ResultSet rrrs = prepare("SELECT WFFLCD, WFDESC "
+        ResultSet resultSet = prepare("SELECT WFFLCD, WFDESC "
            + "        FROM wfcdma WHERE wffctp=? or wffctp=' '", failCodeType).executeQuery();
 
        
-          List<String> r = new ArrayList<String>();
-          while (rrrs.next()) {
-              r.add(rrrs.getString(1) + " " + rrrs.getString(2).trim());
+          List<String> codes = new ArrayList<String>();
+          while (resultSet.next()) {
+              codes.add(resultSet.getString(1) + " " + resultSet.getString(2).trim());
           }
 
-          return r;
+          return codes;
 
      } catch (SQLException ex) {
         CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
@@ -3737,9 +3737,9 @@ public class Warranty extends MObject {
                     + " count(case WTDECI when 'DIS' then 1 else null end) as disapproved "
                     + " from mvxbwty.wcltral01 where row#=1 " + godealer + " "
                     + " and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
-                    ResultSet sas = ps.executeQuery()) {
+                    ResultSet resultSet = ps.executeQuery()) {
                 MRSMapper<MWClaimSummary> mapper = new MRSMapper<>();
-                return mapper.mapRersultSetToObject(sas, MWClaimSummary.class).get(0);
+                return mapper.mapRersultSetToObject(resultSet, MWClaimSummary.class).get(0);
             }
         } catch (SQLTimeoutException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
@@ -3757,15 +3757,15 @@ public class Warranty extends MObject {
                 godealer = " and WTDLCD=? ";
                 params.add(dealerCode);
             }
-            int ret;
+            int count;
             try (PreparedStatement ps = prepare("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + godealer + " "
                     + "and WTDECI='" + decision.getString() + "' and WTGRID='" + group.getString() + "' "
                     + "and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
-                    ResultSet xxs = ps.executeQuery()) {
-                xxs.next();
-                ret = xxs.getInt(1);
+                    ResultSet resultSet = ps.executeQuery()) {
+                resultSet.next();
+                count = resultSet.getInt(1);
             }
-            return ret;
+            return count;
         } catch (SQLTimeoutException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
         } catch (SQLException ex) {
@@ -3789,9 +3789,9 @@ public class Warranty extends MObject {
                     + "count(whpocd) desc                                                ");
             ps.setString(1, dealerCode);
             stmt = ps;
-            ResultSet tempRS = ps.executeQuery();
+            ResultSet resultSet = ps.executeQuery();
             MRSMapper<MWTopDefects> mapper = new MRSMapper<>();
-            return mapper.mapRersultSetToObject(tempRS, MWTopDefects.class);
+            return mapper.mapRersultSetToObject(resultSet, MWTopDefects.class);
         } catch (SQLTimeoutException ex) {
             Logger.getLogger(Warranty.class.getName()).log(Level.SEVERE, null, ex);
         } catch (SQLException ex) {
@@ -3875,14 +3875,14 @@ public class Warranty extends MObject {
             MCSVLoader loader = new MCSVLoader(getConnection());
             try {
                 loader.loadCSV(selectFile.getSelectedFile().getAbsolutePath(), "mvxbwty.wcmdtl", true);
-                ResultSet trs = executeSQL("SELECT WVCMNO as campnumber , WVVNPR as vinpr, WVSENO as seno FROM   mvxbwty.wcmdtl ");
-                List<NWCampaignBasket> tlist = new ArrayList<>();
+                ResultSet resultSet = executeSQL("SELECT WVCMNO as campnumber , WVVNPR as vinpr, WVSENO as seno FROM   mvxbwty.wcmdtl ");
+                List<NWCampaignBasket> vins = new ArrayList<>();
                 MRSMapper<NWCampaignBasket> mapper = new MRSMapper<>();
                 
-                tlist = mapper.mapRersultSetToObject(trs, NWCampaignBasket.class);
-                MNotification.show("CSV has " + tlist.size() + " VINs");
+                vins = mapper.mapRersultSetToObject(resultSet, NWCampaignBasket.class);
+                MNotification.show("CSV has " + vins.size() + " VINs");
                 JOptionPane.showMessageDialog(null, "CSV Import Complete!!");
-                return tlist;
+                return vins;
             } catch (Exception ex) {
                 JOptionPane.showMessageDialog(null, "Failed to import CSV File. \nInvalid Format");
                 CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
@@ -4777,41 +4777,41 @@ public class Warranty extends MObject {
             String SQL = "Select  WHCSNM, WHDLCD, WHCLNO, WHTSTY, WHRONO,   char(whrpdt,USA)  as WHRPDT1 , WHMILE, WHREFL, WHVNPR, WHSENO, WHWTCE, WHPOCD, " +
                     "WHFCDA, WHFCDB, WHFCDC,  WHPLNO, WHDFOR, WDDFNO, WHACTN, WHRSLT, WHCRCT, WHRGDT , trim(gcstfnam) as fname, trim(gcstmi) as MI, trim(gcstlast) as LName , whflcm , WHPRMN,WHPRYR" +
                     " from    mvxbwty.WCLHDR left join gvdlib.gvdhead on  trim(whvnpr)||trim(whseno) = gvehid where WHDLCD='" + String.valueOf(dealercode).replace("'", "''") + "' and WHCLNO='" + String.valueOf(claimNo).replace("'", "''") + "'  ";
-            ResultSet rrrs = executeSQL(SQL);
-            rrrs.next();
-            map.put("LFULLNAME", rrrs.getString("WHCSNM") == null ? "SHIPPING CLAIM" : rrrs.getString("WHCSNM").trim());
-            map.put("DEALERCODE", rrrs.getString("WHDLCD").trim());
+            ResultSet resultSet = executeSQL(SQL);
+            resultSet.next();
+            map.put("LFULLNAME", resultSet.getString("WHCSNM") == null ? "SHIPPING CLAIM" : resultSet.getString("WHCSNM").trim());
+            map.put("DEALERCODE", resultSet.getString("WHDLCD").trim());
             // The dealer name is looked up from the passed code, not from the fetched row.
             map.put("DEALERNAME", getDealerNameFromCode(dealercode));
-            map.put("CLAIMNUMBER", rrrs.getString("WHCLNO").trim());
-            map.put("TSDTYPE", rrrs.getString("WHTSTY").trim());
-            map.put("RONUMBER", rrrs.getString("WHRONO").trim());
-            map.put("REPAIRDATE", rrrs.getString("WHRPDT1").trim());
-            map.put("MILEAGE", rrrs.getString("WHMILE").trim());
-            map.put("REFILE", rrrs.getString("WHREFL").trim());
-            map.put("VINPREFIX", rrrs.getString("WHVNPR").trim());
-            map.put("SERIALNUMBER", rrrs.getString("WHSENO").trim());
-            map.put("WARRANTYCERTIFICATE", rrrs.getString("WHWTCE").trim());
-            map.put("POSITIONCODE", rrrs.getString("WHPOCD").trim());
-            map.put("FAILCODEA", rrrs.getString("WHFCDA").trim());
-            map.put("FAILCODEB", rrrs.getString("WHFCDB").trim());
-            map.put("FAILCODEC", rrrs.getString("WHFCDC").trim());
-            map.put("BATCH", rrrs.getString("WHDFOR").trim());
-            map.put("PLATENUMBER", rrrs.getString("WHPLNO").trim());
-            map.put("DEFECTNUMBER", rrrs.getString("WDDFNO").trim());
-            map.put("ACTION", rrrs.getString("WHACTN").trim());
-            map.put("RESULT", rrrs.getString("WHRSLT").trim());
-            map.put("PROCESSMONTH", rrrs.getString("WHPRMN").trim());
-            map.put("PROCESSYEAR", rrrs.getString("WHPRYR").trim());
-            map.put("LATE", rrrs.getString("WHCRCT").trim());
-            map.put("SKIPCAMPAIGN", rrrs.getString("WHFLCM").trim());
+            map.put("CLAIMNUMBER", resultSet.getString("WHCLNO").trim());
+            map.put("TSDTYPE", resultSet.getString("WHTSTY").trim());
+            map.put("RONUMBER", resultSet.getString("WHRONO").trim());
+            map.put("REPAIRDATE", resultSet.getString("WHRPDT1").trim());
+            map.put("MILEAGE", resultSet.getString("WHMILE").trim());
+            map.put("REFILE", resultSet.getString("WHREFL").trim());
+            map.put("VINPREFIX", resultSet.getString("WHVNPR").trim());
+            map.put("SERIALNUMBER", resultSet.getString("WHSENO").trim());
+            map.put("WARRANTYCERTIFICATE", resultSet.getString("WHWTCE").trim());
+            map.put("POSITIONCODE", resultSet.getString("WHPOCD").trim());
+            map.put("FAILCODEA", resultSet.getString("WHFCDA").trim());
+            map.put("FAILCODEB", resultSet.getString("WHFCDB").trim());
+            map.put("FAILCODEC", resultSet.getString("WHFCDC").trim());
+            map.put("BATCH", resultSet.getString("WHDFOR").trim());
+            map.put("PLATENUMBER", resultSet.getString("WHPLNO").trim());
+            map.put("DEFECTNUMBER", resultSet.getString("WDDFNO").trim());
+            map.put("ACTION", resultSet.getString("WHACTN").trim());
+            map.put("RESULT", resultSet.getString("WHRSLT").trim());
+            map.put("PROCESSMONTH", resultSet.getString("WHPRMN").trim());
+            map.put("PROCESSYEAR", resultSet.getString("WHPRYR").trim());
+            map.put("LATE", resultSet.getString("WHCRCT").trim());
+            map.put("SKIPCAMPAIGN", resultSet.getString("WHFLCM").trim());
             // The name parts come from the left-joined customer table. They are null when no
             // vehicle record matched.
             String fullName = null;
             try {
-                fullName = rrrs.getString("fname") + " " + rrrs.getString("mi") + " " + rrrs.getString("lname");
+                fullName = resultSet.getString("fname") + " " + resultSet.getString("mi") + " " + resultSet.getString("lname");
                 // no customer record joined: treated as a shipping claim
-                if (rrrs.getString("fname") == null) {
+                if (resultSet.getString("fname") == null) {
                     fullName = "SHIPPING CLAIM";
                 }
             } catch (NullPointerException ex) {
@@ -4832,9 +4832,9 @@ public class Warranty extends MObject {
     public String getClaimCampaignNumber(String dealerCode, String claimNumber) {
         try {
 
-            ResultSet xxz = executeSQL("select WXCMNO from mvxbwty.wcmvin where wxdlcd='" + String.valueOf(dealerCode).replace("'", "''") + "' and wxclno='" + String.valueOf(claimNumber).replace("'", "''") + "'");
-            xxz.next();
-            return xxz.getString("WXCMNO");
+            ResultSet resultSet = executeSQL("select WXCMNO from mvxbwty.wcmvin where wxdlcd='" + String.valueOf(dealerCode).replace("'", "''") + "' and wxclno='" + String.valueOf(claimNumber).replace("'", "''") + "'");
+            resultSet.next();
+            return resultSet.getString("WXCMNO");
         } catch (SQLException ex) {
             Logger.getLogger(Warranty.class.getName()).log(Level.SEVERE, null, ex);
             return "";
