@@ -468,12 +468,12 @@ public class Warranty extends MObject {
 
             // The header notice is shown once, before the first campaign. Two unclaimed campaigns
             // give three notifications, and none give no notification.
-            int x = 0;
+            int campaigns = 0;
             while (rsx.next()) {
-                if (x == 0) {
+                if (campaigns == 0) {
                     MNotification.show("The VIN is under Campaign");
                 }
-                x++;
+                campaigns++;
                 MNotification.show("Campaign Detected: " + rsx.getString("WXCMNO"));
             }
 
@@ -606,15 +606,15 @@ public class Warranty extends MObject {
                 ResultSet modelrs = getWarrantyCoverage(modelcode);
                 //setting warranty coverage
                 int coveredMileage = 0;
-                int countee = 0;
+                int coverageRows = 0;
                 double coveredYear = 0;
-                // When several coverage rows match, the last one read sets the limits. countee
+                // When several coverage rows match, the last one read sets the limits. coverageRows
                 // only tells whether any row was found.
                 while (modelrs.next()) {
 
                     coveredMileage = Integer.parseInt(modelrs.getString("WCMILE"));
                     coveredYear = Long.parseLong(modelrs.getString("WCYEAR"));
-                    countee++;
+                    coverageRows++;
 
                 }
                 // The repair-date check only runs when a combo box is given. Its exception is
@@ -625,7 +625,7 @@ public class Warranty extends MObject {
                 }
                 // If the model code has no coverage rows, the method returns null. This is
                 // different from the empty model returned on errors.
-                if (countee == 0) {
+                if (coverageRows == 0) {
                     JOptionPane.showMessageDialog(null, "Warranty Coverage of this model is not found, please call ACME for assistance.");
                     return null;
                 }
@@ -639,10 +639,10 @@ public class Warranty extends MObject {
                         comboBoxItems.add("X-Special Fix / Campaign");
                         List<MCampaignDetails> campaignDetails = getClaimableCampaignNumbers(VINPrefix, SerialNumber);
                         String[] possibilities = new String[campaignDetails.size()];
-                        for (int xxz = 0; xxz < campaignDetails.size(); xxz++) {
-                            possibilities[xxz] = campaignDetails.get(xxz).getCampaignNumber() + " - " + campaignDetails.get(xxz).getReleaseDate() + " - " + campaignDetails.get(xxz).getDescription2();
+                        for (int i = 0; i < campaignDetails.size(); i++) {
+                            possibilities[i] = campaignDetails.get(i).getCampaignNumber() + " - " + campaignDetails.get(i).getReleaseDate() + " - " + campaignDetails.get(i).getDescription2();
                         }
-                        String s = (String) JOptionPane.showInputDialog(null,
+                        String choice = (String) JOptionPane.showInputDialog(null,
                                 "Please Select Campaign:",
                                 "Campaign Detected!",
                                 JOptionPane.INFORMATION_MESSAGE,
@@ -651,7 +651,7 @@ public class Warranty extends MObject {
                                 "");
                         // Cancelling the campaign dialog records "SKIP" and falls back to the
                         // normal coverage rules.
-                        if (s == null) {
+                        if (choice == null) {
                             campaignNumber = "SKIP";
                             // Going over either the covered years or the covered mileage allows
                             // only Goodwill. AcuMileage must be numeric, or the parse throws.
@@ -689,8 +689,8 @@ public class Warranty extends MObject {
                             // release date at 11 to 21. A shorter choice throws
                             // StringIndexOutOfBoundsException, which the silent catch turns into a
                             // model with no row.
-                            campaignNumber = s.substring(0, 8);
-                            campaignRelease = s.substring(11, 22);
+                            campaignNumber = choice.substring(0, 8);
+                            campaignRelease = choice.substring(11, 22);
                             // After a campaign is picked, the combo offers only the X entry.
                             tsdTypeCombo.setModel(new DefaultComboBoxModel(comboBoxItems));
                         }
@@ -770,17 +770,17 @@ public class Warranty extends MObject {
                             tsdTypeCombo.setModel(new DefaultComboBoxModel(new String[]{"X-Special Fix / Campaign"}));
                             List<MCampaignDetails> campaignDetails = getClaimableCampaignNumbers(VINPrefix, SerialNumber);
                             String[] possibilities = new String[campaignDetails.size()];
-                            for (int xxz = 0; xxz < campaignDetails.size(); xxz++) {
-                                possibilities[xxz] = campaignDetails.get(xxz).getCampaignNumber() + " - " + campaignDetails.get(xxz).getReleaseDate() + " - " + campaignDetails.get(xxz).getDescription2();
+                            for (int i = 0; i < campaignDetails.size(); i++) {
+                                possibilities[i] = campaignDetails.get(i).getCampaignNumber() + " - " + campaignDetails.get(i).getReleaseDate() + " - " + campaignDetails.get(i).getDescription2();
                             }
-                            String s = (String) JOptionPane.showInputDialog(null,
+                            String choice = (String) JOptionPane.showInputDialog(null,
                                     "Please Select Campaign:",
                                     "Campaign Detected!",
                                     JOptionPane.INFORMATION_MESSAGE,
                                     null, //don't use a custom Icon
                                     possibilities,
                                     "");
-                            if (s == null) {
+                            if (choice == null) {
                                 campaignNumber = "SKIP";
                                 try {
                                     tsdTypeCombo.setModel(new DefaultComboBoxModel(new String[]{"Q-Shipping Claim Report"}));
@@ -788,8 +788,8 @@ public class Warranty extends MObject {
 
                                 }
                             } else {
-                                campaignNumber = s.substring(0, 8);
-                                campaignRelease = s.substring(11, 22);
+                                campaignNumber = choice.substring(0, 8);
+                                campaignRelease = choice.substring(11, 22);
                             }
                         } else {
                             try {
