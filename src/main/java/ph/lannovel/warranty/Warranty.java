@@ -1938,8 +1938,8 @@ public class Warranty extends MObject {
                  Object currentNode = ( (DefaultMutableTreeNode) child).getUserObject();
 
                  if (currentNode instanceof MCheckBoxNode){
-                           MCheckBoxNode vv = (MCheckBoxNode) currentNode;
-                           if (vv.isSelected()){
+                           MCheckBoxNode checkBox = (MCheckBoxNode) currentNode;
+                           if (checkBox.isSelected()){
                               String SQL2 = "Insert into wdltra "
                                 + "(WDDLCD, " //DEALER_CODE
                                 + "WDCLNO, " //CLAIM_NUMBER
@@ -1950,7 +1950,7 @@ public class Warranty extends MObject {
                                 + "?,"
                                 + "?,user)  ";  
 
-                              prepare(SQL2, DEALER_CODE, CLAIM_NUMBER, vv.getCode()).executeUpdate();                 
+                              prepare(SQL2, DEALER_CODE, CLAIM_NUMBER, checkBox.getCode()).executeUpdate();                 
                            }
                  }
 
@@ -1969,8 +1969,8 @@ public class Warranty extends MObject {
                  Object currentNode = ( (DefaultMutableTreeNode) child).getUserObject();
 
                  if (currentNode instanceof MCheckBoxNode){
-                           MCheckBoxNode vv = (MCheckBoxNode) currentNode;
-                           if (vv.isSelected()){
+                           MCheckBoxNode checkBox = (MCheckBoxNode) currentNode;
+                           if (checkBox.isSelected()){
                               SQL2 = "Insert into WDPTRA"
                                     + " (WDDLCD, " //DEALER_CODE
                                     + "WDCLNO, " //CLAIM_NUMBER
@@ -1981,7 +1981,7 @@ public class Warranty extends MObject {
                                     + "?,"
                                     + "?,user)  ";  
 
-                              prepare(SQL2, DEALER_CODE, CLAIM_NUMBER, vv.getCode()).executeUpdate();                 
+                              prepare(SQL2, DEALER_CODE, CLAIM_NUMBER, checkBox.getCode()).executeUpdate();                 
                            }
                  }
 
@@ -1999,8 +1999,8 @@ public class Warranty extends MObject {
                  Object currentNode = ( (DefaultMutableTreeNode) child).getUserObject();
 
                  if (currentNode instanceof MCheckBoxNode){
-                           MCheckBoxNode vv = (MCheckBoxNode) currentNode;
-                           if (vv.isSelected()){
+                           MCheckBoxNode checkBox = (MCheckBoxNode) currentNode;
+                           if (checkBox.isSelected()){
                               SQL3 = "Insert into WDCTRA"
                                     + " (WDDLCD, " //DEALER_CODE
                                     + "WDCLNO, " //CLAIM_NUMBER
@@ -2011,7 +2011,7 @@ public class Warranty extends MObject {
                                     + "?,"
                                     + "?,user) ";
 
-                              prepare(SQL3, DEALER_CODE, CLAIM_NUMBER, vv.getCode()).executeUpdate();                 
+                              prepare(SQL3, DEALER_CODE, CLAIM_NUMBER, checkBox.getCode()).executeUpdate();                 
                            }
                  }
 
@@ -3386,7 +3386,7 @@ public class Warranty extends MObject {
      */
      public List<MWCampaignSequence> getCampaignBasketList(String campaignNumber, String year, String sequenceNumber, String dealerCode, String batch, String startDate, String endDate) {
         try {
-            String SQQ = "SELECT DISTINCT(WCMVINL01.WXCMNO) as WXCMNO, WCCCYR, WCSQNO, WCDLCD, WCBTCH, WCRGTM FROM mvxbwty.wcchdr, MVXBWTY.WCMVINL01 WHERE WCDLCD = ?"
+            String SQL = "SELECT DISTINCT(WCMVINL01.WXCMNO) as WXCMNO, WCCCYR, WCSQNO, WCDLCD, WCBTCH, WCRGTM FROM mvxbwty.wcchdr, MVXBWTY.WCMVINL01 WHERE WCDLCD = ?"
                     + " and WCLMDT between ? and ? and WCCHDR.WCCCYR=WCMVINL01.WXCCYR AND WCCHDR.WCSQNO = WCMVINL01.WXSQNO and WXDLCD=WCDLCD ";
             List<Object> parameters = new ArrayList<>();
             parameters.add(dealerCode);
@@ -3397,9 +3397,9 @@ public class Warranty extends MObject {
             // Any other value must match exactly. A null batch throws here.
             if (!batch.trim().equals("ALL")) {
                 if (batch.trim().equals("N/A")) {
-                    SQQ += " and WCBTCH  = ' '  ";
+                    SQL += " and WCBTCH  = ' '  ";
                 } else {
-                    SQQ += " and WCBTCH  = ?  ";
+                    SQL += " and WCBTCH  = ?  ";
                     parameters.add(batch);
                 }
             }
@@ -3408,19 +3408,19 @@ public class Warranty extends MObject {
             // added to parameters in the same order their placeholders are appended, and the two
             // must stay aligned.
             if (!year.isEmpty()) {
-                SQQ += "    and WCCCYR =?      ";
+                SQL += "    and WCCCYR =?      ";
                 parameters.add(year);
             }
             if (!sequenceNumber.isEmpty()) {
-                SQQ += "    and WCSQNO =?      ";
+                SQL += "    and WCSQNO =?      ";
                 parameters.add(sequenceNumber);
             }
             if (!campaignNumber.isEmpty()) {
-                SQQ += "    and WXCMNO like ?      ";
+                SQL += "    and WXCMNO like ?      ";
                 // The campaign number is a prefix match, so "AB" also finds "AB12".
                 parameters.add(campaignNumber + "%");
             }
-            try (PreparedStatement query = prepare(SQQ, parameters.toArray())) {
+            try (PreparedStatement query = prepare(SQL, parameters.toArray())) {
                 MRSMapper<MWCampaignSequence> mapper = new MRSMapper<>();
                 List<MWCampaignSequence> claimlist = mapper.mapRersultSetToObject(query.executeQuery(), MWCampaignSequence.class);
                 // The mapper can return null, so it is replaced with an empty list. Callers never
@@ -3586,22 +3586,22 @@ public class Warranty extends MObject {
             startCommitGroup();
             // The sequence is taken before any claim is updated, so every claim in this call gets
             // the same year and sequence. An empty claim list still creates a header.
-            MWCampaignSequence se = getNextCampaignSequence(dealerCode);
+            MWCampaignSequence sequence = getNextCampaignSequence(dealerCode);
 
             for (int x = 0; x < claims.size(); x++) {
-                updateClaimCampaignBasket(dealerCode, claims.get(x), se);
+                updateClaimCampaignBasket(dealerCode, claims.get(x), sequence);
             }
 
-            try (PreparedStatement insert = prepare("insert into mvxbwty.wcchdr (WCCCYR, WCSQNO, WCDLCD) values (?,?,?)", se.getYear(), se.getSequence(), dealerCode)) {
+            try (PreparedStatement insert = prepare("insert into mvxbwty.wcchdr (WCCCYR, WCSQNO, WCDLCD) values (?,?,?)", sequence.getYear(), sequence.getSequence(), dealerCode)) {
                 insert.executeUpdate();
             }
             commitChanges();
-            JOptionPane.showMessageDialog(null, "Save successful! \n\nSequence Year: " + se.getYear() + "\nSequence Number: " + se.getSequence());
+            JOptionPane.showMessageDialog(null, "Save successful! \n\nSequence Year: " + sequence.getYear() + "\nSequence Number: " + sequence.getSequence());
             // Dealer code and change date are set only on the returned object, after the commit.
             // They are not part of the insert.
-            se.setDealerCode(dealerCode);
-            se.setChangeDate(getASCurrentDate());
-            return se;
+            sequence.setDealerCode(dealerCode);
+            sequence.setChangeDate(getASCurrentDate());
+            return sequence;
         } catch (SQLException ex) {
             CErrorLogger.ErrorLogger(CErrorLogger.getCurrentMethodName(), Warranty.class.getName(), ex);
             rollBackChanges();
@@ -3724,10 +3724,10 @@ public class Warranty extends MObject {
 
     public MWClaimSummary getClaimSummary(String dealerCode, String startDate, String endDate) {
         try {
-            String godealer = " ";
+            String dealerFilter = " ";
             List<String> params = new ArrayList<String>();
             if (!dealerCode.equals("ALL")) {
-                godealer = " and WTDLCD=? ";
+                dealerFilter = " and WTDLCD=? ";
                 params.add(dealerCode);
             }
             try (PreparedStatement ps = prepare("select count(case WTDECI when 'APP' then case WTGRID when 'DLR' then 1 else null end else null end) as pending, "
@@ -3735,7 +3735,7 @@ public class Warranty extends MObject {
                     + "  count(case WTDECI when 'APP' then case WTGRID when 'TSG' then 1 else null end else null end) as apptsg, "
                     + "count(case WTDECI when 'APP' then case WTGRID when 'WSG' then 1 else null end else null end) as approved, "
                     + " count(case WTDECI when 'DIS' then 1 else null end) as disapproved "
-                    + " from mvxbwty.wcltral01 where row#=1 " + godealer + " "
+                    + " from mvxbwty.wcltral01 where row#=1 " + dealerFilter + " "
                     + " and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
                     ResultSet resultSet = ps.executeQuery()) {
                 MRSMapper<MWClaimSummary> mapper = new MRSMapper<>();
@@ -3751,14 +3751,14 @@ public class Warranty extends MObject {
 
     public int getClaimCount(String dealerCode, MWSString decision, MWGString group, String startDate, String endDate) {
         try {
-            String godealer = " ";
+            String dealerFilter = " ";
             List<String> params = new ArrayList<String>();
             if (!dealerCode.equals("ALL")) {
-                godealer = " and WTDLCD=? ";
+                dealerFilter = " and WTDLCD=? ";
                 params.add(dealerCode);
             }
             int count;
-            try (PreparedStatement ps = prepare("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + godealer + " "
+            try (PreparedStatement ps = prepare("select count(WTCLNO) from mvxbwty.wcltral01 where row#=1 " + dealerFilter + " "
                     + "and WTDECI='" + decision.getString() + "' and WTGRID='" + group.getString() + "' "
                     + "and WTRGDT between " + startDate + " and " + endDate + "", params.toArray());
                     ResultSet resultSet = ps.executeQuery()) {
