@@ -333,7 +333,7 @@ public class Warranty extends MObject {
 
         // Every column is a String and no cell is editable. The sixth column is always filled with
         // an empty string.
-        DefaultTableModel tobeReturn = new DefaultTableModel(
+        DefaultTableModel laborModel = new DefaultTableModel(
                 new Object[][]{},
                 new String[]{
                     "", "Position", "", "Work", "SubWork", "", "HRS", "MaxQTY"
@@ -373,7 +373,7 @@ public class Warranty extends MObject {
             while (rsx.next()) {
                 // Row values follow the header order: position code, position description, work
                 // code, description, subwork code, blank, hours, max quantity.
-                tobeReturn.addRow(new Object[]{
+                laborModel.addRow(new Object[]{
                     rsx.getString("WBPOCD"),
                     rsx.getString("WRDESC"),
                     rsx.getString("WBWOCD"),
@@ -386,7 +386,7 @@ public class Warranty extends MObject {
             }
 
             // Campaigns with no labour rows give an empty model; an SQL error gives null.
-            return tobeReturn;
+            return laborModel;
 
         } catch (SQLException e) {
 
@@ -2621,7 +2621,7 @@ public class Warranty extends MObject {
 	 */
 	public DefaultTableModel getFlatRateList(String flatRateCode,
 			String engineNumber, String modelCode) {
-		DefaultTableModel temp = new DefaultTableModel(new Object[][] {}, 
+		DefaultTableModel engineRates = new DefaultTableModel(new Object[][] {}, 
 				new String[] { "", "Position", "", "Work", "SubWork", "",
 						"HRS", "MaxQTY" }) {
 			Class[] columnTypes = new Class[] { String.class, String.class,
@@ -2638,7 +2638,7 @@ public class Warranty extends MObject {
 				return this.columnEditables[column];
 			}
 		};
-		DefaultTableModel temp2 = new DefaultTableModel(new Object[][] {}, 
+		DefaultTableModel genericRates = new DefaultTableModel(new Object[][] {}, 
 				new String[] { "", "Position", "", "Work", "SubWork", "",
 						"HRS", "MaxQTY" }) {
 			Class[] columnTypes = new Class[] { String.class, String.class,
@@ -2655,7 +2655,7 @@ public class Warranty extends MObject {
 				return this.columnEditables[column];
 			}
 		};
-		DefaultTableModel tobeReturn = new DefaultTableModel(new Object[][] {},
+		DefaultTableModel flatRates = new DefaultTableModel(new Object[][] {},
 				new String[] { "", "Position", "", "Work", "SubWork", "",
 						"HRS", "MaxQTY" }) {
 			private static final long serialVersionUID = 1L;
@@ -2676,13 +2676,13 @@ public class Warranty extends MObject {
 		};
 		ResultSet rsx = null;
 		try {
-			String filler = getMMCModelCode(modelCode);
+			String mmcModelCode = getMMCModelCode(modelCode);
 			// rates specific to the engine prefix
 			String SQL = " SELECT WMPOCD, WMWOCD, WMFLRT, WMHSPN, WMHSPC,  WMADWO, WMHOUR, WMMXQT, WMHSPV, WRDESC, WWWOCD, WWDESC FROM mvxbwty.wfrtpml01, mvxbwty.wflart, mvxbwty.wwcdma where  WMPOCD=WRPOCD and WMWOCD=WWWOCD  and WMFLRT = ?"
 					+ " "
 					+ "and  WMHSPV=?";
 			PreparedStatement ps = dbConnect.prepareStatement(SQL);
-			ps.setString(1, filler);
+			ps.setString(1, mmcModelCode);
 			// Only the first three characters of the engine number select the engine-specific
 			// rates.
 			ps.setString(2, engineNumber.substring(0, 3));
@@ -2691,7 +2691,7 @@ public class Warranty extends MObject {
 			int y = 0;
 			while (rsx.next()) {
 				y++;
-				temp.addRow(new Object[] { rsx.getString(1).trim(),
+				engineRates.addRow(new Object[] { rsx.getString(1).trim(),
 						rsx.getString("WRDESC").trim(),
 						rsx.getString("WMWOCD").trim(),
 						rsx.getString("WWDESC").trim(),
@@ -2704,15 +2704,15 @@ public class Warranty extends MObject {
 			SQL = " SELECT WMPOCD, WMWOCD, WMFLRT, WMHSPN, WMHSPC, WMADWO, WMHOUR, WMMXQT, WMHSPV, WRDESC, WWWOCD, WWDESC FROM mvxbwty.wfrtpml01, mvxbwty.wflart, mvxbwty.wwcdma where  WMPOCD=WRPOCD and WMWOCD=WWWOCD  and WMFLRT = ?"
 					+ " " + "and  WMHSPV=''";
 			PreparedStatement genericPs = dbConnect.prepareStatement(SQL);
-			genericPs.setString(1, filler);
+			genericPs.setString(1, mmcModelCode);
 			stmt = genericPs;
 			rsx = genericPs.executeQuery();
-			int rowCount = temp.getRowCount();
+			int rowCount = engineRates.getRowCount();
 			y = 0;
 			int counter = 0;
 			while (rsx.next()) {
 				counter++;
-				temp2.addRow(new Object[] { rsx.getString(1).trim(),
+				genericRates.addRow(new Object[] { rsx.getString(1).trim(),
 						rsx.getString("WRDESC").trim(),
 						rsx.getString("WMWOCD").trim(),
 						rsx.getString("WWDESC").trim(),
@@ -2723,25 +2723,25 @@ public class Warranty extends MObject {
 			}
 			// The engine-specific rows are copied first, so they come before every generic row in
 			// the returned model.
-			for (int x = 0; x <= temp.getRowCount() - 1; x++) {
-				tobeReturn.addRow(new Object[] { temp.getValueAt(x, 0),
-						temp.getValueAt(x, 1), temp.getValueAt(x, 2),
-						temp.getValueAt(x, 3), temp.getValueAt(x, 4),
-						temp.getValueAt(x, 5), temp.getValueAt(x, 6),
-						temp.getValueAt(x, 7) });
+			for (int x = 0; x <= engineRates.getRowCount() - 1; x++) {
+				flatRates.addRow(new Object[] { engineRates.getValueAt(x, 0),
+						engineRates.getValueAt(x, 1), engineRates.getValueAt(x, 2),
+						engineRates.getValueAt(x, 3), engineRates.getValueAt(x, 4),
+						engineRates.getValueAt(x, 5), engineRates.getValueAt(x, 6),
+						engineRates.getValueAt(x, 7) });
 			}
 			// generic rates are added only where no engine-specific rate exists
-			for (int x = 0; x <= temp2.getRowCount() - 1; x++) {
+			for (int x = 0; x <= genericRates.getRowCount() - 1; x++) {
 				// Both sides are trimmed before comparing, so padding from fixed-width database
 				// columns does not stop a match.
-				boolean itExist = checkifExisted(temp2.getValueAt(x, 0).toString().trim(),
-						temp2.getValueAt(x, 2).toString().trim(), temp);
+				boolean itExist = checkifExisted(genericRates.getValueAt(x, 0).toString().trim(),
+						genericRates.getValueAt(x, 2).toString().trim(), engineRates);
 				if (itExist == false) {
-					tobeReturn.addRow(new Object[] { temp2.getValueAt(x, 0),
-							temp2.getValueAt(x, 1), temp2.getValueAt(x, 2),
-							temp2.getValueAt(x, 3), temp2.getValueAt(x, 4),
-							temp2.getValueAt(x, 5), temp2.getValueAt(x, 6),
-							temp2.getValueAt(x, 7) });
+					flatRates.addRow(new Object[] { genericRates.getValueAt(x, 0),
+							genericRates.getValueAt(x, 1), genericRates.getValueAt(x, 2),
+							genericRates.getValueAt(x, 3), genericRates.getValueAt(x, 4),
+							genericRates.getValueAt(x, 5), genericRates.getValueAt(x, 6),
+							genericRates.getValueAt(x, 7) });
 				}
 			}
 		} catch (SQLException e) {
@@ -2749,7 +2749,7 @@ public class Warranty extends MObject {
 					Warranty.class.getName(), e);
 			return null;
 		}
-		return tobeReturn;
+		return flatRates;
 	}
 
 	/**
@@ -2781,11 +2781,11 @@ public class Warranty extends MObject {
 	 * column 2. The caller passes the arguments already trimmed.
 	 */
 	boolean checkifExisted(String posCode, String workCode,
-			DefaultTableModel temp) {
-		for (int x = 0; x <= temp.getRowCount() - 1; x++) {
-			String CposCode = temp.getValueAt(x, 0).toString().trim();
-			String CworCode = temp.getValueAt(x, 2).toString().trim();
-			if (temp.getValueAt(x, 0).toString().trim().equals("110010")) {}
+			DefaultTableModel rates) {
+		for (int x = 0; x <= rates.getRowCount() - 1; x++) {
+			String CposCode = rates.getValueAt(x, 0).toString().trim();
+			String CworCode = rates.getValueAt(x, 2).toString().trim();
+			if (rates.getValueAt(x, 0).toString().trim().equals("110010")) {}
 			if ((posCode.equals(CposCode)) && (workCode.equals(CworCode)))
 				return true;
 		}
