@@ -2185,19 +2185,19 @@ public class Warranty extends MObject {
            }
 
            try {
-              ResultSet counterF = prepare("Select WHDLCD, WHCLNO from wclhdr , wcltral01 " +
+              ResultSet claims = prepare("Select WHDLCD, WHCLNO from wclhdr , wcltral01 " +
                                                                           " where WHVNPR=? and WHSENO=?  and " +
                                                                            "wtdlcd = whdlcd and whclno = wtclno and row#=1 and wtdeci = 'APP' and wtgrid = 'WSG'",
                                                                            vinPrefix.trim(), serialNumber.trim()).executeQuery();
 
               int fCount = 0;
 
-              while (counterF.next()) {
+              while (claims.next()) {
 
-                 String dealerC = counterF.getString("WHDLCD");
-                 String claimN = counterF.getString("WHCLNO");
-                 ResultSet counterL = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery();
-                 while (counterL.next()) {
+                 String dealerC = claims.getString("WHDLCD");
+                 String claimN = claims.getString("WHCLNO");
+                 ResultSet laborRows = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery();
+                 while (laborRows.next()) {
                     fCount++;
                  }
               }
@@ -2250,17 +2250,17 @@ public class Warranty extends MObject {
        
        
        try {
-          ResultSet counterF = prepare("Select WHDLCD, WHCLNO, WHRPDT, WHMILE from wclhdr , wcltral01" +
+          ResultSet claims = prepare("Select WHDLCD, WHCLNO, WHRPDT, WHMILE from wclhdr , wcltral01" +
                                                                       " where WHVNPR=? and WHSENO=?" +
                                                                        " and wtdlcd = whdlcd and whclno = wtclno and row#=1 and wtdeci = 'APP' and wtgrid = 'WSG' order by WHLMDT desc",
                                                                        vinPrefix.trim(), serialNumber.trim()).executeQuery();
 
-          while (counterF.next()) {
+          while (claims.next()) {
          
-             String dealerC = counterF.getString("WHDLCD");
-             String claimN = counterF.getString("WHCLNO");
-             String rDate = counterF.getString("WHRPDT");
-             String Milea = counterF.getString("WHMILE");
+             String dealerC = claims.getString("WHDLCD");
+             String claimN = claims.getString("WHCLNO");
+             String rDate = claims.getString("WHRPDT");
+             String mileage = claims.getString("WHMILE");
              
              // The status is looked up for every claim, including claims the filter below then
              // skips.
@@ -2268,9 +2268,9 @@ public class Warranty extends MObject {
              // Only the claim being edited, the given dealer code and claim number, is skipped.
              // The three-argument overload passes "" for both, so nothing is skipped.
              if (!(dealerC.trim().equals(dealerCode) && claimN.trim().equals(claimNumber))){
-                 ResultSet counterL = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery(); 
-                 while (counterL.next()) {
-                     historyModel.addRow(new Object[] {dealerC, claimN, positionCode, rDate, Milea, stat});
+                 ResultSet laborRows = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery(); 
+                 while (laborRows.next()) {
+                     historyModel.addRow(new Object[] {dealerC, claimN, positionCode, rDate, mileage, stat});
                  }    
              }
             
@@ -2297,18 +2297,18 @@ public class Warranty extends MObject {
            }
 
            try {
-              ResultSet counterF = prepare("Select WHDLCD, WHCLNO from wclhdr" +
+              ResultSet claims = prepare("Select WHDLCD, WHCLNO from wclhdr" +
                                                                           " where WHVNPR=? and WHSENO=? and " +
                                                                           "WHRGDT = current_date",
                                                                           vinPrefix.trim(), serialNumber.trim()).executeQuery();
 
               int fCount = 0;
 
-              while (counterF.next()) {
-                 String dealerC = counterF.getString("WHDLCD");
-                 String claimN = counterF.getString("WHCLNO");
-                 ResultSet counterL = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery();
-                 while (counterL.next()) {
+              while (claims.next()) {
+                 String dealerC = claims.getString("WHDLCD");
+                 String claimN = claims.getString("WHCLNO");
+                 ResultSet laborRows = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery();
+                 while (laborRows.next()) {
                     fCount++;
                  }    
               }
@@ -2357,21 +2357,21 @@ public class Warranty extends MObject {
        
        
        try {
-          ResultSet counterF = prepare("Select WHDLCD, WHCLNO, WHRPDT, WHMILE from wclhdr" +
+          ResultSet claims = prepare("Select WHDLCD, WHCLNO, WHRPDT, WHMILE from wclhdr" +
                                                                       " where WHVNPR=? and WHSENO=?" +
                                                                        " and WHRGDT = current_date order by WHLMDT desc",
                                                                        vinPrefix.trim(), serialNumber.trim()).executeQuery();
 
-          while (counterF.next()) {
-             String dealerC = counterF.getString("WHDLCD");
-             String claimN = counterF.getString("WHCLNO");
-             String rDate = counterF.getString("WHRPDT");
-             String Milea = counterF.getString("WHMILE");
+          while (claims.next()) {
+             String dealerC = claims.getString("WHDLCD");
+             String claimN = claims.getString("WHCLNO");
+             String rDate = claims.getString("WHRPDT");
+             String mileage = claims.getString("WHMILE");
              String stat = parseWarrantyClaimStatus(getWarrantyClaimStatus(dealerC,claimN));
              if (!(dealerC.trim().equals(dealerCode) && claimN.trim().equals(claimNumber))){
-                   ResultSet counterL = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery(); 
-                   while (counterL.next()) {
-                      historyModel.addRow(new Object[] {dealerC, claimN, positionCode, rDate, Milea, stat});
+                   ResultSet laborRows = prepare("Select * from mvxbwty.WLBDTL where WLDLCD=? and WLCLNO=? and WLPOCD=? ", dealerC, claimN, positionCode.trim()).executeQuery(); 
+                   while (laborRows.next()) {
+                      historyModel.addRow(new Object[] {dealerC, claimN, positionCode, rDate, mileage, stat});
                    }    
              }
             
