@@ -3713,9 +3713,9 @@ public class Warranty extends MObject {
      * @return
      */
     public MWClaimSummary getClaimSummary(String dealerCode, int frequency) {
-        // The frequency is run through getDate before the start and end dates are read, so this
+        // The frequency is run through setPeriod before the start and end dates are read, so this
         // order must stay.
-        getDate(frequency);
+        setPeriod(frequency);
         return getClaimSummary(dealerCode, getStartDate(), getEndDate());
     }
 
@@ -3775,13 +3775,13 @@ public class Warranty extends MObject {
     }
     
     public int getClaimCount(String dealerCode, MWSString decision, MWGString group, int frequency) {
-        getDate(frequency);
+        setPeriod(frequency);
         return getClaimCount(dealerCode,decision,group, getStartDate(),getEndDate());
     }
 
     public List<MWTopDefects> getTopDefects(String dealerCode, int frequency) {
         try {
-            getDate(frequency);
+            setPeriod(frequency);
             PreparedStatement ps = dbConnect.prepareStatement("SELECT WHDLCD,WHPOCD , WRDESC ,count(whpocd) as count FROM        mvxbwty.wclhdr , mvxbwty.WFLART , mvxbwty.wcltra "
                     + "WHERE whpocd =   wrpocd and whdlcd=wtdlcd and whclno=wtclno and WTDECI='APP' and   WTGRID='WSG' "
                     + "and whdlcd = ? and WTRGDT between " + startDate + " and " + endDate + "    "
@@ -3800,7 +3800,7 @@ public class Warranty extends MObject {
         return new ArrayList<>();
     }
 
-    private void getDate(int selection) {
+    private void setPeriod(int selection) {
         switch (selection) {
             case THIS_MONTH:
                 setStartDate("CURRENT_DATE - (DAY(CURRENT_DATE)-1) DAYS");
