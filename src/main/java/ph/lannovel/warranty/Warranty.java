@@ -4149,7 +4149,7 @@ public class Warranty extends MObject {
                                          try (Statement locations = whRS.getStatement()) {
 						while(whRS.next()){
                                                     boolean isChecked = false;
-                                                    String tester = whRS.getString(1);
+                                                    String code = whRS.getString(1);
                                                    for(int x=0; x<=list.size()-1; x++){
                                                        
                                                        // Matching is an exact, untrimmed string compare, so
@@ -4157,7 +4157,7 @@ public class Warranty extends MObject {
                                                        // in padding do not match. The loop stops at the
                                                        // first hit. With an empty record list every row
                                                        // stays unchecked.
-                                                       if(tester.equals(list.get(x))){
+                                                       if(code.equals(list.get(x))){
                                                               
 		                                              isChecked=true;
                                                               
@@ -4171,7 +4171,7 @@ public class Warranty extends MObject {
                                                    whereModel.addRow(new Object[]{
                                                             isChecked,
                                                            whRS.getString(2),
-                                                            tester
+                                                            code
                                             
                                                 });
                                                     
@@ -4227,19 +4227,19 @@ public class Warranty extends MObject {
                                          try (Statement locations = whRS.getStatement()) {
 						while(whRS.next()){
                                                     boolean isChecked = false;
-                                                    String tester = whRS.getString(1);
+                                                    String code = whRS.getString(1);
                                                    // Unlike the table above, a row is added only on a
                                                    // match, and its checkbox is always false in this
                                                    // view. There is no break, so a code recorded twice
                                                    // for the claim gives two rows.
                                                    for(int x=0; x<=list.size()-1; x++){
                                                        
-                                                       if(tester.equals(list.get(x))){
+                                                       if(code.equals(list.get(x))){
                                                            
                                                                 whereModel.addRow(new Object[]{
                                                             isChecked,
                                                            whRS.getString(2),
-                                                            tester
+                                                            code
                                             
                                                 });
                                                               
@@ -4296,15 +4296,15 @@ public class Warranty extends MObject {
                             ResultSet rs2 = getSubLocationList("22",rs1.getString(1));
 
 
-                            ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
+                            ArrayList<MCheckBoxNode> itemNodes = new ArrayList<MCheckBoxNode>();
                             int y = 0;
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
-                                String tester = rs2.getString(1);
+                                String code = rs2.getString(1);
                                 for(int m=0; m<=list.size()-1; m++){
                                     // Same untrimmed exact match as the inside table.
-                                    if(tester.equals(list.get(m))){
+                                    if(code.equals(list.get(m))){
                                         isChecked=true;
                                         break;    
                                      }else{
@@ -4316,12 +4316,12 @@ public class Warranty extends MObject {
                                 // Node arguments in order: trimmed display text, checked flag,
                                 // trimmed item code, trimmed group code. Only these stored values
                                 // are trimmed; the match above used the raw ones.
-                                tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
+                                itemNodes.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
                                 y++;
                             }
                             }
                            // Every group becomes a branch, even one with no items.
-                           rootNodes.add(new MNamedVector(rs1.getString(2).trim(), tempnode,8));
+                           rootNodes.add(new MNamedVector(rs1.getString(2).trim(), itemNodes,8));
 
 
                             x++;
@@ -4366,19 +4366,19 @@ public class Warranty extends MObject {
                             ResultSet rs2 = getSubLocationList("22",rs1.getString(1));
 
 
-                            ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
+                            ArrayList<MCheckBoxNode> itemNodes = new ArrayList<MCheckBoxNode>();
                             int y = 0;
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
-                                String tester = rs2.getString(1);
+                                String code = rs2.getString(1);
                                 for(int m=0; m<=list.size()-1; m++){
-                                    if(tester.equals(list.get(m))){
+                                    if(code.equals(list.get(m))){
                                        
                                         // The node is added unchecked, once per matching record
                                         // with no break, so a duplicated recorded code adds the
                                         // item twice.
-                                        tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
+                                        itemNodes.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
                                          addParent =true;
                                      }
                                   }
@@ -4388,7 +4388,7 @@ public class Warranty extends MObject {
                             // Groups with no recorded item are left out, so an empty record list
                             // gives a tree with only the root.
                             if(addParent)
-                           rootNodes.add(new MNamedVector(rs1.getString(2).trim(), tempnode,8));
+                           rootNodes.add(new MNamedVector(rs1.getString(2).trim(), itemNodes,8));
 
 
                             x++;
@@ -4420,7 +4420,7 @@ public class Warranty extends MObject {
                             ResultSet rs2 = getDefectList(rs1.getString(1).trim());
 
 
-                            ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
+                            ArrayList<MCheckBoxNode> itemNodes = new ArrayList<MCheckBoxNode>();
                             int y = 0;
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
@@ -4429,20 +4429,20 @@ public class Warranty extends MObject {
                                 // as passed, so it must carry no padding to match. Every item
                                 // whose code equals defectNumber is checked, in each defect group where
                                 // it appears.
-                                String tester = rs2.getString(1).trim();
+                                String code = rs2.getString(1).trim();
                                 
-                                if (tester.equals(defectNumber)) {
+                                if (code.equals(defectNumber)) {
                                     isChecked = true;
                                 }
                                 else{
                                     isChecked = false;
                                 }
 
-                                tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
+                                itemNodes.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs1.getString(1).trim()));
                                 y++;
                           }
                             }
-                          rootNodes.add(new MNamedVector(rs1.getString(2).trim(), tempnode,8));
+                          rootNodes.add(new MNamedVector(rs1.getString(2).trim(), itemNodes,8));
                           x++;
                         }
                     } catch (SQLException e) {
@@ -4486,14 +4486,14 @@ public class Warranty extends MObject {
                             ResultSet rs2 = getStateList(rs11.getString(1));
 
 
-                            ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
+                            ArrayList<MCheckBoxNode> itemNodes = new ArrayList<MCheckBoxNode>();
                             int y = 0;
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
-                                String tester = rs2.getString(1);
+                                String code = rs2.getString(1);
                                 for(int m=0; m<=list.size()-1; m++){
-                                    if(tester.equals(list.get(m))){
+                                    if(code.equals(list.get(m))){
                                         isChecked=true;
                                         break;    
                                      }else{
@@ -4502,11 +4502,11 @@ public class Warranty extends MObject {
                                      }
 
                                 }
-                                tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
+                                itemNodes.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                 y++;
                           }
                             }
-                          rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
+                          rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), itemNodes,8));
                           x++;
                         }
                     } catch (SQLException e) {
@@ -4546,18 +4546,18 @@ public class Warranty extends MObject {
                             ResultSet rs2 = getStateList(rs11.getString(1));
 
 
-                            ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
+                            ArrayList<MCheckBoxNode> itemNodes = new ArrayList<MCheckBoxNode>();
                             int y = 0;
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
-                                String tester = rs2.getString(1);
+                                String code = rs2.getString(1);
                                 for(int m=0; m<=list.size()-1; m++){
-                                    if(tester.equals(list.get(m))){
+                                    if(code.equals(list.get(m))){
                                         // Read-only view: nodes are unchecked, only recorded
                                         // states are added, and a group appears only if it holds
                                         // at least one.
-                                        tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
+                                        itemNodes.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                          addParent =true;
                                      }
                                   }
@@ -4565,7 +4565,7 @@ public class Warranty extends MObject {
                           }
                             }
                          if(addParent)
-                          rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
+                          rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), itemNodes,8));
                           x++;
                         }
                     } catch (SQLException e) {
@@ -4609,14 +4609,14 @@ public class Warranty extends MObject {
                             ResultSet rs2 = getVehicleConditionList(rs11.getString(1));
 
 
-                            ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
+                            ArrayList<MCheckBoxNode> itemNodes = new ArrayList<MCheckBoxNode>();
                             int y = 0;
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
-                                String tester = rs2.getString(1);
+                                String code = rs2.getString(1);
                                 for(int m=0; m<=list.size()-1; m++){
-                                    if(tester.equals(list.get(m))){
+                                    if(code.equals(list.get(m))){
                                         isChecked=true;
                                         break;    
                                      }else{
@@ -4625,11 +4625,11 @@ public class Warranty extends MObject {
                                      }
 
                                 }
-                                tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
+                                itemNodes.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                 y++;
                           }
                             }
-                          rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
+                          rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), itemNodes,8));
                           x++;
                         }
                     } catch (SQLException e) {
@@ -4668,17 +4668,17 @@ public class Warranty extends MObject {
                             ResultSet rs2 = getVehicleConditionList(rs11.getString(1));
 
 
-                            ArrayList<MCheckBoxNode> tempnode = new ArrayList<MCheckBoxNode>();
+                            ArrayList<MCheckBoxNode> itemNodes = new ArrayList<MCheckBoxNode>();
                             int y = 0;
                             try (Statement items = rs2.getStatement()) {
                             while (rs2.next()) {
                                 boolean isChecked = false;
-                                String tester = rs2.getString(1);
+                                String code = rs2.getString(1);
                                 for(int m=0; m<=list.size()-1; m++){
-                                    if(tester.equals(list.get(m))){
+                                    if(code.equals(list.get(m))){
                                          // As in the other views, nodes are added unchecked and
                                          // once per matching record.
-                                         tempnode.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
+                                         itemNodes.add(new MCheckBoxNode(rs2.getString(2).trim(), isChecked,rs2.getString(1).trim(),rs11.getString(1).trim()));
                                          addParent=true;  
                                         
                                      }
@@ -4687,7 +4687,7 @@ public class Warranty extends MObject {
                           }
                             }
                           if(addParent)
-                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), tempnode,8));
+                           rootNodes1.add(new MNamedVector(rs11.getString(2).trim(), itemNodes,8));
                           x++;
                         }
                     } catch (SQLException e) {
