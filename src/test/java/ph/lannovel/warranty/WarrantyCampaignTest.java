@@ -32,8 +32,8 @@ import ph.lannovel.warranty.lang.pojo.MWLaborDetails;
 import ph.lannovel.warranty.lang.pojo.NWCampaignBasket;
 
 /**
- * Jobs W14 and W15 on the stand-in: setting up a campaign from a CSV of VINs, and the campaign
- * baskets of dealer I10F with their decisions, batch and printed page.
+ * Setting up a campaign from a CSV of VINs on the stand-in, and the campaign baskets of dealer I10F
+ * with their decisions, batch and printed page.
  */
 public class WarrantyCampaignTest {
 
@@ -76,7 +76,7 @@ public class WarrantyCampaignTest {
     }
 
     @Test
-    public void w14SetsUpACampaignFromACsvOfVins() throws Exception {
+    public void setsUpACampaignFromACsvOfVins() throws Exception {
         File csv = new File("target/i10-campaign.csv");
         Files.writeString(csv.toPath(), "WVCMNO,WVVNPR,WVSENO\nI10CMA,PAI10VIN002,000001\nI10CMA,PAI10VIN002,000002\n");
         Dialogs.file = csv;
@@ -105,7 +105,7 @@ public class WarrantyCampaignTest {
     }
 
     @Test
-    public void w15PutsCapturedClaimsInBasketsAndDecidesThem() throws Exception {
+    public void putsCapturedClaimsInBasketsAndDecidesThem() throws Exception {
         assertEquals(3, warranty().getCapturedCampaignClaimCount("I10F"));
         assertEquals(List.of("I10CMB"), warranty().getCapturedCampaignNumber("I10F").stream().map(String::trim).collect(Collectors.toList()));
         List<NWCampaignBasket> captured = warranty().getCapturedCampaign("I10CMB", "I10F");
@@ -168,7 +168,7 @@ public class WarrantyCampaignTest {
     }
 
     @Test
-    public void w15BasketRowsOfOneCampaignStayApartAsEntities() throws Exception {
+    public void basketRowsOfOneCampaignStayApartAsEntities() throws Exception {
         try (SessionFactory factory = new Configuration().addAnnotatedClass(NWCampaignBasket.class).setProperty("hibernate.connection.url", "jdbc:h2:mem:i27")
                 .setProperty("hibernate.hbm2ddl.auto", "create").buildSessionFactory(); Session session = factory.openSession()) {
             session.doWork(c -> {

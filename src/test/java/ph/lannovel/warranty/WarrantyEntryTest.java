@@ -32,7 +32,7 @@ import ph.lannovel.lang.pojo.MVehicleInfo;
 import ph.lannovel.parts.HostRows;
 
 /**
- * Warranty claims, entry side (jobs W1-W10), on the stand-in as a screen calls them: a Warranty on
+ * Warranty claims, entry side, on the stand-in as a screen calls them: a Warranty on
  * AccessAS's connection after sign-on. Rows of this test are keyed I7.
  */
 public class WarrantyEntryTest {
@@ -158,7 +158,7 @@ public class WarrantyEntryTest {
             tree("I7N2"), tree("I7C1"), tree("I7V1"), remarks, campaign);
     }
 
-    // W1 ---------------------------------------------------------------------------------------
+    // vehicle information ----------------------------------------------------------------------
 
     @Test
     public void vehicleInfoReadsTheOwnerRowsElseTheItemTables() throws Exception {
@@ -175,7 +175,7 @@ public class WarrantyEntryTest {
         assertEquals("I7 LANNOVEL MOTOR SALES CORPORATION", w.getVehicleInfo("I7PFX", "G00007").getFullName());
     }
 
-    // W2 ---------------------------------------------------------------------------------------
+    // new-claim vehicle check ------------------------------------------------------------------
 
     static List<String> items(JComboBox<String> combo) {
         List<String> out = new ArrayList<>();
@@ -265,7 +265,7 @@ public class WarrantyEntryTest {
         assertEquals(Arrays.asList("No Result Found"), Dialogs.messages);
     }
 
-    // W3 ---------------------------------------------------------------------------------------
+    // claim history ----------------------------------------------------------------------------
 
     static List<String> table(DefaultTableModel m) {
         List<String> out = new ArrayList<>();
@@ -318,7 +318,7 @@ public class WarrantyEntryTest {
         return list;
     }
 
-    // W4 ---------------------------------------------------------------------------------------
+    // reference lists --------------------------------------------------------------------------
 
     @Test
     public void referenceLists() throws Exception {
@@ -366,7 +366,7 @@ public class WarrantyEntryTest {
         assertNull(w.getLaborRate("12/31/1989"));
     }
 
-    // W5 ---------------------------------------------------------------------------------------
+    // flat rates -------------------------------------------------------------------------------
 
     @Test
     public void flatRatesOfTheEngineComeFirstThenTheGenericOnes() throws Exception {
@@ -387,7 +387,7 @@ public class WarrantyEntryTest {
         assertFalse(rate.next());
     }
 
-    // W6 ---------------------------------------------------------------------------------------
+    // dealer look-ups --------------------------------------------------------------------------
 
     @Test
     public void dealerLookups() throws Exception {
@@ -403,7 +403,7 @@ public class WarrantyEntryTest {
         assertNull(w.getDealerNameFromUsername("I7NOBODY"));
     }
 
-    // W7 ---------------------------------------------------------------------------------------
+    // claim numbering --------------------------------------------------------------------------
 
     @Test
     public void claimNumbersRunPerDealerAndYear() throws Exception {
@@ -415,7 +415,7 @@ public class WarrantyEntryTest {
         assertEquals(c1, w.getNextClaimNumber("I7N2"));
     }
 
-    // W8 ---------------------------------------------------------------------------------------
+    // submitting a claim -----------------------------------------------------------------------
 
     @Test
     public void submittedClaimWritesEveryFile() throws Exception {
@@ -474,7 +474,7 @@ public class WarrantyEntryTest {
         }
     }
 
-    // W9 ---------------------------------------------------------------------------------------
+    // editing a claim --------------------------------------------------------------------------
 
     @Test
     public void editedClaimReplacesItsRows() throws Exception {
@@ -525,7 +525,7 @@ public class WarrantyEntryTest {
         assertEquals("I7PART2|1|10.00|false", HostRows.of("select wpitno, wpitqt, wpdnp, wpmnit from mvxbwty.wprdtl where wpdlcd = 'I7D5'"));
     }
 
-    // W10 --------------------------------------------------------------------------------------
+    // decisions and history --------------------------------------------------------------------
 
     @Test
     public void decisionsMakeTheStatusAndTheLog() throws Exception {

@@ -34,8 +34,8 @@ import ph.lannovel.warranty.lang.pojo.MWTopDefects;
 import ph.lannovel.warranty.util.MWTopDefectsExport;
 
 /**
- * Jobs W11-W13 and W20 on the stand-in: loading a claim, the claim search, the dashboard counts and
- * the version check, on claims of dealers I10A to I10E.
+ * Loading a claim, the claim search, the dashboard counts and the version check on the stand-in,
+ * on claims of dealers I10A to I10E.
  */
 public class WarrantyReviewTest {
 
@@ -136,7 +136,7 @@ public class WarrantyReviewTest {
     }
 
     @Test
-    public void w11LoadsAClaimWithItsDetailsAndTrees() throws Exception {
+    public void loadsAClaimWithItsDetailsAndTrees() throws Exception {
         HashMap<String, Object> claim = warranty().getWarrantyClaimInfo("I10A", "2026-1001", StandIn.joined(new Parts()));
         assertEquals(List.of("JUAN DELA CRUZ", "I10 MOTORS - CUBAO", "03/05/2026", "JUAN D CRUZ", "I10DEF1", "1"), trimmed(Stream.of(
                 "LFULLNAME", "DEALERNAME", "REPAIRDATE", "CUSTOMERNAME", "DEFECTNUMBER", "BATCH").map(claim::get).collect(Collectors.toList())));
@@ -164,7 +164,7 @@ public class WarrantyReviewTest {
     }
 
     @Test
-    public void w11ALoadedClaimLeavesNoStatementOpenEvenWhenAListStopsPartway() throws Exception {
+    public void aLoadedClaimLeavesNoStatementOpenEvenWhenAListStopsPartway() throws Exception {
         List<Statement> opened = new ArrayList<>();
         Connection watched = StandIn.watched(opened);
         new Warranty(watched).getClaimOperationDetails("I10A", "2026-1001", "I10DEF1");
@@ -183,7 +183,7 @@ public class WarrantyReviewTest {
     }
 
     @Test
-    public void w11AMissingClaimGivesNullAndAMessage() throws Exception {
+    public void aMissingClaimGivesNullAndAMessage() throws Exception {
         Dialogs.messages.clear();
         assertNull(warranty().getWarrantyClaimInfo("I10A", "2026-1999", StandIn.joined(new Parts())));
         assertEquals(List.of("Can't fetch the Data! \n-Please Check the Connection. "), Dialogs.messages);
@@ -199,7 +199,7 @@ public class WarrantyReviewTest {
     }
 
     @Test
-    public void w12SearchesClaimsByEachFilter() throws Exception {
+    public void searchesClaimsByEachFilter() throws Exception {
         JTable table = new JTable();
         warranty().getClaimList("I10B", "", "ALL", "ALL", "ALL", "2026-02-01", "2026-02-28", "ALL", table, "1");
         assertEquals(List.of("true", "Pending", "2026-2001", "SHIPPING CLAIM", VIN, "2026-02-10", "12000", "I10B"), row(table.getModel(), 0));
@@ -218,7 +218,7 @@ public class WarrantyReviewTest {
     }
 
     @Test
-    public void w13CountsTheDashboardForEachPeriod() throws Exception {
+    public void countsTheDashboardForEachPeriod() throws Exception {
         MWClaimSummary month = warranty().getClaimSummary("I10C", Warranty.THIS_MONTH);
         assertEquals(List.of(1, 1, 1, 3, 0), List.of(month.getPending(), month.getCue(), month.getApptsg(), month.getApproved(), month.getDisapproved()));
         assertEquals(1, warranty().getClaimSummary("I10C", Warranty.LAST_MONTH).getDisapproved());
@@ -273,7 +273,7 @@ public class WarrantyReviewTest {
     }
 
     @Test
-    public void w20ChecksTheVersionAndRecordsIt() throws Exception {
+    public void checksTheVersionAndRecordsIt() throws Exception {
         StandIn.sql("INSERT INTO MVXBWTY.WSETTINGS VALUES ('version', 'I10-2.0')",
                 "INSERT INTO MVXBWTY.WDLVSN (DEALERNAME, VERSION) VALUES (USER, 'I10-0.9')");
         warranty().checkVersion("I10-2.0");
