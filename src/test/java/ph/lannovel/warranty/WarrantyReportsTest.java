@@ -42,8 +42,8 @@ import ph.lannovel.warranty.util.MWServiceHistoryExcel;
 import ph.lannovel.warranty.util.WarrantyExport;
 
 /**
- * Jobs W16-W19 on the stand-in: the claim status list, the transmittal, the QR form and the Excel
- * files, on claims of dealers I10G (status list, 32 claims of I10H for paging) and I10J.
+ * The claim status list, the transmittal, the QR form and the Excel files on the stand-in, on claims
+ * of dealers I10G (status list, 32 claims of I10H for paging) and I10J.
  */
 public class WarrantyReportsTest {
 
@@ -115,7 +115,7 @@ public class WarrantyReportsTest {
     static final Font MONO = new Font("Monospaced", Font.PLAIN, 8);
 
     @Test
-    public void w16ListsAndPrintsTheClaimStatus() throws Exception {
+    public void listsAndPrintsTheClaimStatus() throws Exception {
         MClaimStatusList general = list("I10G", "1", MClaimStatusList.GENERAL);
         assertEquals(List.of("2026-8001 APP", "2026-8002 DIS", "2026-8003 CUE"), claims(general.getList()));
         PrintedPage page = new PrintedPage(general, 0);
@@ -145,7 +145,7 @@ public class WarrantyReportsTest {
     }
 
     @Test
-    public void w16FiltersByCategoryAndBatchAndBreaksPagesAt31Lines() throws Exception {
+    public void filtersByCategoryAndBatchAndBreaksPagesAt31Lines() throws Exception {
         assertEquals(List.of("2026-8004 APP"), claims(list("I10G", "1", MClaimStatusList.PMS).getList()));
         MClaimStatusList campaign = list("I10G", "1", MClaimStatusList.CAMPAIGN);
         assertEquals(List.of("2026-8005 APP"), claims(campaign.getList()));
@@ -189,7 +189,7 @@ public class WarrantyReportsTest {
     }
 
     @Test
-    public void w17BuildsAndDrawsTheTransmittal() throws Exception {
+    public void buildsAndDrawsTheTransmittal() throws Exception {
         Assume.assumeTrue(PrinterJob.lookupPrintServices().length == 0);
         TransmittalPrint transmittal = transmittal("2026-9001", "2026-9002", "2026-9003", "2026-9004");
         assertEquals(List.of("1 2026-9001 I10RPART 2-I10 CLUTCH DISC TG1", "2 2026-9002 NPN 1-I10 GREASE TG4", "3 2026-9003 NA  ",
@@ -212,7 +212,7 @@ public class WarrantyReportsTest {
     }
 
     @Test
-    public void w17FindsAClaimsPartsWhenTheOtherDetailFileIsEmpty() throws Exception {
+    public void findsAClaimsPartsWhenTheOtherDetailFileIsEmpty() throws Exception {
         Assume.assumeTrue(PrinterJob.lookupPrintServices().length == 0);
         java.sql.Connection connection = AccessAS.getConnection();
         connection.setAutoCommit(false);
@@ -238,7 +238,7 @@ public class WarrantyReportsTest {
     }
 
     @Test
-    public void w18FillsTheQrTemplateAndDrawsTheForm() throws Exception {
+    public void fillsTheQrTemplateAndDrawsTheForm() throws Exception {
         MProperties.setProperties("ServiceManager", "I10 SERVICE MGR", "Warranty");
         MWarrantyQR qr = form("1,250.00");
         Files.createDirectories(new File(qr.getTemplateLocation()).getAbsoluteFile().getParentFile().toPath());
@@ -298,7 +298,7 @@ public class WarrantyReportsTest {
     }
 
     @Test
-    public void w19WritesTheServiceHistoryAndTheClaimExport() throws Exception {
+    public void writesTheServiceHistoryAndTheClaimExport() throws Exception {
         File template = new File(".\\Includes\\WarrantyHistory.xls");
         try (InputStream in = getClass().getResourceAsStream("/templates/WarrantyHistory.xls")) {
             Files.copy(in, template.toPath(), StandardCopyOption.REPLACE_EXISTING);

@@ -18,8 +18,7 @@ import org.junit.Test;
 import ph.lannovel.Dialogs;
 
 /**
- * Job W5, the manual side: WarrantyUtil's settings and its guides on a flat-rate manual folder of
- * this test's own.
+ * WarrantyUtil's settings and its guides on a flat-rate manual folder of this test's own.
  */
 public class WarrantyUtilTest {
 
