@@ -193,8 +193,8 @@ public class MClaimStatusList extends MObject implements Printable {
         FontMetrics metrics = g2d.getFontMetrics(font);
         // Two extra units of spacing are added to each line.
         int lineHeight = metrics.getHeight() + 2;
-        // Column positions are multiples of this width, so charWitdh * n places text at column n.
-        int charWitdh = 5;
+        // Column positions are multiples of this width, so charWidth * n places text at column n.
+        int charWidth = 5;
 
         // Page breaks are worked out once per getList, on the first call, and reused for every later
         // page. The printing system may call print more than once for the same page index, so the
@@ -234,40 +234,40 @@ public class MClaimStatusList extends MObject implements Printable {
         y += lineHeight;
         y += lineHeight;
         y += lineHeight;
-        g.drawString("EXAMPLE MOTORS CORPORATION", charWitdh, y);
+        g.drawString("EXAMPLE MOTORS CORPORATION", charWidth, y);
 
         y += lineHeight;
 
-        g.drawString("WARRANTY SERVICE CLAIM STATUS LIST (FINAL COPY)", charWitdh, y);
+        g.drawString("WARRANTY SERVICE CLAIM STATUS LIST (FINAL COPY)", charWidth, y);
         y += lineHeight;
-        g.drawString("FOR THE MONTH OF " + getMonth(month) + " " + year, charWitdh, y);
+        g.drawString("FOR THE MONTH OF " + getMonth(month) + " " + year, charWidth, y);
 
         y += lineHeight;
 
         // The header takes dealer name and branch from the first row. The filter limits every row
         // to one dealer code.
-        g.drawString("DEALER: " + this.claimsStatuses.get(0).getDealerName().trim() + " - " + this.claimsStatuses.get(0).getBranch(), charWitdh, y);
+        g.drawString("DEALER: " + this.claimsStatuses.get(0).getDealerName().trim() + " - " + this.claimsStatuses.get(0).getBranch(), charWidth, y);
         y += lineHeight;
         // This assigns the field, so the batch filter used by later queries changes too.
         if (batch.equals("")) {
             batch = "1-2";
         }
 
-        g.drawString("BATCH TYPE: " + batch, charWitdh, y);
+        g.drawString("BATCH TYPE: " + batch, charWidth, y);
         y += lineHeight;
-        g.drawString("RUNTIME: " + new Date().toString(), charWitdh, y);
+        g.drawString("RUNTIME: " + new Date().toString(), charWidth, y);
         y += lineHeight;
-        g.drawString("PAGE: " + (pageIndex + 1), charWitdh, y);
+        g.drawString("PAGE: " + (pageIndex + 1), charWidth, y);
         y += lineHeight;
         y += lineHeight;
         if (isCampaign) {
-            g.drawString("CTR      SEQUENCE #        REF#         CLAIM #        RO #              VIN          REPAIR DATE     KM      POSITION DESCRIPTION        STATUS            Labor      Parts       Total", charWitdh, y);
+            g.drawString("CTR      SEQUENCE #        REF#         CLAIM #        RO #              VIN          REPAIR DATE     KM      POSITION DESCRIPTION        STATUS            Labor      Parts       Total", charWidth, y);
             y += lineHeight;
-            g.drawString("------ --------------   ----------   -------------  ---------  --------------------  -------------  -------- --------------------------  --------      ------------ ----------- -------------", charWitdh, y);
+            g.drawString("------ --------------   ----------   -------------  ---------  --------------------  -------------  -------- --------------------------  --------      ------------ ----------- -------------", charWidth, y);
         } else {
-            g.drawString("CTR     CLAIM #   RO NO.         CUSTOMER NAME             VIN         SOLD DATE   REPAIR DATE   KM     POSITION DESCRIPTION      A CODE DESC   STATUS      Labor      Parts        Total", charWitdh, y);
+            g.drawString("CTR     CLAIM #   RO NO.         CUSTOMER NAME             VIN         SOLD DATE   REPAIR DATE   KM     POSITION DESCRIPTION      A CODE DESC   STATUS      Labor      Parts        Total", charWidth, y);
             y += lineHeight;
-            g.drawString("----- ---------- --------- ---------------------- ------------------- ------------ ----------- ------- ----------------------- ---------------- ------ ------------ ----------- -------------", charWitdh, y);
+            g.drawString("----- ---------- --------- ---------------------- ------------------- ------------ ----------- ------- ----------------------- ---------------- ------ ------------ ----------- -------------", charWidth, y);
 
         }
 
@@ -281,31 +281,31 @@ public class MClaimStatusList extends MObject implements Printable {
         for (int line = start; line < end; line++) {
 
             if (isCampaign) {
-                g.drawString(claimsStatuses.get(line).getRowNumber(), charWitdh, y);
-                g.drawString(claimsStatuses.get(line).getSequenceNumber(), charWitdh * 9, y);
-                g.drawString(claimsStatuses.get(line).getCampaignReferenceNumber(), charWitdh * 25, y);
-                g.drawString(claimsStatuses.get(line).getClaimNumber(), charWitdh * 38, y);
-                g.drawString(claimsStatuses.get(line).getRoNumber(), charWitdh * 52, y);
-                g.drawString(claimsStatuses.get(line).getVin(), charWitdh * 64, y);
-                g.drawString(claimsStatuses.get(line).getRepairDate(), charWitdh * 84, y);
-                g.drawString(Utilities.formatNumberWithCommaNoDec(claimsStatuses.get(line).getMileage()), charWitdh * 97, y);
-                g.drawString(claimsStatuses.get(line).getPositionDescription(), charWitdh * 108, y);
-                g.drawString(claimsStatuses.get(line).getDecision(), charWitdh * 135, y);
+                g.drawString(claimsStatuses.get(line).getRowNumber(), charWidth, y);
+                g.drawString(claimsStatuses.get(line).getSequenceNumber(), charWidth * 9, y);
+                g.drawString(claimsStatuses.get(line).getCampaignReferenceNumber(), charWidth * 25, y);
+                g.drawString(claimsStatuses.get(line).getClaimNumber(), charWidth * 38, y);
+                g.drawString(claimsStatuses.get(line).getRoNumber(), charWidth * 52, y);
+                g.drawString(claimsStatuses.get(line).getVin(), charWidth * 64, y);
+                g.drawString(claimsStatuses.get(line).getRepairDate(), charWidth * 84, y);
+                g.drawString(Utilities.formatNumberWithCommaNoDec(claimsStatuses.get(line).getMileage()), charWidth * 97, y);
+                g.drawString(claimsStatuses.get(line).getPositionDescription(), charWidth * 108, y);
+                g.drawString(claimsStatuses.get(line).getDecision(), charWidth * 135, y);
             } else {
-                g.drawString(claimsStatuses.get(line).getRowNumber(), charWitdh, y);
-                g.drawString(claimsStatuses.get(line).getClaimNumber(), charWitdh * 7, y);
-                g.drawString(claimsStatuses.get(line).getRoNumber(), charWitdh * 18, y);
+                g.drawString(claimsStatuses.get(line).getRowNumber(), charWidth, y);
+                g.drawString(claimsStatuses.get(line).getClaimNumber(), charWidth * 7, y);
+                g.drawString(claimsStatuses.get(line).getRoNumber(), charWidth * 18, y);
                 // A name whose trimmed length is over 20 is cut to its first 20 characters.
-                g.drawString(claimsStatuses.get(line).getCustomerName().trim().length() > 20 ? claimsStatuses.get(line).getCustomerName().substring(0, 20) : claimsStatuses.get(line).getCustomerName(), charWitdh * 28, y);
-                g.drawString(claimsStatuses.get(line).getVin(), charWitdh * 50, y);
-                g.drawString(claimsStatuses.get(line).getSoldDateUS(), charWitdh * 69, y);
-                g.drawString(claimsStatuses.get(line).getRepairDate(), charWitdh * 81, y);
-                g.drawString(Utilities.formatNumberWithCommaNoDec(claimsStatuses.get(line).getMileage()), charWitdh * 93, y);
+                g.drawString(claimsStatuses.get(line).getCustomerName().trim().length() > 20 ? claimsStatuses.get(line).getCustomerName().substring(0, 20) : claimsStatuses.get(line).getCustomerName(), charWidth * 28, y);
+                g.drawString(claimsStatuses.get(line).getVin(), charWidth * 50, y);
+                g.drawString(claimsStatuses.get(line).getSoldDateUS(), charWidth * 69, y);
+                g.drawString(claimsStatuses.get(line).getRepairDate(), charWidth * 81, y);
+                g.drawString(Utilities.formatNumberWithCommaNoDec(claimsStatuses.get(line).getMileage()), charWidth * 93, y);
                 // A description whose trimmed length is over 20 is cut to its first 21 characters.
-                g.drawString(claimsStatuses.get(line).getPositionDescription().trim().length() > 20 ? claimsStatuses.get(line).getPositionDescription().substring(0, 21) : claimsStatuses.get(line).getPositionDescription(), charWitdh * 101, y);
+                g.drawString(claimsStatuses.get(line).getPositionDescription().trim().length() > 20 ? claimsStatuses.get(line).getPositionDescription().substring(0, 21) : claimsStatuses.get(line).getPositionDescription(), charWidth * 101, y);
                 // A description whose trimmed length is over 14 is cut to its first 15 characters.
-                g.drawString(claimsStatuses.get(line).getFailureCodeADescription().trim().length() > 14 ? claimsStatuses.get(line).getFailureCodeADescription().substring(0, 15) : claimsStatuses.get(line).getFailureCodeADescription(), charWitdh * 124, y);
-                g.drawString(claimsStatuses.get(line).getDecision(), charWitdh * 142, y);
+                g.drawString(claimsStatuses.get(line).getFailureCodeADescription().trim().length() > 14 ? claimsStatuses.get(line).getFailureCodeADescription().substring(0, 15) : claimsStatuses.get(line).getFailureCodeADescription(), charWidth * 124, y);
+                g.drawString(claimsStatuses.get(line).getDecision(), charWidth * 142, y);
             }
             // This check trims the decision and ignores case. The switch in getList matches the
             // exact text only.
@@ -313,13 +313,13 @@ public class MClaimStatusList extends MObject implements Printable {
                 // Amounts are right-aligned: the start column is the end column minus the text
                 // length. For example, "1,234.50" (8 characters) starts at column 149 and ends at
                 // column 157.
-                g.drawString(Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalLabor()), (charWitdh * 157) - Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalLabor()).length() * charWitdh, y);
-                g.drawString(Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalParts()), (charWitdh * 169) - Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalParts()).length() * charWitdh, y);
-                g.drawString(Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalCost()), (charWitdh * 181) - Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalCost()).length() * charWitdh, y);
+                g.drawString(Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalLabor()), (charWidth * 157) - Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalLabor()).length() * charWidth, y);
+                g.drawString(Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalParts()), (charWidth * 169) - Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalParts()).length() * charWidth, y);
+                g.drawString(Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalCost()), (charWidth * 181) - Utilities.formatNumberWithComma(claimsStatuses.get(line).getTotalCost()).length() * charWidth, y);
             } else {
                 // Rows not approved show the newest decision description in place of the three
                 // amounts.
-                g.drawString(getRemarks(dealerCode, claimsStatuses.get(line).getClaimNumber().trim()), charWitdh * 148, y);
+                g.drawString(getRemarks(dealerCode, claimsStatuses.get(line).getClaimNumber().trim()), charWidth * 148, y);
             }
             y += lineHeight;
         }
@@ -328,36 +328,36 @@ public class MClaimStatusList extends MObject implements Printable {
         if (pageIndex == pageBreaks.length) {
             this.pages = pageBreaks.length;
             y += lineHeight;
-            g.drawString("       CM NUMBER:                       CM DATE:", charWitdh, y);
+            g.drawString("       CM NUMBER:                       CM DATE:", charWidth, y);
             y += lineHeight;
-            g.drawString("---------------------------------------|------------|-------------|-------------|-----------------------|                        CHECKED BY:", charWitdh, y);
+            g.drawString("---------------------------------------|------------|-------------|-------------|-----------------------|                        CHECKED BY:", charWidth, y);
             y += lineHeight;
-            g.drawString("TOTALS                                 |  QUANTITY  |    LABOR    |    PARTS    |         TOTAL                                  A.B. SANTOS / C.D. REYES", charWitdh, y);
+            g.drawString("TOTALS                                 |  QUANTITY  |    LABOR    |    PARTS    |         TOTAL                                  A.B. SANTOS / C.D. REYES", charWidth, y);
             y += lineHeight;
-            g.drawString("---------------------------------------|------------|-------------|-------------|-----------------------|                        --------------------------------------", charWitdh, y);
+            g.drawString("---------------------------------------|------------|-------------|-------------|-----------------------|                        --------------------------------------", charWidth, y);
             y += lineHeight;
-            g.drawString("| TOTAL WSC ACCEPTED", charWitdh, y);
+            g.drawString("| TOTAL WSC ACCEPTED", charWidth, y);
             // Counts and sums on this page come from the accumulators filled by getList, not from
             // the summaries fetched in print().
-            g.drawString(app + "", charWitdh * 41, y);
-            g.drawString(Utilities.formatNumberWithComma(tAppLabor + ""), charWitdh * 52, y);
-            g.drawString(Utilities.formatNumberWithComma(tAppParts + ""), charWitdh * 66, y);
+            g.drawString(app + "", charWidth * 41, y);
+            g.drawString(Utilities.formatNumberWithComma(tAppLabor + ""), charWidth * 52, y);
+            g.drawString(Utilities.formatNumberWithComma(tAppParts + ""), charWidth * 66, y);
             // Total is labor plus parts. tAppTotal, summed from totalCost, is not used here.
-            g.drawString(Utilities.formatNumberWithComma(tAppLabor + tAppParts + ""), charWitdh * 86, y);
+            g.drawString(Utilities.formatNumberWithComma(tAppLabor + tAppParts + ""), charWidth * 86, y);
             y += lineHeight;
-            g.drawString("| TOTAL WSC DISAPPROVED                                                                                                          APPROVED BY:", charWitdh, y);
-            g.drawString(dis + "", charWitdh * 41, y);
-            g.drawString(Utilities.formatNumberWithComma(tDisLabor + ""), charWitdh * 52, y);
-            g.drawString(Utilities.formatNumberWithComma(tDisParts + ""), charWitdh * 66, y);
-            g.drawString(Utilities.formatNumberWithComma(tDisLabor + tDisParts + ""), charWitdh * 86, y);
+            g.drawString("| TOTAL WSC DISAPPROVED                                                                                                          APPROVED BY:", charWidth, y);
+            g.drawString(dis + "", charWidth * 41, y);
+            g.drawString(Utilities.formatNumberWithComma(tDisLabor + ""), charWidth * 52, y);
+            g.drawString(Utilities.formatNumberWithComma(tDisParts + ""), charWidth * 66, y);
+            g.drawString(Utilities.formatNumberWithComma(tDisLabor + tDisParts + ""), charWidth * 86, y);
             y += lineHeight;
-            g.drawString("| TOTAL WSC CLAIM UNDER EVALUATION                                                                                               E.F.GARCIA", charWitdh, y);
-            g.drawString(cue + "", charWitdh * 41, y);
-            g.drawString(Utilities.formatNumberWithComma(tCueLabor + ""), charWitdh * 52, y);
-            g.drawString(Utilities.formatNumberWithComma(tCueParts + ""), charWitdh * 66, y);
-            g.drawString(Utilities.formatNumberWithComma(tCueLabor + tCueParts + ""), charWitdh * 86, y);
+            g.drawString("| TOTAL WSC CLAIM UNDER EVALUATION                                                                                               E.F.GARCIA", charWidth, y);
+            g.drawString(cue + "", charWidth * 41, y);
+            g.drawString(Utilities.formatNumberWithComma(tCueLabor + ""), charWidth * 52, y);
+            g.drawString(Utilities.formatNumberWithComma(tCueParts + ""), charWidth * 66, y);
+            g.drawString(Utilities.formatNumberWithComma(tCueLabor + tCueParts + ""), charWidth * 86, y);
             y += lineHeight;
-            g.drawString("--------------------------------------------------------------------------------------------------------|                        --------------------------------------", charWitdh, y);
+            g.drawString("--------------------------------------------------------------------------------------------------------|                        --------------------------------------", charWidth, y);
 
         }
 

@@ -39,7 +39,7 @@ public class TransmittalPrint implements Printable {
     Font font = new Font("Dialog", Font.PLAIN, 8);
     FontMetrics metrics = g.getFontMetrics(font);
     int lineHeight = metrics.getHeight();
-    int charWitdh = 5;
+    int charWidth = 5;
 
     if (pageBreaks == null) {
       int linesPerPage = 57;
@@ -65,19 +65,19 @@ public class TransmittalPrint implements Printable {
     // Print the Header
     int y = 0;
     y += lineHeight;
-    g.drawString("Quality Report/Warranty Service Claim Transmittal", charWitdh, y);
+    g.drawString("Quality Report/Warranty Service Claim Transmittal", charWidth, y);
     y += lineHeight;
-    g.drawString("Sender: " + dealerCode + " " + dealerName, charWitdh, y);
+    g.drawString("Sender: " + dealerCode + " " + dealerName, charWidth, y);
     y += lineHeight;
-    g.drawString("For the Period of " + startDate + " to " + endDate, charWitdh, y);
+    g.drawString("For the Period of " + startDate + " to " + endDate, charWidth, y);
     y += lineHeight;
     y += lineHeight;
     g.drawString("       Claim"
-        + "                                                  Model      Sold         Repair               Position                                                                                   Part", charWitdh, y);
+        + "                                                  Model      Sold         Repair               Position                                                                                   Part", charWidth, y);
     y += lineHeight;
-    g.drawString("#     Number       VIN                                  Code       Date        Date       M         Code     Part Number               Part Name                               Tag       PS", charWitdh, y);
+    g.drawString("#     Number       VIN                                  Code       Date        Date       M         Code     Part Number               Part Name                               Tag       PS", charWidth, y);
     y += lineHeight;
-    g.drawString("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------", charWitdh, y);
+    g.drawString("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------", charWidth, y);
 
     int start = (pageIndex == 0) ? 0 : pageBreaks[pageIndex - 1];
     int end = (pageIndex == pageBreaks.length)
@@ -91,44 +91,44 @@ public class TransmittalPrint implements Printable {
 
       if (line != 0) {
         if (allClaims.get(line).getId() == allClaims.get(line - 1).getId()) {
-          g.drawString(allClaims.get(line).getPartNumber(), charWitdh * 65, y);
-          g.drawString(itdesc, charWitdh * 81, y);
-          g.drawString(allClaims.get(line).getPartTag(), charWitdh * 103, y);
-          g.drawString("Y: _ N: _", charWitdh * 109, y);
+          g.drawString(allClaims.get(line).getPartNumber(), charWidth * 65, y);
+          g.drawString(itdesc, charWidth * 81, y);
+          g.drawString(allClaims.get(line).getPartTag(), charWidth * 103, y);
+          g.drawString("Y: _ N: _", charWidth * 109, y);
 
         }else {
-          g.drawString(allClaims.get(line).getId() + "", charWitdh, y);
-          g.drawString(allClaims.get(line).getClaimNumber(), charWitdh * 4, y);
-          g.drawString(allClaims.get(line).getVin(), charWitdh * 13, y);
-          g.drawString(allClaims.get(line).getModelCode(), charWitdh * 31, y);
-          g.drawString(allClaims.get(line).getSoldDate(), charWitdh * 38, y);
-          g.drawString(allClaims.get(line).getRepairDate(), charWitdh * 45, y);
-          g.drawString(allClaims.get(line).getMileage(), charWitdh * 52, y);
-          g.drawString(allClaims.get(line).getPositionCode(), charWitdh * 59, y);
-          g.drawString(allClaims.get(line).getPartNumber(), charWitdh * 65, y);
-          g.drawString(itdesc, charWitdh * 81, y);
-          g.drawString(allClaims.get(line).getPartTag(), charWitdh * 103, y);
+          g.drawString(allClaims.get(line).getId() + "", charWidth, y);
+          g.drawString(allClaims.get(line).getClaimNumber(), charWidth * 4, y);
+          g.drawString(allClaims.get(line).getVin(), charWidth * 13, y);
+          g.drawString(allClaims.get(line).getModelCode(), charWidth * 31, y);
+          g.drawString(allClaims.get(line).getSoldDate(), charWidth * 38, y);
+          g.drawString(allClaims.get(line).getRepairDate(), charWidth * 45, y);
+          g.drawString(allClaims.get(line).getMileage(), charWidth * 52, y);
+          g.drawString(allClaims.get(line).getPositionCode(), charWidth * 59, y);
+          g.drawString(allClaims.get(line).getPartNumber(), charWidth * 65, y);
+          g.drawString(itdesc, charWidth * 81, y);
+          g.drawString(allClaims.get(line).getPartTag(), charWidth * 103, y);
           if (!allClaims.get(line).getPartNumber().equals("NA")) {
-            g.drawString("Y: _ N: _", charWitdh * 109, y);
+            g.drawString("Y: _ N: _", charWidth * 109, y);
 
           }
 
         }
 
       }else {
-        g.drawString(allClaims.get(line).getId() + "", charWitdh, y);
-        g.drawString(allClaims.get(line).getClaimNumber(), charWitdh * 4, y);
-        g.drawString(allClaims.get(line).getVin(), charWitdh * 13, y);
-        g.drawString(allClaims.get(line).getModelCode(), charWitdh * 31, y);
-        g.drawString(allClaims.get(line).getSoldDate(), charWitdh * 38, y);
-        g.drawString(allClaims.get(line).getRepairDate(), charWitdh * 45, y);
-        g.drawString(allClaims.get(line).getMileage(), charWitdh * 52, y);
-        g.drawString(allClaims.get(line).getPositionCode(), charWitdh * 59, y);
-        g.drawString(allClaims.get(line).getPartNumber(), charWitdh * 65, y);
-        g.drawString(itdesc, charWitdh * 81, y);
-        g.drawString(allClaims.get(line).getPartTag(), charWitdh * 103, y);
+        g.drawString(allClaims.get(line).getId() + "", charWidth, y);
+        g.drawString(allClaims.get(line).getClaimNumber(), charWidth * 4, y);
+        g.drawString(allClaims.get(line).getVin(), charWidth * 13, y);
+        g.drawString(allClaims.get(line).getModelCode(), charWidth * 31, y);
+        g.drawString(allClaims.get(line).getSoldDate(), charWidth * 38, y);
+        g.drawString(allClaims.get(line).getRepairDate(), charWidth * 45, y);
+        g.drawString(allClaims.get(line).getMileage(), charWidth * 52, y);
+        g.drawString(allClaims.get(line).getPositionCode(), charWidth * 59, y);
+        g.drawString(allClaims.get(line).getPartNumber(), charWidth * 65, y);
+        g.drawString(itdesc, charWidth * 81, y);
+        g.drawString(allClaims.get(line).getPartTag(), charWidth * 103, y);
         if (!allClaims.get(line).getPartNumber().equals("NA")) {
-          g.drawString("Y: _ N: _", charWitdh * 109, y);
+          g.drawString("Y: _ N: _", charWidth * 109, y);
 
         }
 
@@ -139,27 +139,27 @@ public class TransmittalPrint implements Printable {
       // Date Prepared
       y += lineHeight;
       y += lineHeight;
-      g.drawString("Prepared By:", charWitdh, y);
+      g.drawString("Prepared By:", charWidth, y);
       y += lineHeight;
       y += lineHeight;
-      g.drawString("Date: ", charWitdh * 31, y);
+      g.drawString("Date: ", charWidth * 31, y);
       y += lineHeight;
       y += lineHeight;
-      g.drawString("Service Manager:", charWitdh, y);
+      g.drawString("Service Manager:", charWidth, y);
       try {
 
-        g.drawString(warranty.getASCurrentDate(), charWitdh * 31, y);
+        g.drawString(warranty.getASCurrentDate(), charWidth * 31, y);
         y += lineHeight;
         y += lineHeight;
-        g.drawString("Date:", charWitdh * 31, y);
-        g.drawString("Legend:", charWitdh * 62, y);
+        g.drawString("Date:", charWidth * 31, y);
+        g.drawString("Legend:", charWidth * 62, y);
         // Legend
         y += lineHeight;
-        g.drawString("PS - Part Submitted", charWitdh * 62, y);
+        g.drawString("PS - Part Submitted", charWidth * 62, y);
         y += lineHeight;
-        g.drawString(warranty.getASCurrentDate(), charWitdh * 31, y);
+        g.drawString(warranty.getASCurrentDate(), charWidth * 31, y);
         y += lineHeight;
-        g.drawString("Received By:", charWitdh, y);
+        g.drawString("Received By:", charWidth, y);
 
       }catch (NullPointerException e1) {
         e1.printStackTrace();

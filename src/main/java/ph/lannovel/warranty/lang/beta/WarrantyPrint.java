@@ -69,8 +69,8 @@ public class WarrantyPrint implements Printable {
 
             graphics.setFont(new Font("Serif", Font.PLAIN, 11));
             // The width of a digit is used for every character. A right-aligned value is drawn at
-            // x = right edge - length * charWitdh.
-            int charWitdh = graphics.getFontMetrics().charWidth('0');
+            // x = right edge - length * charWidth.
+            int charWidth = graphics.getFontMetrics().charWidth('0');
             // topadj moves the header rows up 30 and xtopadj moves the right header column 25
             // right. For example, the dealer name is drawn at (425, 80).
             int topadj = 30;
@@ -151,7 +151,7 @@ public class WarrantyPrint implements Printable {
 
                 // amounts are right-aligned against initialLocation
                 graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount(),
-                        initialLocation - (mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount().length() * charWitdh), 320 + x - lbadj);
+                        initialLocation - (mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount().length() * charWidth), 320 + x - lbadj);
 
                 // Commas are stripped before parsing; a non-numeric amount throws and ends the
                 // page early.
@@ -178,7 +178,7 @@ public class WarrantyPrint implements Printable {
                 }
 
                 graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount(),
-                        initialLocation - (mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount().length() * charWitdh), 320 + x - lbadj);
+                        initialLocation - (mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount().length() * charWidth), 320 + x - lbadj);
 
                 LtotalCounter = LtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount())));
 
@@ -187,11 +187,11 @@ public class WarrantyPrint implements Printable {
             }
             // The right edge moves from 550 to 575 only after the labor rows are drawn, because
             // those rows must keep the 550 edge. For example, an 8-character total is drawn at x =
-            // 575 - 8 * charWitdh.
+            // 575 - 8 * charWidth.
             initialLocation = 575;
 
             graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(LtotalCounter)),
-                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter)).length() * charWitdh), 595);
+                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter)).length() * charWidth), 595);
 
             // Parts rows start at y = 470 regardless of how many labor rows were drawn.
             x = 0;
@@ -204,10 +204,10 @@ public class WarrantyPrint implements Printable {
                 graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getPartTag(), 365, 470 + x - pradj);
                 // Unit amounts are right-aligned against x = 485; totals use the 575 edge.
                 graphics.drawString(Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getUnitAmount()),
-                        485 - (Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getUnitAmount()).length() * charWitdh),
+                        485 - (Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getUnitAmount()).length() * charWidth),
                         470 + x - pradj);
                 graphics.drawString(Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount()),
-                        initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount()).length() * charWitdh,
+                        initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount()).length() * charWidth,
                         470 + x - pradj);
 
                 PtotalCounter = PtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount())));
@@ -229,7 +229,7 @@ public class WarrantyPrint implements Printable {
                 // of totalAmount.
                 graphics.drawString(Utilities.formatNumberWithComma(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()))
                         .multiply(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity()))) + ""),
-                        initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()).length() * charWitdh,
+                        initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()).length() * charWidth,
                         470 + x - pradj);
 
                 // The same product is added to the parts total, keeping it equal to the drawn
@@ -242,13 +242,13 @@ public class WarrantyPrint implements Printable {
 
             // Totals go on fixed rows: labor at y = 595, parts at y = 620, grand total at y = 650.
             graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(PtotalCounter)),
-                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(PtotalCounter)).length() * charWitdh),
+                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(PtotalCounter)).length() * charWidth),
                     620);
 
             graphics.drawString(defectOrigin, 50, 640);
            
             graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(LtotalCounter.add(PtotalCounter))),
-                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter.add(PtotalCounter))).length() * charWitdh),
+                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter.add(PtotalCounter))).length() * charWidth),
                     650);
 
             // The "***" mark shares the labor total row, y = 595, and is drawn only when
