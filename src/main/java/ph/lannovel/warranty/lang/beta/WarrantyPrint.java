@@ -124,65 +124,65 @@ public class WarrantyPrint implements Printable {
 
             graphics.drawString(failCodeC, 510 + xtopadj, 260 - topadj + 10);
 
-            int x = 0;
+            int rowOffset = 0;
 
-            BigDecimal LtotalCounter = BigDecimal.ZERO;
-            BigDecimal PtotalCounter = BigDecimal.ZERO;
+            BigDecimal laborTotal = BigDecimal.ZERO;
+            BigDecimal partsTotal = BigDecimal.ZERO;
 
             int initialLocation = 550;
 
-            // Labor rows start at y = 310 and move down 10 per row. Sublet rows reuse x, so they
+            // Labor rows start at y = 310 and move down 10 per row. Sublet rows reuse rowOffset, so they
             // continue directly below the labor rows.
             for (int z = 0; z < mWarrantyQR.getmWLaborDetails().size(); z++) {
 
-                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getPositionCode(), 40, 320 + x - lbadj);
-                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getWorkCode(), 80, 320 + x - lbadj);
+                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getPositionCode(), 40, 320 + rowOffset - lbadj);
+                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getWorkCode(), 80, 320 + rowOffset - lbadj);
 
                 String desc = mWarrantyQR.getmWLaborDetails().get(z).getLaborDescription();
 
                 if (desc.length() > 37) {
-                    graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getLaborDescription().substring(0, 36), 115, 320 + x - lbadj);
+                    graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getLaborDescription().substring(0, 36), 115, 320 + rowOffset - lbadj);
                 } else {
-                    graphics.drawString(desc, 115, 320 + x - lbadj);
+                    graphics.drawString(desc, 115, 320 + rowOffset - lbadj);
                 }
 
-                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getLaborQuantity(), 355, 320 + x - lbadj);
-                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getOperationHours(), 430, 320 + x - lbadj);
+                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getLaborQuantity(), 355, 320 + rowOffset - lbadj);
+                graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getOperationHours(), 430, 320 + rowOffset - lbadj);
 
                 // amounts are right-aligned against initialLocation
                 graphics.drawString(mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount(),
-                        initialLocation - (mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount().length() * charWidth), 320 + x - lbadj);
+                        initialLocation - (mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount().length() * charWidth), 320 + rowOffset - lbadj);
 
                 // Commas are stripped before parsing; a non-numeric amount throws and ends the
                 // page early.
-                LtotalCounter = LtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount())));
+                laborTotal = laborTotal.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWLaborDetails().get(z).getOperationAmount())));
 
-                x += 10;
+                rowOffset += 10;
 
             }
 
-            // Sublet amounts are added to LtotalCounter, so the labor total covers both lists.
+            // Sublet amounts are added to laborTotal, so the labor total covers both lists.
             for (int z = 0; z < mWarrantyQR.getmWSubletLaborDetails().size(); z++) {
 
-                graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getPositionCode(), 40, 320 + x - lbadj);
-                graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getSubWorkCode(), 80, 320 + x - lbadj);
+                graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getPositionCode(), 40, 320 + rowOffset - lbadj);
+                graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getSubWorkCode(), 80, 320 + rowOffset - lbadj);
 
                 if (mWarrantyQR.getmWSubletLaborDetails().get(z).getLaborDescription().length() > 37) {
 
-                    graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getLaborDescription().substring(0, 36), 115, 320 + x - lbadj);
+                    graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getLaborDescription().substring(0, 36), 115, 320 + rowOffset - lbadj);
 
                 } else {
 
-                    graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getLaborDescription(), 115, 320 + x - lbadj);
+                    graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getLaborDescription(), 115, 320 + rowOffset - lbadj);
 
                 }
 
                 graphics.drawString(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount(),
-                        initialLocation - (mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount().length() * charWidth), 320 + x - lbadj);
+                        initialLocation - (mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount().length() * charWidth), 320 + rowOffset - lbadj);
 
-                LtotalCounter = LtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount())));
+                laborTotal = laborTotal.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWSubletLaborDetails().get(z).getOperationAmount())));
 
-                x += 10;
+                rowOffset += 10;
 
             }
             // The right edge moves from 550 to 575 only after the labor rows are drawn, because
@@ -190,65 +190,65 @@ public class WarrantyPrint implements Printable {
             // 575 - 8 * charWidth.
             initialLocation = 575;
 
-            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(LtotalCounter)),
-                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter)).length() * charWidth), 595);
+            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(laborTotal)),
+                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(laborTotal)).length() * charWidth), 595);
 
             // Parts rows start at y = 470 regardless of how many labor rows were drawn.
-            x = 0;
+            rowOffset = 0;
 
             for (int z = 0; z < mWarrantyQR.getmWPartsDetails().size(); z++) {
 
-                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getPartNumber(), 40, 470 + x - pradj);
-                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getDescription(), 130, 470 + x - pradj);
-                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getQuantity(), 320, 470 + x - pradj);
-                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getPartTag(), 365, 470 + x - pradj);
+                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getPartNumber(), 40, 470 + rowOffset - pradj);
+                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getDescription(), 130, 470 + rowOffset - pradj);
+                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getQuantity(), 320, 470 + rowOffset - pradj);
+                graphics.drawString(mWarrantyQR.getmWPartsDetails().get(z).getPartTag(), 365, 470 + rowOffset - pradj);
                 // Unit amounts are right-aligned against x = 485; totals use the 575 edge.
                 graphics.drawString(Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getUnitAmount()),
                         485 - (Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getUnitAmount()).length() * charWidth),
-                        470 + x - pradj);
+                        470 + rowOffset - pradj);
                 graphics.drawString(Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount()),
                         initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount()).length() * charWidth,
-                        470 + x - pradj);
+                        470 + rowOffset - pradj);
 
-                PtotalCounter = PtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount())));
+                partsTotal = partsTotal.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWPartsDetails().get(z).getTotalAmount())));
 
-                x += 10;
+                rowOffset += 10;
 
             }
 
             // items without a part number: amount times quantity
             for (int z = 0; z < mWarrantyQR.getmWNoPartNumberDetails().size(); z++) {
 
-                // No-part-number rows reuse x, so they continue below the parts rows.
-                graphics.drawString("NPN", 40, 470 + x - pradj);
-                graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getDescription(), 130, 470 + x - pradj);
-                graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity(), 320, 470 + x - pradj);
-                graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getPartTag(), 365, 470 + x - pradj);
+                // No-part-number rows reuse rowOffset, so they continue below the parts rows.
+                graphics.drawString("NPN", 40, 470 + rowOffset - pradj);
+                graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getDescription(), 130, 470 + rowOffset - pradj);
+                graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity(), 320, 470 + rowOffset - pradj);
+                graphics.drawString(mWarrantyQR.getmWNoPartNumberDetails().get(z).getPartTag(), 365, 470 + rowOffset - pradj);
                 // The drawn value is totalAmount times quantity, formatted like the other amounts.
                 // For example, "100" and "2" draw "200.00". The x offset uses the formatted length
                 // of totalAmount.
                 graphics.drawString(Utilities.formatNumberWithComma(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()))
                         .multiply(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity()))) + ""),
                         initialLocation - Utilities.formatNumberWithComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount()).length() * charWidth,
-                        470 + x - pradj);
+                        470 + rowOffset - pradj);
 
                 // The same product is added to the parts total, keeping it equal to the drawn
                 // values.
-                PtotalCounter = PtotalCounter.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount())).multiply(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity()))));
+                partsTotal = partsTotal.add(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getTotalAmount())).multiply(new BigDecimal(Utilities.formatNumberWithoutComma(mWarrantyQR.getmWNoPartNumberDetails().get(z).getQuantity()))));
 
-                x += 10;
+                rowOffset += 10;
 
             }
 
             // Totals go on fixed rows: labor at y = 595, parts at y = 620, grand total at y = 650.
-            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(PtotalCounter)),
-                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(PtotalCounter)).length() * charWidth),
+            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(partsTotal)),
+                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(partsTotal)).length() * charWidth),
                     620);
 
             graphics.drawString(defectOrigin, 50, 640);
            
-            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(LtotalCounter.add(PtotalCounter))),
-                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(LtotalCounter.add(PtotalCounter))).length() * charWidth),
+            graphics.drawString(Utilities.formatNumberWithComma(String.valueOf(laborTotal.add(partsTotal))),
+                    initialLocation - (Utilities.formatNumberWithComma(String.valueOf(laborTotal.add(partsTotal))).length() * charWidth),
                     650);
 
             // The "***" mark shares the labor total row, y = 595, and is drawn only when
