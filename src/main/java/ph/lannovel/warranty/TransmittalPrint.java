@@ -190,14 +190,14 @@ public class TransmittalPrint implements Printable {
 
   ArrayList<MTransmittalHolder> allClaims = new ArrayList<MTransmittalHolder>();
 
-  public void printMe(ArrayList<MClaim> claimsx, String startDate, String endDate,
+  public void printMe(ArrayList<MClaim> claims, String startDate, String endDate,
       Warranty warranty, Parts parts) {
-    if (claimsx.size() == 0) {
+    if (claims.size() == 0) {
       JOptionPane.showMessageDialog(null, "No claim selected");
     }else {
       this.startDate = startDate;
       this.endDate = endDate;
-      this.claims = claimsx;
+      this.claims = claims;
       this.warranty = warranty;
       int x = 0;
       try {
@@ -225,18 +225,18 @@ public class TransmittalPrint implements Printable {
           String serialNumber = rs.getString(4);
           String repairDate = rs.getString(1);
           String mileage = rs.getString(2);
-          DefaultTableModel lbtdm = warranty.getLaborDetails(claims.get(x).getDealerCode(),
+          DefaultTableModel laborDetails = warranty.getLaborDetails(claims.get(x).getDealerCode(),
               claims.get(x).getClaimNumber(), repairDate);
-          DefaultTableModel sltdm = warranty.getSubletLaborDetails(claims.get(x).getDealerCode(),
+          DefaultTableModel subletDetails = warranty.getSubletLaborDetails(claims.get(x).getDealerCode(),
               claims.get(x).getClaimNumber());
-          String positionCode = getMainPosCode(lbtdm, sltdm);
+          String positionCode = getMainPosCode(laborDetails, subletDetails);
 
-          MVehicleInfo vehinf = warranty.getVehicleInfo(vinPrefix, serialNumber);
+          MVehicleInfo vehicleInfo = warranty.getVehicleInfo(vinPrefix, serialNumber);
 
           SimpleDateFormat sdfmonth = new SimpleDateFormat("mm/dd/YY");
           String soldDate = "";
           try {
-            soldDate = Utilities.japanTimeASToStandartTwoYear(vehinf.getRawSoldDate());
+            soldDate = Utilities.japanTimeASToStandartTwoYear(vehicleInfo.getRawSoldDate());
           }catch (Exception eee) {
             soldDate = "";
           }
@@ -254,7 +254,7 @@ public class TransmittalPrint implements Printable {
 
               allClaims.add(new MTransmittalHolder(rowNumber,
                   claims.get(x).getClaimNumber(), vinPrefix, serialNumber,
-                  vehinf.getModelCode(), soldDate, repairDate, mileage, positionCode,
+                  vehicleInfo.getModelCode(), soldDate, repairDate, mileage, positionCode,
                   rsp.getString(1),
                   rsp.getString(3).trim() + "-" + pmap.get("Description").toString().trim(),
                   rsp.getString(2)));
@@ -267,13 +267,13 @@ public class TransmittalPrint implements Printable {
             while (rsn.next()) {
               allClaims.add(new MTransmittalHolder(rowNumber,
                   claims.get(x).getClaimNumber(), vinPrefix, serialNumber,
-                  vehinf.getModelCode(), soldDate, repairDate, mileage, positionCode,
+                  vehicleInfo.getModelCode(), soldDate, repairDate, mileage, positionCode,
                   "NPN", rsn.getString(3) + "-" + rsn.getString(1), rsn.getString(2)));
             }
           }else {
             allClaims.add(new MTransmittalHolder(rowNumber,
                 claims.get(x).getClaimNumber(), vinPrefix, serialNumber,
-                vehinf.getModelCode(), soldDate, repairDate, mileage, positionCode, "NA", "", ""));
+                vehicleInfo.getModelCode(), soldDate, repairDate, mileage, positionCode, "NA", "", ""));
           }
         }
         dealerName = warranty.getDealerNameFromCode(dealerCode);
