@@ -28,9 +28,9 @@ public class MWServiceHistoryExcel {
 	private WritableSheet 		sheet;
 	private Warranty		warranty;
 	
-	public MWServiceHistoryExcel(String vin, Warranty warr) {
+	public MWServiceHistoryExcel(String vin, Warranty warranty) {
 		this.vin			=	vin;
-		this.warranty		=	warr;		
+		this.warranty		=	warranty;		
 	}
 	
 	public void create() throws IOException, BiffException, WriteException, SQLException{
@@ -144,14 +144,14 @@ public class MWServiceHistoryExcel {
  * Works only on a Label cell already in the template. A missing marker or a non-text cell fails
  * inside the try and is ignored.
  */
-private void setCellText(String refCell, String invoiceValue){
+private void setCellText(String refCell, String value){
 		
 		Cell 	cell;
 		
 		try {
 			cell	=	sheet.findCell("$"+refCell);
 			Label 	label = (Label) cell;
-			label.setString(invoiceValue);
+			label.setString(value);
 		} catch (Exception e) {
 		}
 		
@@ -159,31 +159,31 @@ private void setCellText(String refCell, String invoiceValue){
 	/**
 	 * Replaces whatever cell is at column x, row y with a new Label. Errors are ignored.
 	 */
-	private void setCellText(int x, int y, String invoiceValue){
+	private void setCellText(int x, int y, String value){
 		
 		try {
 			Cell cell		=	sheet.getCell(x,y);
-			sheet.addCell(new Label(cell.getColumn(), cell.getRow(), invoiceValue));
+			sheet.addCell(new Label(cell.getColumn(), cell.getRow(), value));
 		} catch (Exception e) {
 		}
 		
 	}
 	
-	private void setCellNumber(String refCell, Number invoiceValue){
+	private void setCellNumber(String refCell, Number value){
 		
 		try {
 			Cell 	cell	=	sheet.findCell("$"+refCell);
-			sheet.addCell(new jxl.write.Number(cell.getColumn(),cell.getRow(),Double.parseDouble(invoiceValue+"")));
+			sheet.addCell(new jxl.write.Number(cell.getColumn(),cell.getRow(),Double.parseDouble(value+"")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
 	}
-	private void setCellNumber(int x, int y , Number invoiceValue){
+	private void setCellNumber(int x, int y , Number value){
 		
 		try {
 			Cell cell		=	sheet.getCell(x,y);
-			sheet.addCell(new jxl.write.Number(cell.getColumn(), cell.getRow(), Double.parseDouble(invoiceValue+"")));
+			sheet.addCell(new jxl.write.Number(cell.getColumn(), cell.getRow(), Double.parseDouble(value+"")));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
