@@ -83,7 +83,7 @@ public class MClaimStatusList extends MObject implements Printable {
         
         // CAMPAIGN builds a separate query joined to WCMVIN and ordered by sequence number.
         // isCampaign selects the matching column layout in print.
-        if (category != 2) {
+        if (category != CAMPAIGN) {
             isCampaign = false;
             // The row_number partitioned by dealer code fills the CTR column. Only the wcltral01
             // row with row# = 1 is joined.
@@ -249,7 +249,7 @@ public class MClaimStatusList extends MObject implements Printable {
         g.drawString("DEALER: " + this.claimsStatuses.get(0).getDealerName().trim() + " - " + this.claimsStatuses.get(0).getBranch(), charWidth, y);
         y += lineHeight;
         // This assigns the field, so the batch filter used by later queries changes too.
-        if (batch.equals("")) {
+        if (batch.equals(BATCH_NONE)) {
             batch = "1-2";
         }
 
