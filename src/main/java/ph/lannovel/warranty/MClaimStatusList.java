@@ -438,10 +438,9 @@ public class MClaimStatusList extends MObject implements Printable {
                     // multiple of 40. For example, 45 rows declare 46 pages and 80 rows declare
                     // 80. The real content is split at 31 rows by print(Graphics, PageFormat,
                     // int).
-                    int y = claimsStatuses.size() % 40;
-                    int x = y == 0 ? claimsStatuses.size() : claimsStatuses.size() + 1;
+                    int pageCount = claimsStatuses.size() % 40 == 0 ? claimsStatuses.size() : claimsStatuses.size() + 1;
                     // append - set the printable, page format, and the number of pages
-                    pBook.append(this, pPageFormat, x);
+                    pBook.append(this, pPageFormat, pageCount);
                     // set the printer job
                     pPrinterJob.setPageable(pBook);
                     // print
