@@ -31,12 +31,12 @@ public class WarrantyBatchPrint implements Printable{
     if (page > 0) { /* We have only one page, and 'page' is zero-based */
       return NO_SUCH_PAGE;
     }
-    int counter2 = 0;
+    int lineOffset = 0;
     BigDecimal totalLabor = new BigDecimal(0);
     BigDecimal totalParts = new BigDecimal(0);
-    String laborTemp="";
-    String partsTemp="";
-    String grandTotalTemp="";
+    String laborTotalText="";
+    String partsTotalText="";
+    String grandTotalText="";
     g.setFont(new Font("CampaignBasketHeader", Font.PLAIN, 10));
     g.drawString(dealerName, 40, 138);
     g.drawString(mWCampaignSequence.getDealerCode(), 301, 138);
@@ -47,30 +47,30 @@ public class WarrantyBatchPrint implements Printable{
     
     g.setFont(new Font("CampaignBasket", Font.PLAIN, 8));
     for (int counter = 0; counter < nWCampaignBaskets.size(); counter++) {
-      int linecounter = 215 + counter2;
-      g.drawString(nWCampaignBaskets.get(counter).getClaimNumber(), 67, 204 + counter2);// claim number
-      g.drawString(String.valueOf(counter + 1), 40, linecounter);// row number
+      int lineY = 215 + lineOffset;
+      g.drawString(nWCampaignBaskets.get(counter).getClaimNumber(), 67, 204 + lineOffset);// claim number
+      g.drawString(String.valueOf(counter + 1), 40, lineY);// row number
       g.drawString(nWCampaignBaskets.get(counter).getVinPrefix()
-          + nWCampaignBaskets.get(counter).getVinSerial(), 67, linecounter);
-      g.drawString(nWCampaignBaskets.get(counter).getRepairDate(), 210, linecounter);
+          + nWCampaignBaskets.get(counter).getVinSerial(), 67, lineY);
+      g.drawString(nWCampaignBaskets.get(counter).getRepairDate(), 210, lineY);
       g.drawString(nWCampaignBaskets.get(counter).getPositionCode() + " "
-          + nWCampaignBaskets.get(counter).getWorkCode(), 289, linecounter);
-      g.drawString(nWCampaignBaskets.get(counter).getQuantity(), 383, linecounter);
-      g.drawString(nWCampaignBaskets.get(counter).getOperationHours(), 420, linecounter);
-      g.drawString(nWCampaignBaskets.get(counter).getTotalLabor(), 460, linecounter);
+          + nWCampaignBaskets.get(counter).getWorkCode(), 289, lineY);
+      g.drawString(nWCampaignBaskets.get(counter).getQuantity(), 383, lineY);
+      g.drawString(nWCampaignBaskets.get(counter).getOperationHours(), 420, lineY);
+      g.drawString(nWCampaignBaskets.get(counter).getTotalLabor(), 460, lineY);
       totalLabor = new BigDecimal(nWCampaignBaskets.get(counter).getTotalLabor()).setScale(2,RoundingMode.HALF_EVEN).add(totalLabor);
-      laborTemp = totalLabor.toString();
-      g.drawString(nWCampaignBaskets.get(counter).getTotalParts(), 513, linecounter);
+      laborTotalText = totalLabor.toString();
+      g.drawString(nWCampaignBaskets.get(counter).getTotalParts(), 513, lineY);
       totalParts = new BigDecimal(nWCampaignBaskets.get(counter).getTotalParts()).setScale(2,RoundingMode.HALF_EVEN).add(totalParts);
-      partsTemp = totalParts.toString();
+      partsTotalText = totalParts.toString();
       BigDecimal grandTotal= totalLabor.add(totalParts);
-      grandTotalTemp =grandTotal.toString();
-      counter2+=23;
+      grandTotalText =grandTotal.toString();
+      lineOffset+=23;
     }
     g.setFont(new Font("Totalfooter", Font.BOLD, 10));
-    g.drawString(laborTemp, 330, 727); //labortotal
-    g.drawString(partsTemp, 411, 727); //partstotal
-    g.drawString(grandTotalTemp, 507, 727); //grandtotal
+    g.drawString(laborTotalText, 330, 727); //labortotal
+    g.drawString(partsTotalText, 411, 727); //partstotal
+    g.drawString(grandTotalText, 507, 727); //grandtotal
     
     return PAGE_EXISTS;
   }
