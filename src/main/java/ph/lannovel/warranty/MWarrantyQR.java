@@ -456,8 +456,8 @@ public class MWarrantyQR
         // true writes an empty string into column 15 and false into column 18. The other cell
         // keeps whatever the template holds, so changing the template layout means checking these
         // two indices together.
-        int decisiontemp = isCorrected() == true ? 15 : 18;
-        cell = row7.getCell(decisiontemp);
+        int clearedColumn = isCorrected() == true ? 15 : 18;
+        cell = row7.getCell(clearedColumn);
         cell.setCellValue("");
         
         cell = row8.getCell(0);
@@ -484,16 +484,16 @@ public class MWarrantyQR
         // Each decision flag picks one cell of a fixed pair on row 43 and writes an empty string
         // there. The pairs are (1, 4) for the TSG supervisor, (8, 11) for the CRD head and (15,
         // 18) for the CSO head, with true always taking the lower index.
-        decisiontemp = isTsgSupervisorDecision() == true ? 1 : 4;
-        cell = row10.getCell(decisiontemp);
+        clearedColumn = isTsgSupervisorDecision() == true ? 1 : 4;
+        cell = row10.getCell(clearedColumn);
         cell.setCellValue("");
         
-        decisiontemp = isCrdHeadDecision() == true ? 8 : 11;
-        cell = row10.getCell(decisiontemp);
+        clearedColumn = isCrdHeadDecision() == true ? 8 : 11;
+        cell = row10.getCell(clearedColumn);
         cell.setCellValue("");
         
-        decisiontemp = isCsoHeadDecision() == true ? 15 : 18;
-        cell = row10.getCell(decisiontemp);
+        clearedColumn = isCsoHeadDecision() == true ? 15 : 18;
+        cell = row10.getCell(clearedColumn);
         cell.setCellValue("");
         
         cell = row11.getCell(0);
