@@ -374,82 +374,82 @@ public class MWarrantyQR
         // column O. getRow and getCell return null for rows or cells the template never defined,
         // and the following setCellValue then throws NullPointerException. Every row and cell used
         // below must therefore exist in the template.
-        Row row1 = sheet.getRow(5);   // Dealer Name
-        Row row2 = sheet.getRow(6);   // Customer Name
-        Row row3 = sheet.getRow(7);   // Dealer Code, Sequence No., Year, Repair Order No.
-        Row row4 = sheet.getRow(11);  // VIN, Eng No., Tran No., Plate No., Warranty Type
-        Row row5 = sheet.getRow(14);  // Date Sold, Date Repaired, KM Reading, Failure Code
-        Row row6 = sheet.getRow(17);  // Complaint/Concern
-        Row row7 = sheet.getRow(26);  // Action Taken
-        Row row8 = sheet.getRow(32);  // Warranty Officer, Service Manager
-        Row row9 = sheet.getRow(35);  // Reply, Defect Origin
-        Row row10 = sheet.getRow(43); // Tech Supervisor, CRD Head, CSO Head decisions
-        Row row11 = sheet.getRow(46); // Tech Supervisor, CRD Head, CSO Head names and dates
+        Row dealerNameRow = sheet.getRow(5);   // Dealer Name
+        Row customerNameRow = sheet.getRow(6);   // Customer Name
+        Row documentRow = sheet.getRow(7);   // Dealer Code, Sequence No., Year, Repair Order No.
+        Row vehicleRow = sheet.getRow(11);  // VIN, Eng No., Tran No., Plate No., Warranty Type
+        Row repairRow = sheet.getRow(14);  // Date Sold, Date Repaired, KM Reading, Failure Code
+        Row complaintRow = sheet.getRow(17);  // Complaint/Concern
+        Row actionTakenRow = sheet.getRow(26);  // Action Taken
+        Row officerRow = sheet.getRow(32);  // Warranty Officer, Service Manager
+        Row replyRow = sheet.getRow(35);  // Reply, Defect Origin
+        Row decisionRow = sheet.getRow(43); // Tech Supervisor, CRD Head, CSO Head decisions
+        Row deciderRow = sheet.getRow(46); // Tech Supervisor, CRD Head, CSO Head names and dates
         
         // Dealer name and customer name both go to column 14, on sheet rows 6 and 7.
-        Cell cell = row1.getCell(14); 
+        Cell cell = dealerNameRow.getCell(14); 
         cell.setCellValue(getDealerName());
         
-        cell = row2.getCell(14); 
+        cell = customerNameRow.getCell(14); 
         cell.setCellValue(getCustomerName());
         
-        cell = row3.getCell(0); 
+        cell = documentRow.getCell(0); 
         cell.setCellValue(getDealerCode());
         
-        cell = row3.getCell(2);
+        cell = documentRow.getCell(2);
         cell.setCellValue(getSequenceNumber());
         
-        cell = row3.getCell(5);
+        cell = documentRow.getCell(5);
         cell.setCellValue(getYear());
         
-        cell = row3.getCell(14);
+        cell = documentRow.getCell(14);
         cell.setCellValue(getRepairOrderNumber());
         
-        cell = row4.getCell(0);
+        cell = vehicleRow.getCell(0);
         cell.setCellValue(getVin());
         
-        cell = row4.getCell(6);
+        cell = vehicleRow.getCell(6);
         cell.setCellValue(getEngineNumber());
         
-        cell = row4.getCell(10);
+        cell = vehicleRow.getCell(10);
         cell.setCellValue(getTransmissionNumber());
         
-        cell = row4.getCell(15);
+        cell = vehicleRow.getCell(15);
         cell.setCellValue(getPlateNumber());
         
-        cell = row4.getCell(18);
+        cell = vehicleRow.getCell(18);
         cell.setCellValue(getWarrantyType());
         
-        cell = row5.getCell(0);
+        cell = repairRow.getCell(0);
         cell.setCellValue(getDateSold());
         
-        cell = row5.getCell(3);
+        cell = repairRow.getCell(3);
         cell.setCellValue(getDateRepaired());
         
-        cell = row5.getCell(6);
+        cell = repairRow.getCell(6);
         cell.setCellValue(getKilometerReading());
         
-        cell = row5.getCell(9);
+        cell = repairRow.getCell(9);
         cell.setCellValue(getFailureCodePosition());
         
-        cell = row5.getCell(12);
+        cell = repairRow.getCell(12);
         cell.setCellValue(getFailureCodeA());
         
-        cell = row5.getCell(14);
+        cell = repairRow.getCell(14);
         cell.setCellValue(getFailureCodeB());
         
-        cell = row5.getCell(16);
+        cell = repairRow.getCell(16);
         cell.setCellValue(getFailureCodeC());
         
-        cell = row5.getCell(18);
+        cell = repairRow.getCell(18);
         cell.setCellValue(getFailureCount());
         
         // The complaint text is written into one cell at column 0 of row 17. How much of it shows
         // depends on the template's formatting of that cell.
-        cell = row6.getCell(0);
+        cell = complaintRow.getCell(0);
         cell.setCellValue(getDescription());
         
-        cell = row7.getCell(0);
+        cell = actionTakenRow.getCell(0);
         cell.setCellValue(getActionTaken());
         
         // The corrected flag only chooses which cell of the Action Taken row gets overwritten:
@@ -457,61 +457,61 @@ public class MWarrantyQR
         // keeps whatever the template holds, so changing the template layout means checking these
         // two indices together.
         int clearedColumn = isCorrected() == true ? 15 : 18;
-        cell = row7.getCell(clearedColumn);
+        cell = actionTakenRow.getCell(clearedColumn);
         cell.setCellValue("");
         
-        cell = row8.getCell(0);
+        cell = officerRow.getCell(0);
         cell.setCellValue(getWarrantyOfficer());
         
-        cell = row8.getCell(5);
+        cell = officerRow.getCell(5);
         cell.setCellValue(getWarrantyOfficerDate());
                 
-        cell = row8.getCell(10);
+        cell = officerRow.getCell(10);
         // This cell is filled from WarrantyUtil.getServiceManager(), not from the
         // dealerServiceManager field. Two of the constructors set that field to an empty string,
         // and the field is never written to the sheet.
         cell.setCellValue(WarrantyUtil.getServiceManager());
         
-        cell = row8.getCell(17);
+        cell = officerRow.getCell(17);
         cell.setCellValue(getDealerServiceManagerDate());
         
-        cell = row9.getCell(0);
+        cell = replyRow.getCell(0);
         cell.setCellValue(getReply());
         
-        cell = row9.getCell(17);
+        cell = replyRow.getCell(17);
         cell.setCellValue(getDefectOrigin());
         
         // Each decision flag picks one cell of a fixed pair on row 43 and writes an empty string
         // there. The pairs are (1, 4) for the TSG supervisor, (8, 11) for the CRD head and (15,
         // 18) for the CSO head, with true always taking the lower index.
         clearedColumn = isTsgSupervisorDecision() == true ? 1 : 4;
-        cell = row10.getCell(clearedColumn);
+        cell = decisionRow.getCell(clearedColumn);
         cell.setCellValue("");
         
         clearedColumn = isCrdHeadDecision() == true ? 8 : 11;
-        cell = row10.getCell(clearedColumn);
+        cell = decisionRow.getCell(clearedColumn);
         cell.setCellValue("");
         
         clearedColumn = isCsoHeadDecision() == true ? 15 : 18;
-        cell = row10.getCell(clearedColumn);
+        cell = decisionRow.getCell(clearedColumn);
         cell.setCellValue("");
         
-        cell = row11.getCell(0);
+        cell = deciderRow.getCell(0);
         cell.setCellValue(getTsgSupervisorName());
         
-        cell = row11.getCell(4);
+        cell = deciderRow.getCell(4);
         cell.setCellValue(getTsgSupervisorDecisionDate());
         
-        cell = row11.getCell(6);
+        cell = deciderRow.getCell(6);
         cell.setCellValue(getCrdHeadName());
         
-        cell = row11.getCell(11);
+        cell = deciderRow.getCell(11);
         cell.setCellValue(getCrdHeadDecisionDate());
         
-        cell = row11.getCell(13);
+        cell = deciderRow.getCell(13);
         cell.setCellValue(getCsoHeadName());
         
-        cell = row11.getCell(18);
+        cell = deciderRow.getCell(18);
         cell.setCellValue(getCsoHeadDecisionDate());
         
         // The output name is the temp directory, then "~WQR", then dealer code, sequence number
