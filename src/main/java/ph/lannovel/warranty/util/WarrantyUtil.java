@@ -324,7 +324,7 @@ public class WarrantyUtil {
 	 * Reads from %APPDATA%\MMPC\Warranty\config.properties; if the file cannot be read the error
 	 * is printed and null is returned, so getFlatRate will prompt.
 	 */
-	public static String getProperties(String proPerty) {
+	public static String getProperties(String propName) {
 		String setting = "", appDataLib = "";
 		Properties prop = new Properties();
 
@@ -337,7 +337,7 @@ public class WarrantyUtil {
 			ex.printStackTrace();
 		}
 
-		setting = prop.getProperty(proPerty);
+		setting = prop.getProperty(propName);
 
 		return setting;
 	}
