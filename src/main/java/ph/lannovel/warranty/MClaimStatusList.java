@@ -188,9 +188,9 @@ public class MClaimStatusList extends MObject implements Printable {
     int pages;
 
     @Override
-    public int print(Graphics g2d, PageFormat pf, int pageIndex) throws PrinterException {
+    public int print(Graphics graphics, PageFormat pf, int pageIndex) throws PrinterException {
         Font font = new Font("Monospaced", Font.PLAIN, 8);
-        FontMetrics metrics = g2d.getFontMetrics(font);
+        FontMetrics metrics = graphics.getFontMetrics(font);
         // Two extra units of spacing are added to each line.
         int lineHeight = metrics.getHeight() + 2;
         // Column positions are multiples of this width, so charWidth * n places text at column n.
@@ -219,7 +219,7 @@ public class MClaimStatusList extends MObject implements Printable {
         }
 
         // The translate makes (0, 0) the top-left corner of the imageable area.
-        Graphics2D g = (Graphics2D) g2d;
+        Graphics2D g = (Graphics2D) graphics;
         g.translate(pf.getImageableX(), pf.getImageableY());
 
         g.setFont(font);
