@@ -255,7 +255,7 @@ public class MClaimStatusList extends MObject implements Printable {
 
         g.drawString("BATCH TYPE: " + batch, charWidth, y);
         y += lineHeight;
-        g.drawString("RUNTIME: " + new Date().toString(), charWidth, y);
+        g.drawString("RUNTIME: " + new Date(), charWidth, y);
         y += lineHeight;
         g.drawString("PAGE: " + (pageIndex + 1), charWidth, y);
         y += lineHeight;

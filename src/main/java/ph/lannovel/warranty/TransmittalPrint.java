@@ -256,7 +256,7 @@ public class TransmittalPrint implements Printable {
                   claims.get(x).getClaimNumber(), vinPrefix, serialNumber,
                   vehicleInfo.getModelCode(), soldDate, repairDate, mileage, positionCode,
                   rsp.getString(1),
-                  rsp.getString(3).trim() + "-" + pmap.get("Description").toString().trim(),
+                  rsp.getString(3).trim() + "-" + pmap.get("Description").trim(),
                   rsp.getString(2)));
             }
 
