@@ -31,7 +31,7 @@ import ph.lannovel.PrintedPage;
 import ph.lannovel.StandIn;
 
 /**
- * H1 and H2: an employee's profile from the stand-in's personnel files, his photo from its IFS,
+ * An employee's profile from the stand-in's personnel files, his photo from its IFS,
  * and the two profile prints. Employees 8001 (full record) and 8002 (PYPPMFU only) are this test's.
  */
 public class HumanResourcesTest {

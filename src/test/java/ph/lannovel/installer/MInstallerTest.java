@@ -30,15 +30,15 @@ import ph.lannovel.lang.pojo.MApp;
  */
 public class MInstallerTest {
 
-    private static final String APP = "N1Parts.jar";
-    private static final byte[] PROGRAM = "N1 program bytes".getBytes(StandardCharsets.UTF_8);
+    private static final String APP = "Parts.jar";
+    private static final byte[] PROGRAM = "program bytes".getBytes(StandardCharsets.UTF_8);
     private static final Path INSTALLED = Paths.get(System.getenv("ProgramFiles") + "\\MMPC Systems Development\\" + APP);
     private static final String[] MADE = { "programs", "config", "pics", ".\\config\\labels.properties", ".\\config\\descriptions.properties" };
 
     @Before
     public void programsOfOurOwn() throws IOException {
         removeThem();
-        Files.createDirectories(Paths.get("programs", "N1Folder"));
+        Files.createDirectories(Paths.get("programs", "Folder"));
         Files.write(Paths.get("programs", APP), PROGRAM);
         Files.createDirectories(Paths.get("config"));
         Files.write(Paths.get(".\\config\\labels.properties"), (APP + "=Genuine Parts\n").getBytes(StandardCharsets.UTF_8));

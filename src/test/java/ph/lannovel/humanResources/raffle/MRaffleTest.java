@@ -19,7 +19,7 @@ import ph.lannovel.Dialogs;
 import ph.lannovel.StandIn;
 
 /**
- * H3 and H4: the raffle's groups and draws over the stand-in's employee master, and its prints.
+ * The raffle's groups and draws over the stand-in's employee master, and its prints.
  * Employees 8101-8106 are hourly, 8111-8114 salaried, 8121-8123 supervisors; 8131 is tagged and
  * 8132 has status P, so neither is listed. Other tests' employees may be listed too.
  */
