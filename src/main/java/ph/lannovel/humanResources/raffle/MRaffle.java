@@ -28,8 +28,8 @@ public class MRaffle extends MObject {
 	
 	DefaultTableModel pickedT;
 	
-	ArrayList<String> exludeList;
-	ArrayList<String> queueed;
+	ArrayList<String> excludeList;
+	ArrayList<String> queued;
 	
 	ArrayList<Integer> hPickedList;
 	
@@ -259,7 +259,7 @@ public class MRaffle extends MObject {
 	@SuppressWarnings("unused")
 	public DefaultTableModel draw(int scope, double percentage, String location) {
 		
-		exludeList = new ArrayList<String>();
+		excludeList = new ArrayList<String>();
 		
 		switch(scope){
 		case(DRUG):
@@ -269,7 +269,7 @@ public class MRaffle extends MObject {
 				stmt = dbConnect.createStatement();
 				rs= stmt.executeQuery(SQL);
 				while (rs.next()){
-					exludeList.add(rs.getString(1));
+					excludeList.add(rs.getString(1));
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -283,7 +283,7 @@ public class MRaffle extends MObject {
 				stmt = dbConnect.createStatement();
 				rs= stmt.executeQuery(SQL);
 				while (rs.next()){
-					exludeList.add(rs.getString(1));
+					excludeList.add(rs.getString(1));
 				}
 			} catch (SQLException e) {
 				e.printStackTrace();
@@ -298,7 +298,7 @@ public class MRaffle extends MObject {
 				stmt = dbConnect.createStatement();
 				rs= stmt.executeQuery(SQL);
 				while (rs.next()){
-					exludeList.add(rs.getString(1));
+					excludeList.add(rs.getString(1));
 					System.out.println("Adding "+ rs.getString(1));
 				}
 				System.out.println("Done expt");
@@ -356,11 +356,11 @@ public class MRaffle extends MObject {
 	 */
 	private void goPick(DefaultTableModel model, int totalCount, String code){
 		
-		ArrayList<Integer> queueed = new ArrayList<Integer>();
+		ArrayList<Integer> queued = new ArrayList<Integer>();
 		ArrayList<Integer> pickedList = new ArrayList<Integer>();
 		int eligible = 0;
 		for (int r = 0; r < model.getRowCount(); r++) {
-			if (!exludeList.contains(model.getValueAt(r, 1).toString())) {
+			if (!excludeList.contains(model.getValueAt(r, 1).toString())) {
 				eligible++;
 			}
 		}
@@ -376,15 +376,15 @@ public class MRaffle extends MObject {
 				int randomNum =  generateRandomNumber(model.getRowCount());
 				String empno = model.getValueAt(randomNum, 1).toString();
 				
-				if (!exludeList.contains(empno)){
+				if (!excludeList.contains(empno)){
 					if (!pickedList.contains(randomNum) ){
 						pickedList.add(randomNum);
-						queueed.add(randomNum);
+						queued.add(randomNum);
 						
 						i++;
 								
 					}else{
-						queueed.add(randomNum);
+						queued.add(randomNum);
 						
 					}
 					
