@@ -150,20 +150,20 @@ public class MRaffle extends MObject {
 				
 				// Each query gets a new Statement. Re-executing one Statement would close its
 				// earlier ResultSet while the loops below still read it.
-				ResultSet rs1 = null;
-				ResultSet rs2 = null;
-				ResultSet rs3 = null;
+				ResultSet hourlyRs = null;
+				ResultSet salariedRs = null;
+				ResultSet supervisorUpRs = null;
 				
 				SQL = "SELECT ENUM, LNAME, FNAME, MINT,  DEPNO FROM PYSLIB.PYPPMFU Where   ETAG=0 and ETYP=0 " +
 				 		" and estat<>'P' ";
 				stmt = dbConnect.createStatement();
-				rs1= stmt.executeQuery(SQL);
+				hourlyRs= stmt.executeQuery(SQL);
 				
 				
 				SQL = "SELECT ENUM, LNAME, FNAME, MINT,  DEPNO FROM PYSLIB.PYPPMFU Where    ETAG=0 and ETYP=1 " +
 				 		"and EGRD<='07' and ESTAT=' '  and estat<>'P' ";//salary 
 				stmt = dbConnect.createStatement();
-				rs2= stmt.executeQuery(SQL);
+				salariedRs= stmt.executeQuery(SQL);
 				
 				
 			
@@ -171,67 +171,67 @@ public class MRaffle extends MObject {
 				 		"   and estat<>'P' ";	
 					
 				stmt = dbConnect.createStatement();
-				rs3= stmt.executeQuery(SQL);
+				supervisorUpRs= stmt.executeQuery(SQL);
 				
 				
 				// Each column is trimmed, so a null column throws NullPointerException. The
 				// SQLException handler does not catch it.
-				while (rs1.next()){
+				while (hourlyRs.next()){
 					tobeReturn.addRow(new String[] {
 							"H",
-							rs1.getString("ENUM").trim(),
-							rs1.getString("LNAME").trim(),
-							rs1.getString("FNAME").trim(),
-							rs1.getString("MINT").trim(),
-							rs1.getString("DEPNO").trim()
+							hourlyRs.getString("ENUM").trim(),
+							hourlyRs.getString("LNAME").trim(),
+							hourlyRs.getString("FNAME").trim(),
+							hourlyRs.getString("MINT").trim(),
+							hourlyRs.getString("DEPNO").trim()
 					});
 					
 					toHour.addRow(new String[] {
 							"H",
-							rs1.getString("ENUM").trim(),
-							rs1.getString("LNAME").trim(),
-							rs1.getString("FNAME").trim(),
-							rs1.getString("MINT").trim(),
-							rs1.getString("DEPNO").trim()
+							hourlyRs.getString("ENUM").trim(),
+							hourlyRs.getString("LNAME").trim(),
+							hourlyRs.getString("FNAME").trim(),
+							hourlyRs.getString("MINT").trim(),
+							hourlyRs.getString("DEPNO").trim()
 					});
 				}
 				
-				while (rs2.next()){
+				while (salariedRs.next()){
 					tobeReturn.addRow(new String[] {
 							"S",
-							rs2.getString("ENUM").trim(),
-							rs2.getString("LNAME").trim(),
-							rs2.getString("FNAME").trim(),
-							rs2.getString("MINT").trim(),
-							rs2.getString("DEPNO").trim()
+							salariedRs.getString("ENUM").trim(),
+							salariedRs.getString("LNAME").trim(),
+							salariedRs.getString("FNAME").trim(),
+							salariedRs.getString("MINT").trim(),
+							salariedRs.getString("DEPNO").trim()
 					});
 					
 					toSalaried.addRow(new String[] {
 							"H",
-							rs2.getString("ENUM").trim(),
-							rs2.getString("LNAME").trim(),
-							rs2.getString("FNAME").trim(),
-							rs2.getString("MINT").trim(),
-							rs2.getString("DEPNO").trim()
+							salariedRs.getString("ENUM").trim(),
+							salariedRs.getString("LNAME").trim(),
+							salariedRs.getString("FNAME").trim(),
+							salariedRs.getString("MINT").trim(),
+							salariedRs.getString("DEPNO").trim()
 					});
 				}
 				
-				while (rs3.next()){
+				while (supervisorUpRs.next()){
 					tobeReturn.addRow(new String[] {
 							"M",
-							rs3.getString("ENUM").trim(),
-							rs3.getString("LNAME").trim(),
-							rs3.getString("FNAME").trim(),
-							rs3.getString("MINT").trim(),
-							rs3.getString("DEPNO").trim()
+							supervisorUpRs.getString("ENUM").trim(),
+							supervisorUpRs.getString("LNAME").trim(),
+							supervisorUpRs.getString("FNAME").trim(),
+							supervisorUpRs.getString("MINT").trim(),
+							supervisorUpRs.getString("DEPNO").trim()
 					});
 					toManager.addRow(new String[] {
 							"H",
-							rs3.getString("ENUM").trim(),
-							rs3.getString("LNAME").trim(),
-							rs3.getString("FNAME").trim(),
-							rs3.getString("MINT").trim(),
-							rs3.getString("DEPNO").trim()
+							supervisorUpRs.getString("ENUM").trim(),
+							supervisorUpRs.getString("LNAME").trim(),
+							supervisorUpRs.getString("FNAME").trim(),
+							supervisorUpRs.getString("MINT").trim(),
+							supervisorUpRs.getString("DEPNO").trim()
 					});
 				}
 			
