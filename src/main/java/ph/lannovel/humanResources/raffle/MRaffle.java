@@ -326,11 +326,11 @@ public class MRaffle extends MObject {
 		};
 		
 		// percentage is on a 0–100 scale. Example: 1234 hourly at 5 gives round(61.7) = 62 picks.
-		double perc = (double)percentage/100.00;
+		double perc = percentage/100.00;
 		
-		int totalHourly =(int)Math.round((double)totalCountHourly* perc); 
-		int totalSalaried = (int)Math.round((double)totalCountSalary * perc); 
-		int totalSupervisor = (int)Math.round((double)totalCountSMUp * perc);
+		int totalHourly =(int)Math.round(totalCountHourly* perc); 
+		int totalSalaried = (int)Math.round(totalCountSalary * perc); 
+		int totalSupervisor = (int)Math.round(totalCountSMUp * perc);
 		
 		// Groups are appended to pickedT in the order H, S, M, and that is the row order of the
 		// result.
@@ -346,8 +346,7 @@ public class MRaffle extends MObject {
 	 * Returns 0 to topRange-1. A topRange of 0 returns 0.
 	 */
 	public int generateRandomNumber(int topRange){
-		double x = Math.random()* topRange;
-		return (int)x;
+		return (int)(Math.random()* topRange);
 	}
 	
 	/**
