@@ -109,13 +109,13 @@ public class HumanResourcesPrint implements Printable {
 		cellPhone = basicInfo.get("PHONE1");
 		
 		
-		Font foo = new Font("Serif", Font.PLAIN, 10);
+		Font body = new Font("Serif", Font.PLAIN, 10);
 		Font h2 = new Font("Serif", Font.PLAIN, 19);
 		Font h3 = new Font("Serif", Font.PLAIN, 12);
 		Font thBold = new Font("Serif", Font.BOLD, 10);
 		
 		// The 10pt Serif height sets how many lines fit on a page, and so the page count.
-		FontMetrics metrics = g.getFontMetrics(foo);
+		FontMetrics metrics = g.getFontMetrics(body);
 		
         int lineHeight = metrics.getHeight();
         int charWidth = metrics.charWidth('w'); 
@@ -177,7 +177,7 @@ public class HumanResourcesPrint implements Printable {
             y += lineHeight;
             String[] cells = textLines[line].split("\t");
             for (int c = 0; c < cells.length; c++) {
-                g2d.setFont(c % 2 == 0 ? thBold : foo);
+                g2d.setFont(c % 2 == 0 ? thBold : body);
                 g2d.drawString(cells[c], (c / 2) * halfArea + (c % 2) * charWidth * 12, y);
             }
         }

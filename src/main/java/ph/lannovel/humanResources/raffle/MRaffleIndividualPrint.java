@@ -31,9 +31,9 @@ public class MRaffleIndividualPrint implements Printable{
 
 	public int print(Graphics g2d, PageFormat pf, int pageIndex)throws PrinterException {
 	
-		Font foo = new Font("Dialog", Font.PLAIN, 8);
+		Font spacingFont = new Font("Dialog", Font.PLAIN, 8);
 		
-		FontMetrics metrics = g2d.getFontMetrics(foo);
+		FontMetrics metrics = g2d.getFontMetrics(spacingFont);
 		
         // Line spacing comes from 8pt Dialog metrics plus 2. It does not depend on the font set
         // for drawing below.
