@@ -39,7 +39,7 @@ public class InvoiceDatabase extends MObject
             int liveCount = rsc.getInt(1);
             int localCount = dvhinvJpaController.getDvhinvCount();
             if (liveCount == localCount)
-                return ((("Database Up to Date")));
+                return "Database Up to Date";
             MRSMapper<Dvhinv> mapper = new MRSMapper<>();
             ResultSet rs = executeSQL("select * from mvxbint.dvhinv WHERE dealer = 'VMAX000'");
             System.out.println("Start Query");
@@ -57,7 +57,7 @@ public class InvoiceDatabase extends MObject
                 }
             }
             System.out.println("End");
-            return ("Database Synced");
+            return "Database Synced";
         } catch (SQLTimeoutException ex)
         {
             Logger.getLogger(InvoiceDatabase.class.getName()).log(Level.SEVERE, null, ex);
@@ -65,6 +65,6 @@ public class InvoiceDatabase extends MObject
         {
             Logger.getLogger(InvoiceDatabase.class.getName()).log(Level.SEVERE, null, ex);
         }
-        return ((("Error Syncing from MMPC Server")));
+        return "Error Syncing from MMPC Server";
     }
 }
