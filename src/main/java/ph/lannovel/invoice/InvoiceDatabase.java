@@ -19,21 +19,21 @@ import ph.lannovel.lang.MRSMapper;
 
 public class InvoiceDatabase extends MObject
 {
-    private EntityManagerFactory emp;
+    private EntityManagerFactory emf;
     
     public InvoiceDatabase()
     {
         Map hash = new HashMap<>();
         String appDataLib = System.getenv("APPDATA").toString();
         hash.put("javax.persistence.jdbc.url", "jdbc:derby:" + appDataLib + "\\MMPC\\MMPCAPILOC");
-        emp = Persistence.createEntityManagerFactory("MOffline", hash);
+        emf = Persistence.createEntityManagerFactory("MOffline", hash);
     }
     
     public String syncronizeDatabase()
     {
         try
         {
-            DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emp);
+            DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emf);
             ResultSet rsc = executeSQL("select count(dealer) from mvxbint.dvhinv WHERE dealer = 'VMAX000'");
             rsc.next();
             int liveCount = rsc.getInt(1);

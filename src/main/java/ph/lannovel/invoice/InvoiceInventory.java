@@ -13,31 +13,31 @@ import ph.lannovel.lang.MObject;
 
 public class InvoiceInventory extends MObject
 {
-    private EntityManagerFactory emp;
+    private EntityManagerFactory emf;
     
     public InvoiceInventory()
     {
         Map hash = new HashMap<>();
         String appDataLib = System.getenv("APPDATA").toString();
         hash.put("javax.persistence.jdbc.url", "jdbc:derby:" + appDataLib + "\\MMPC\\MMPCAPILOC");
-        emp = Persistence.createEntityManagerFactory("MOffline", hash);
+        emf = Persistence.createEntityManagerFactory("MOffline", hash);
     }
     
     public List<Dvhinv> getInventoryList()
     {
-        DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emp);
+        DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emf);
         return dvhinvJpaController.findDvhinvEntities();
     }
     
     public Dvhinv getVehicleInfo(String vin)
     {
-        DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emp);
+        DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emf);
         return dvhinvJpaController.findByVin(vin);
     }
     
     public List<Dvhinv> getInventoryList(String model)
     {
-        DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emp);
+        DvhinvJpaController dvhinvJpaController = new DvhinvJpaController(emf);
         return dvhinvJpaController.findByModel(model.toUpperCase());
     }
 }
