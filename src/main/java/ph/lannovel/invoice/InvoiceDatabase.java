@@ -43,14 +43,14 @@ public class InvoiceDatabase extends MObject
             MRSMapper<Dvhinv> mapper = new MRSMapper<>();
             ResultSet rs = executeSQL("select * from mvxbint.dvhinv WHERE dealer = 'VMAX000'");
             System.out.println("Start Query");
-            List<Dvhinv> claimlist = mapper.mapRersultSetToObject(rs, Dvhinv.class);
+            List<Dvhinv> invoices = mapper.mapRersultSetToObject(rs, Dvhinv.class);
             System.out.println("End Query");
             System.out.println("Start");
-            for (int x = 0; x < claimlist.size(); x++)
+            for (int x = 0; x < invoices.size(); x++)
             {
                 try
                 {
-                    dvhinvJpaController.save(claimlist.get(x));
+                    dvhinvJpaController.save(invoices.get(x));
                 } catch (Exception ex)
                 {
                     Logger.getLogger(InvoiceDatabase.class.getName()).log(Level.SEVERE, null, ex);
