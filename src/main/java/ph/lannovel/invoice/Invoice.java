@@ -57,8 +57,7 @@ public class Invoice extends MObject
     private List<MInvoice> mapInvoice(ResultSet invoicelist)
     {
         MRSMapper<MInvoice> mapper = new MRSMapper<>();
-        List<MInvoice> invoicelst = mapper.mapRersultSetToObject(invoicelist, MInvoice.class);
-        return invoicelst;
+        return mapper.mapRersultSetToObject(invoicelist, MInvoice.class);
     }
     
     // doubles single quotes so a value cannot end the SQL string literal
