@@ -113,9 +113,9 @@ public class MInstaller implements IMInstaller
     }
 
     @Override
-    public boolean isInstalled(MApp map)
+    public boolean isInstalled(MApp app)
     {
-        File f = new File(destination + map.getApplicationPathName());
+        File f = new File(destination + app.getApplicationPathName());
         return f.exists();
     }
 

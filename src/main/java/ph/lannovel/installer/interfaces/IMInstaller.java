@@ -15,16 +15,16 @@ public interface IMInstaller
     
     /**
      * Install Program
-     * @param map
+     * @param app
      */
     
-    public void installProgram(MApp map);
+    public void installProgram(MApp app);
     
     /**
-     * For Determining if map is already installed
-     * @param map
+     * For Determining if app is already installed
+     * @param app
      * @return true if the program file exists in the install folder
      */
     
-    public boolean isInstalled(MApp map);
+    public boolean isInstalled(MApp app);
 }
