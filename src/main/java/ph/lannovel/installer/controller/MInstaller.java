@@ -45,10 +45,10 @@ public class MInstaller implements IMInstaller
         {
             File f = new File(System.getenv("ProgramFiles") + "\\MMPC Systems Development\\");
             f.mkdir();
-            String destinationCommander = destination + app.getApplicationPathName();
+            String destinationPath = destination + app.getApplicationPathName();
             
             File sourceFile = new File(SOURCE + "/" + app.getApplicationPathName());
-            File targetFile = new File(destinationCommander);
+            File targetFile = new File(destinationPath);
             
             OutputStream outStream;
             try (InputStream inStream = new FileInputStream(sourceFile))
@@ -63,7 +63,7 @@ public class MInstaller implements IMInstaller
                 }
             }
             outStream.close();
-            createShortcut(destinationCommander, app.getApplicationName(), app.getDescription());
+            createShortcut(destinationPath, app.getApplicationName(), app.getDescription());
         } catch (FileNotFoundException ex)
         {
             Logger.getLogger(MInstaller.class.getName()).log(Level.SEVERE, null, ex);
