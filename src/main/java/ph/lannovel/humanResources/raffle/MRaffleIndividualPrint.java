@@ -38,7 +38,7 @@ public class MRaffleIndividualPrint implements Printable{
         // Line spacing comes from 8pt Dialog metrics plus 2. It does not depend on the font set
         // for drawing below.
         int lineHeight = metrics.getHeight()+2;
-        int charWitdh = 6;
+        int charWidth = 6;
         
         // Computed once per list. printMe clears it for each new list.
         if (pageBreaks == null) { 
@@ -89,24 +89,24 @@ public class MRaffleIndividualPrint implements Printable{
         	y+=lineHeight;
         	// Columns follow the draw table: 3 first name, 4 M.I., 2 last name. Column 5 is the
         	// department.
-        	g.drawString(margin+emplist.getValueAt(line, 3).toString()+" "+emplist.getValueAt(line, 4).toString()+" "+emplist.getValueAt(line, 2).toString(), charWitdh, y);
+        	g.drawString(margin+emplist.getValueAt(line, 3).toString()+" "+emplist.getValueAt(line, 4).toString()+" "+emplist.getValueAt(line, 2).toString(), charWidth, y);
         	y+=lineHeight;
         	
         	y+=lineHeight;
-        	g.drawString(margin+emplist.getValueAt(line, 5).toString(), charWitdh, y);
+        	g.drawString(margin+emplist.getValueAt(line, 5).toString(), charWidth, y);
         	
         	y+=lineHeight;
         	
         	y+=lineHeight;
         	y+=lineHeight;
         	y+=lineHeight;
-        	g.drawString(margin+"Pursuant to the provisions of Article V, Republic Act No. 9165, otherwise known as the Comprehensive Dangerous Drugs", charWitdh, y);
+        	g.drawString(margin+"Pursuant to the provisions of Article V, Republic Act No. 9165, otherwise known as the Comprehensive Dangerous Drugs", charWidth, y);
         	y+=lineHeight;
-        	g.drawString(margin+"Act; DoLE Dept. Order 53-03, also known as the Guidelines for the Implementation of Drug-Free Workplace Policies and", charWitdh, y);
+        	g.drawString(margin+"Act; DoLE Dept. Order 53-03, also known as the Guidelines for the Implementation of Drug-Free Workplace Policies and", charWidth, y);
         	y+=lineHeight;
-        	g.drawString(margin+"Programs; and the MMPC Drug-Free Workplace Policy, we would like to inform you that you have been chosen through ", charWitdh, y);
+        	g.drawString(margin+"Programs; and the MMPC Drug-Free Workplace Policy, we would like to inform you that you have been chosen through ", charWidth, y);
         	y+=lineHeight;
-        	g.drawString(margin+"a computer-generated random selection of employees to undergo drug testing.", charWitdh, y);
+        	g.drawString(margin+"a computer-generated random selection of employees to undergo drug testing.", charWidth, y);
         	
         	
         	y+=lineHeight;
@@ -115,47 +115,47 @@ public class MRaffleIndividualPrint implements Printable{
         	// Column 0 holds the group code. "H" gets the hourly reporting times, and every other
         	// code gets the second schedule.
         	if(emplist.getValueAt(line, 0).toString().trim().equalsIgnoreCase("H")){
-        		g.drawString(margin+"Please report today, "+date+", at anytime between 8:48AM to 9:00AM, 11:00AM to 12:00NN, 1:48PM to 2:00PM", charWitdh, y);
+        		g.drawString(margin+"Please report today, "+date+", at anytime between 8:48AM to 9:00AM, 11:00AM to 12:00NN, 1:48PM to 2:00PM", charWidth, y);
         		y+=lineHeight;
-        		g.drawString(margin+"or 4:00PM to 5:00PM at the drug testing area located at "+location+".", charWitdh, y);	
+        		g.drawString(margin+"or 4:00PM to 5:00PM at the drug testing area located at "+location+".", charWidth, y);	
         	}else{
-        		g.drawString(margin+"Please report today, "+date+", at anytime between 9:30AM to 11:00AM or 12:NN to 4:00PM at the drug ", charWitdh, y);
+        		g.drawString(margin+"Please report today, "+date+", at anytime between 9:30AM to 11:00AM or 12:NN to 4:00PM at the drug ", charWidth, y);
         		y+=lineHeight;
-        		g.drawString(margin+"testing area located at "+location+".", charWitdh, y);
+        		g.drawString(margin+"testing area located at "+location+".", charWidth, y);
         	}
         	
         	y+=lineHeight;
 			
         	y+=lineHeight;
-        	g.drawString(margin+"Hoping for your usual cooperation.", charWitdh, y);
+        	g.drawString(margin+"Hoping for your usual cooperation.", charWidth, y);
         	y+=lineHeight;
 			y+=lineHeight;
 			
-			g.drawString(margin+"Human Resources Department", charWitdh, y);
+			g.drawString(margin+"Human Resources Department", charWidth, y);
 			y+=lineHeight;
-			g.drawString(margin+"Corporate Affairs and Administration Division", charWitdh, y);
+			g.drawString(margin+"Corporate Affairs and Administration Division", charWidth, y);
 			y+=lineHeight;
 			y+=lineHeight;
-			g.drawString(margin+"This is a computer-generated letter, signature is not required.", charWitdh, y);
+			g.drawString(margin+"This is a computer-generated letter, signature is not required.", charWidth, y);
 			
 			y+=lineHeight;
 			y+=lineHeight;
 			y+=lineHeight;
 			
-			g.drawString(margin+"Note:", charWitdh, y);
+			g.drawString(margin+"Note:", charWidth, y);
 			y+=lineHeight;
-			g.drawString(margin+"Unjustified or unreasonable refusal to undergo drug testing as provided in the", charWitdh, y);
+			g.drawString(margin+"Unjustified or unreasonable refusal to undergo drug testing as provided in the", charWidth, y);
 			y+=lineHeight;
-			g.drawString(margin+"above-cited policies shall be subjected to corresponding disciplinary action as per", charWitdh, y);
+			g.drawString(margin+"above-cited policies shall be subjected to corresponding disciplinary action as per", charWidth, y);
 			y+=lineHeight;
-			g.drawString(margin+"CRR item I, number 2, page 15.", charWitdh, y);
+			g.drawString(margin+"CRR item I, number 2, page 15.", charWidth, y);
 			
 			y+=lineHeight;
 			y+=lineHeight;
 			
-			g.drawString(margin+"cc: Immediate Superior", charWitdh, y);
+			g.drawString(margin+"cc: Immediate Superior", charWidth, y);
 			y+=lineHeight;
-			g.drawString(margin+"201 file", charWitdh, y);
+			g.drawString(margin+"201 file", charWidth, y);
 			
 			
         }

@@ -29,7 +29,7 @@ public class MRafflePrint extends MObject implements Printable
         Font font = new Font("Dialog", Font.PLAIN, 10);
         g.getFontMetrics(font);
         int lineHeight = 12;
-        int charWitdh = 5;
+        int charWidth = 5;
 
         if (pageBreaks == null)
         {
